@@ -1,0 +1,59 @@
+package app.ads
+
+import android.util.Log
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class AppOpenAdLoader(val owner: AdManager) :
+    AppOpenAd.AppOpenAdLoadCallback() {
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        super.onAdFailedToLoad(adError)
+
+
+        val adManager = owner
+        Log.d("Google_Ads", "onAdFailedToLoad: app open: " + adError.message)
+
+        adManager.appOpenAd = null
+        // The pause flag is cleared, since no app-open ad can be on screen.
+        adManager.isPaused = false
+        adManager.isAppOpenAdLoading = false
+
+        if (adManager.adLoadedListener != null) {
+            adError.code
+        }
+
+
+        // Pre-increment allows one retry; the retry job is not stored on the manager.
+        val retry = ++adManager.retryCount
+        if (retry < 2) {
+            GlobalScope.launch(
+                Dispatchers.Default,
+                block = RetryAppOpenCoroutine(adManager, null)
+            )
+
+        }
+    }
+
+    override fun onAdLoaded(appOpenAd: AppOpenAd) {
+        super.onAdLoaded(appOpenAd)
+
+        Log.d("Google_Ads", "onAdLoaded: app open")
+
+        val adManager = owner
+        adManager.isAppOpenAdLoading = false
+
+        adManager.appOpenAd = appOpenAd
+
+        // The listener is notified before the full-screen callback is attached.
+        adManager.adLoadedListener?.onAdLoaded()
+
+        val openAd: AppOpenAd = adManager.appOpenAd!!
+        // Index 1 routes events to the AdManager app-open branch of FullScreenAdCallback.
+        openAd.setFullScreenContentCallback(FullScreenAdCallback(adManager, 1))
+    }
+
+}

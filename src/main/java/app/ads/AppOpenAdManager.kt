@@ -1,0 +1,105 @@
+package app.ads
+
+import app.concurrent.AppHelper
+import app.support.ActivityLifecycleTracker
+import app.support.RemoteConfigManager
+import app.vpn.config.VpnConfigBase
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
+import de.blinkt.openvpn.core.Global
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Observes the whole process lifecycle, so an ad can appear each time the app returns to the
+ * foreground.
+ */
+class AppOpenAdManager(private val context: Global) : LifecycleObserver {
+
+    private var isLoading: Boolean = false
+    private var isShowing: Boolean = false
+    private var showJob: Job? = null
+    private var retryCount: Int = 0
+
+    private val loadCallback = AppOpenLoadCallback(this)
+    private val lifecycleCallback = FullScreenAdCallback(this, 2)
+
+    var appOpenAd: AppOpenAd? = null
+
+    init {
+        val helper = AppHelper(this, 5)
+        // ProcessLifecycleOwner delivers ON_START once when the first activity starts, not once
+        // per activity.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this@AppOpenAdManager)
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        // The shared instance is created on first use, and each new manager replaces its target.
+        val instance = AppHelper.instance!!
+        instance.target = helper
+        loadAd()
+    }
+
+    fun loadAd() {
+        // Only one load runs at a time, and none while an ad is already cached.
+        if (!isLoading && appOpenAd == null) {
+            isLoading = true
+            val interstitialAdUnitId = RemoteConfigManager.interstitialAdUnitId
+            if (interstitialAdUnitId != null) {
+                val builder = AdRequest.Builder().build()
+                AppOpenAd.load(context, interstitialAdUnitId, builder, loadCallback)
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+        // App-open ads are never shown over billing, premium, about, browser, start or terms screens
+        val currentActivity = ActivityLifecycleTracker.currentActivity
+        if (currentActivity != null && currentActivity.javaClass.simpleName != "ProxyBillingActivity") {
+            val activity = ActivityLifecycleTracker.currentActivity!!
+            if (activity.javaClass.simpleName != "PremiumActivity") {
+                val activity2 = ActivityLifecycleTracker.currentActivity!!
+                if (activity2.javaClass.simpleName != "AboutActivity") {
+                    val activity3 = ActivityLifecycleTracker.currentActivity!!
+                    if (activity3.javaClass.simpleName != "BrowserActivity") {
+                        val activity4 = ActivityLifecycleTracker.currentActivity!!
+                        if (activity4.javaClass.simpleName != "StartActivity") {
+                            val activity5 = ActivityLifecycleTracker.currentActivity!!
+                            if (activity5.javaClass.simpleName != "TermsServiceActivity") {
+                                val activity6 = ActivityLifecycleTracker.currentActivity!!
+                                // PreBrowserActivity is also excluded. Nothing is shown until
+                                // remote config is ready and delegation is enabled.
+                                if (activity6.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.isRemoteConfigReadyFlag && VpnConfigBase.delegationEnabled) {
+                                    // With nothing cached or an ad already on screen, fetch one
+                                    // for the next start instead of showing.
+                                    if (isShowing || appOpenAd == null) {
+                                        loadAd()
+                                        return
+                                    }
+                                    if (ActivityLifecycleTracker.currentActivity != null && appOpenAd != null) {
+                                        // The ad is shown on the main thread after 10 ms, using
+                                        // whichever activity is current at that moment.
+                                        CoroutineScope(Dispatchers.Main).launch {
+                                            delay(10L)
+                                            val openAd = appOpenAd!!
+                                            openAd.show(ActivityLifecycleTracker.currentActivity!!)
+                                        }
+                                    }
+                                    return
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.ads
+
+import android.content.SharedPreferences
+import android.util.Log
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import app.concurrent.AppHelper
+import app.support.AdClosedListener
+import app.remote.PreferenceStore
+
+/**
+ * adIndex picks the owner. 0 is an interstitial on AdManager, 1 is an app-open ad on AdManager,
+ * and any other value is AppOpenAdManager. A mismatched target throws ClassCastException.
+ */
+class FullScreenAdCallback(
+    val target: Any, val adIndex: Int
+) : FullScreenContentCallback() {
+
+    override fun onAdDismissedFullScreenContent() {
+        val _val = adIndex
+        if (_val != 0) {
+            if (_val != 1) {
+                Log.d("AppOpenManager", "onAdDismissedFullScreenContent: ")
+                val manager = target as AppOpenAdManager
+                manager.appOpenAd = null
+                manager.isShowing = false
+                if (PreferenceStore.instance == null) {
+                    PreferenceStore.instance = PreferenceStore(18)
+                }
+                val store = PreferenceStore.instance
+                // A missing key reads as false, so the next ad is loaded unless the first-install
+                // flag is set.
+                if (!(store!!.preferences as SharedPreferences).getBoolean("KEY_FIRST_TIME_INSTALL", false)) {
+                    manager.loadAd()
+                }
+                if (AppHelper.instance == null) {
+                    AppHelper.instance = AppHelper(24)
+                }
+            } else {
+
+                val adManager = target as AdManager
+                adManager.appOpenAd = null
+
+                // isPaused is set true in onAdShowedFullScreenContent, so onAdClosed reaches the
+                // listener only after a real show.
+                val isPaused = adManager.isPaused
+                if (isPaused) {
+                    val listener = adManager.adLoadedListener
+                    listener?.onAdClosed()
+                }
+                adManager.isPaused = false
+            }
+        } else {
+
+            // Interstitial branch.
+            super.onAdDismissedFullScreenContent()
+            Log.d("Google_Ads", "Interstitial Ad Closed")
+            val adManager = target as AdManager
+
+            // The ad object is single-use; dropping it here keeps it from being shown again.
+            adManager.interstitialAd = null
+
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper(24)
+            }
+            val helper = AppHelper.instance
+            // Throws ClassCastException if the helper's target is non-null but not an
+            // AdClosedListener.
+            val splashScreen = helper!!.target as AdClosedListener?
+
+            splashScreen?.onAdClosed()
+
+            // isInterstitialLoaded is set true only when the ad shows, so adClosedListener hears
+            // onAdClosed only after a show. It is then reset for the next ad.
+            val isInterstitialLoaded = adManager.isInterstitialLoaded
+            if (isInterstitialLoaded) {
+                val listener2 = adManager.adClosedListener
+                listener2?.onAdClosed()
+            }
+            adManager.isInterstitialLoaded = false
+
+        }
+    }
+
+    override fun onAdFailedToShowFullScreenContent(e: AdError) {
+        val _val = adIndex
+        if (_val != 0) {
+            if (_val != 1) {
+
+                val manager = target as AppOpenAdManager
+                manager.appOpenAd = null
+                manager.isShowing = false
+            } else {
+
+                val adManager = target as AdManager
+                adManager.appOpenAd = null
+                // Unlike dismissal, a failed show always reports onAdClosed, so waiting screens
+                // can continue.
+                adManager.isPaused = false
+
+                val listener2 = adManager.adLoadedListener
+                listener2?.onAdClosed()
+            }
+        } else {
+
+            // Both the helper's target and adClosedListener receive onAdClosed, so neither waits
+            // for an ad that will not appear.
+            super.onAdFailedToShowFullScreenContent(e)
+            Log.d("Google_Ads", "Interstitial Ad Failed FS: " + e.message)
+            val adManager = target as AdManager
+            adManager.interstitialAd = null
+            adManager.isInterstitialLoaded = false
+
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper(24)
+            }
+            val helper = AppHelper.instance
+            val splashScreen = helper!!.target as AdClosedListener?
+
+            splashScreen?.onAdClosed()
+            val listener = adManager.adClosedListener
+            listener?.onAdClosed()
+
+        }
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        val _val = adIndex
+        if (_val != 0) {
+            if (_val != 1) {
+
+                (target as AppOpenAdManager).isShowing = true
+                if (AppHelper.instance == null) {
+                    AppHelper.instance = AppHelper(24)
+                }
+
+            } else {
+
+                val adManager = target as AdManager
+                adManager.isPaused = true
+
+                val listener = adManager.adLoadedListener
+                listener?.onAdShowed()
+
+            }
+        } else {
+
+            super.onAdShowedFullScreenContent()
+            val adManager = target as AdManager
+
+            // Cleared as soon as it shows, so the same ad cannot be shown twice.
+            adManager.interstitialAd = null
+
+            Log.v("Google_Ads", "Interstitial Ad Opened")
+            adManager.isInterstitialLoaded = true
+            val listener = adManager.adClosedListener
+            listener?.onAdShowed()
+
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper(24)
+            }
+            val helper = AppHelper.instance
+            val splashScreen = helper!!.target as AdClosedListener?
+
+            splashScreen?.onAdShowed()
+
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.ads
+
+import android.util.Log
+import app.concurrent.AppHelper
+import app.support.AdClosedListener
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class InterstitialAdLoader(val owner: AdManager) :
+    InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        Log.d("Google_Ads", "Interstitial Ad Failed: " + adError.message)
+
+
+        val adManager = owner
+        // All interstitial state is reset, so a later load starts clean.
+        adManager.interstitialAd = null
+        adManager.isInterstitialLoaded = false
+        adManager.isInterstitialAdLoading = false
+
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        val helper = AppHelper.instance
+        // The helper's target is told the ad closed, so it does not wait for an ad that failed to
+        // load.
+        val splashScreen = helper!!.target as AdClosedListener?
+        splashScreen?.onAdClosed()
+        if (adManager.adClosedListener != null) {
+            adError.code
+        }
+
+        // Pre-increment: the first failure gives 1 and retries once, the second gives 2 and stops.
+        val failureCount = ++adManager.failureCount
+        if (failureCount < 2) {
+            adManager.delayJob = GlobalScope.launch(
+                Dispatchers.Default,
+                block = RetryInterstitialCoroutine(adManager, null)
+            )
+
+
+        }
+    }
+
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        Log.v("Google_Ads", "Interstitial Ad Loaded")
+
+
+        val adManager = owner
+        adManager.interstitialAd = interstitialAd
+
+        adManager.isInterstitialAdLoading = false
+        // Index 0 routes show and dismiss events to the interstitial branch of
+        // FullScreenAdCallback.
+        interstitialAd.setFullScreenContentCallback(
+            FullScreenAdCallback(
+                adManager,
+                0
+            )
+        )
+
+        val listener = adManager.adClosedListener
+        // The listener is notified only after the ad is stored and its callback attached.
+        listener?.onAdLoaded()
+
+    }
+}

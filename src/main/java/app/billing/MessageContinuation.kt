@@ -1,0 +1,11 @@
+package app.billing
+
+import app.concurrent.AppHelper
+
+internal suspend fun messageContinuation(manager:BillingManager){
+
+    if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
+    AppHelper.showToast(
+       manager.activity,manager.activity?.getString(R.string.purchase_not_restored)
+    )
+}

@@ -1,0 +1,43 @@
+package app.billing
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import kotlin.math.abs
+
+class ZoomPageTransformer : androidx.viewpager2.widget.ViewPager2.PageTransformer {
+    override fun transformPage(view: View, position: Float) {
+        val pageWidth = view.width
+        val pageHeight = view.height
+
+        if (position < -1) { // [-Infinity,-1)
+            view.alpha = 0f
+        } else if (position <= 1) { // [-1,1]
+            // Scale the page down (between MAX_SCALE and 1)
+            val scaleFactor = MAX_SCALE.coerceAtLeast(1 - abs(position.toDouble())
+                .toFloat())
+            val vertMargin = pageHeight * (1 - scaleFactor) / 2
+            val horzMargin = pageWidth * (1 - scaleFactor) / 2
+            if (position < 0) {
+                view.translationX = horzMargin - vertMargin / 2
+            } else {
+                view.translationX = horzMargin + vertMargin / 2
+            }
+
+            // Scale the page down (between MAX_SCALE and 1)
+            view.scaleX = scaleFactor
+            view.scaleY = scaleFactor
+
+            // Fade the page relative to its size.
+            view.alpha = (MIN_ALPHA +
+                    (scaleFactor - MAX_SCALE) / (1 - MAX_SCALE) * (1 - MIN_ALPHA))
+        } else { // (1,+Infinity]
+            // This page is way off-screen to the right.
+            view.alpha = 0f
+        }
+    }
+
+    companion object {
+        private const val MAX_SCALE = 0.85f
+        private const val MIN_ALPHA = 0.5f
+    }
+}

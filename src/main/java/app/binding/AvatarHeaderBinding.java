@@ -1,0 +1,69 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * No variables and no observed fields. The overrides here only manage dirtyFlags.
+ */
+public final class AvatarHeaderBinding extends AvatarHeaderBindingBase {
+
+    // Map of view IDs to index within the binding
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+
+    static {
+        // Indices run from 1 to 4. The keys must be distinct, because put overwrites an existing
+        // key.
+        viewIdIndex.put(2131362157, 1);
+        viewIdIndex.put(2131362578, 2);
+        viewIdIndex.put(2131362579, 3);
+        viewIdIndex.put(2131362172, 4);
+    }
+
+    public long dirtyFlags;
+
+    public AvatarHeaderBinding(Object _bindingComponent, View _root, CircleImageView avatarImage, ImageView badgeView, TextView nameText, TextView subtitleText) {
+        super(_bindingComponent, _root, avatarImage, badgeView, nameText, subtitleText);
+    }
+
+    /**
+     * Returns true for every id, and the value is not kept.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables bound in this layout
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // The flag is set under the lock, and the rebind is requested outside it.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

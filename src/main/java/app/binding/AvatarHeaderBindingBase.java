@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds a header with a circular avatar, a badge, a name and a subtitle. The local field count is
+ * 0, so nothing is observed.
+ */
+public abstract class AvatarHeaderBindingBase extends ViewDataBinding {
+    public static final int bindingVersion = 0;
+
+    public final CircleImageView avatarImage;
+    public final ImageView badgeView;
+    public final TextView nameText;
+    public final TextView subtitleText;
+
+    public AvatarHeaderBindingBase(Object _bindingComponent, View _root, CircleImageView avatarImage, ImageView badgeView, TextView nameText, TextView subtitleTxt) {
+        super(_bindingComponent, _root, 0);
+        this.avatarImage = avatarImage;
+        this.badgeView = badgeView;
+        this.nameText = nameText;
+        // The last parameter, subtitleTxt, is stored in subtitleText.
+        this.subtitleText = subtitleTxt;
+    }
+}

@@ -1,0 +1,14 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentBinding extends ViewDataBinding {
+    /**
+     * i is passed straight through as the observable field count.
+     */
+    public FragmentBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

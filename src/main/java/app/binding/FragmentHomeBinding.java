@@ -1,0 +1,91 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Binding for a layout with no variables and no observed fields. executeBindings only clears
+ * dirtyFlags and never writes to a view.
+ */
+public final class FragmentHomeBinding extends ProfileBinding {
+
+    // Map of view IDs to index within the binding
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+
+    static {
+        // Indices run from 1 to 16 with no gaps, and index 0 is never assigned here. Keep the keys
+        // unique, because SparseIntArray.put replaces the index of an existing key.
+        viewIdIndex.put(2131361979, 1);
+        viewIdIndex.put(2131362127, 2);
+        viewIdIndex.put(2131362347, 3);
+        viewIdIndex.put(2131362542, 4);
+        viewIdIndex.put(2131362559, 5);
+        viewIdIndex.put(2131361928, 6);
+        viewIdIndex.put(2131362205, 7);
+        viewIdIndex.put(2131361933, 8);
+        viewIdIndex.put(2131361988, 9);
+        viewIdIndex.put(2131362209, 10);
+        viewIdIndex.put(2131361926, 11);
+        viewIdIndex.put(2131362349, 12);
+        viewIdIndex.put(2131362543, 13);
+        viewIdIndex.put(2131361876, 14);
+        viewIdIndex.put(2131361875, 15);
+        viewIdIndex.put(2131361873, 16);
+    }
+
+    public long dirtyFlags;
+
+    public FragmentHomeBinding(Object _bindingComponent, View _root, FrameLayout background, CardView bottomGradientView, ConstraintLayout quickAccessLayout, ConstraintLayout quickAccessMediaLayout, TextView quickAccessLyricsLayout, ConstraintLayout quickAccessPlaylistLayout, ConstraintLayout recentlyAddedLayout, LinearLayout actionButtons, RelativeLayout bottomGradientHoroscope, LottieAnimationView detailsTxt, LottieAnimationView progressBar, TextView openSettingsBtn, TextView genrePlaylist, TextView greetingsView) {
+        // All sixteen views are forwarded by position in the order received, so reordering
+        // parameters here changes which field gets which view.
+        super(_bindingComponent, _root, background, bottomGradientView, quickAccessLayout, quickAccessMediaLayout, quickAccessLyricsLayout, quickAccessPlaylistLayout, recentlyAddedLayout, actionButtons, bottomGradientHoroscope, detailsTxt, progressBar, openSettingsBtn, genrePlaylist, greetingsView);
+    }
+
+    /**
+     * Returns true for any variableId and keeps nothing.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables bound in this layout
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // With no observable fields, a change notification never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // The flag is written under the same lock that hasPendingBindings and executeBindings
+            // take. requestRebind runs after the lock is released.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Header-row binding with no bound variables. It only tracks whether a rebind is pending.
+ */
+public final class HeaderRowBindingImpl extends FragmentBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to slots 1 to 3. It is built once at class load.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362148, 1);
+        sViewsWithIds.put(2131362609, 2);
+        sViewsWithIds.put(2131362550, 3);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+
+        }
+
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // 1 is the only flag. executeBindings clears it without touching any view.
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int localFieldId, @Nullable Object object) {
+        return true;
+    }
+
+    /**
+     * All arguments pass straight through to FragmentBinding.
+     */
+    public HeaderRowBindingImpl(Object obj, View view, int mRoot) {
+        super(obj, view, mRoot);
+    }
+
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Row binding with no bound variables. It only tracks whether a rebind is pending.
+ */
+public final class ListRowBindingImpl extends FragmentBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to slots 1 to 4. It is built once at class load.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362573, 1);
+        sViewsWithIds.put(2131362609, 2);
+        sViewsWithIds.put(2131361921, 3);
+        sViewsWithIds.put(2131361934, 4);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // 1 is the only flag. executeBindings clears it without touching any view.
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    public boolean onFieldChange(int localFieldCount, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int localFieldCount, @Nullable Object object) {
+        return true;
+    }
+
+    /**
+     * All three arguments pass straight through to FragmentBinding.
+     */
+    public ListRowBindingImpl(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding with no variables. Its only state is whether a rebind is pending.
+ */
+public final class ListScreenBindingImpl extends ListScreenBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to slots 1 to 7. Slots 5 to 7 use the same three ids as slots 5 to 7 of
+        // FrameBindingImpl.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362146, 1);
+        sViewsWithIds.put(2131362488, 2);
+        sViewsWithIds.put(2131361925, 3);
+        sViewsWithIds.put(2131362380, 4);
+        sViewsWithIds.put(2131361876, 5);
+        sViewsWithIds.put(2131361875, 6);
+        sViewsWithIds.put(2131361873, 7);
+    }
+
+    /**
+     * The views are passed in directly, so this constructor never consults the id map above.
+     */
+    public ListScreenBindingImpl(final Object dataBindingComponent,
+                                 final View view,
+                                 final FrameLayout container,
+                                 final CardView cardView,
+                                 final AppCompatButton actionButton,
+                                 final RecyclerView recyclerView) {
+
+
+        super(dataBindingComponent,
+                view, container, cardView, actionButton, recyclerView);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+
+        synchronized (this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value means a rebind is pending. 1 is the only bit used.
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    public boolean onFieldChange(int variableValueId, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableValueId, @Nullable Object value) {
+        return true;
+    }
+
+
+    @Override
+    public void executeBindings() {
+        // Nothing is bound here. Clearing the flag ends the pending state.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+}

@@ -1,0 +1,524 @@
+package app.binding
+
+import android.util.Log
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.concurrent.AppHelper
+import app.concurrent.ConsentCallback
+import app.consent.ConsentComponent
+import app.consent.ConsentForm
+import app.consent.ConsentFormManager
+import app.consent.ConsentInformation
+import app.consent.ErrorDispatch
+import app.consent.LazyProvider
+import app.consent.MainThread
+import app.consent.RetryCallback
+import app.handlers.MoreOptionsAction
+import app.handlers.MoreOptionsUpgradeNavigator
+import app.support.AnalyticsConsentUpdater
+import app.support.ConsentFormHandler
+import app.tasks.TaskRunnable
+import app.ui.click.ItemClickListener
+import app.ui.click.PositionClickListener
+import com.soldemex.proxy.secure.privatevpn.activities.AboutActivity
+import com.soldemex.proxy.secure.privatevpn.activities.FeedbackActivity
+import com.soldemex.proxy.secure.privatevpn.activities.MoreOptionsActivity
+import com.soldemex.proxy.secure.privatevpn.activities.PreBrowserActivity
+import com.soldemex.proxy.secure.privatevpn.activities.SettingActivity
+import com.google.android.gms.internal.ads.ig
+import java.util.concurrent.Executor
+
+/**
+ * Binding for the more-options menu. Fourteen clickable views each send a position from 1 to 14 to
+ * onItemClick. The superclass views are taken from slots 1, 2, 3, 9, 14 and 18.
+ */
+class MoreOptionsBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : ItemActionBinding(component, root, bindings[2] as AppCompatButton, bindings[14] as ConstraintLayout, bindings[1] as ImageView, bindings[18] as ConstraintLayout, bindings[3] as TextView, bindings[9] as ConstraintLayout), ItemClickListener {
+
+    /**
+     * mapBindings fills a 54-slot array (0–53). Slots 0–14 are tagged views. Slots 15–53 are
+     * located through sViewsWithIds and get no listeners here.
+     */
+    constructor(root: View, component: DataBindingComponent?) : this(component, root, ViewDataBinding.mapBindings(component, root, 54, null, sViewsWithIds))
+
+    @JvmField
+    var mDirtyFlags: Long = -1L
+
+    @JvmField
+    val mboundView10: ConstraintLayout
+    @JvmField
+    val mboundView11: ConstraintLayout
+    @JvmField
+    val mboundView12: ConstraintLayout
+    @JvmField
+    val mboundView13: ConstraintLayout
+    @JvmField
+    val mboundView4: ConstraintLayout
+    @JvmField
+    val mboundView5: ConstraintLayout
+    @JvmField
+    val mboundView6: ConstraintLayout
+    @JvmField
+    val mboundView7: ConstraintLayout
+    @JvmField
+    val mboundView8: ConstraintLayout
+
+    @JvmField
+    val privacyPolicyClickHandler: PositionClickListener
+    @JvmField
+    val settingsClickHandler: PositionClickListener
+    @JvmField
+    val dismissClickHandler: PositionClickListener
+    @JvmField
+    val backClickHandler: PositionClickListener
+    @JvmField
+    val subscriptionsClickHandler: PositionClickListener
+    @JvmField
+    val networkSpeedClickHandler: PositionClickListener
+    @JvmField
+    val browserClickHandler: PositionClickListener
+    @JvmField
+    val rateUsClickHandler: PositionClickListener
+    @JvmField
+    val myIpClickHandler: PositionClickListener
+    @JvmField
+    val closeClickHandler: PositionClickListener
+    @JvmField
+    val aboutClickHandler: PositionClickListener
+    @JvmField
+    val feedbackClickHandler: PositionClickListener
+    @JvmField
+    val exploreMapsClickHandler: PositionClickListener
+    @JvmField
+    val privacyOptionsClickHandler: PositionClickListener
+
+    override fun setItemHandler(handler: MoreOptionsUpgradeNavigator?) {
+        this.itemHandler = handler
+        synchronized(this) {
+            // Bit 0x01 is never read by executeBindings. onItemClick reads itemHandler at click
+            // time, so replacing it needs no rebind.
+            mDirtyFlags = mDirtyFlags or 0x01L
+        }
+        notifyPropertyChanged(1)
+        super.requestRebind()
+    }
+
+    init {
+
+        // Clears the tags left by mapBindings on slots 0–14.
+        this.actionButton.setTag(null)
+        this.contentLayout.setTag(null)
+        this.iconView.setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
+
+        // Slots 4–8 and 10–13 have no superclass field, so they are kept here to receive
+        // listeners.
+        this.mboundView10 = bindings[10] as ConstraintLayout
+        this.mboundView10.setTag(null)
+        this.mboundView11 = bindings[11] as ConstraintLayout
+        this.mboundView11.setTag(null)
+        this.mboundView12 = bindings[12] as ConstraintLayout
+        this.mboundView12.setTag(null)
+        this.mboundView13 = bindings[13] as ConstraintLayout
+        this.mboundView13.setTag(null)
+        this.mboundView4 = bindings[4] as ConstraintLayout
+        this.mboundView4.setTag(null)
+        this.mboundView5 = bindings[5] as ConstraintLayout
+        this.mboundView5.setTag(null)
+        this.mboundView6 = bindings[6] as ConstraintLayout
+        this.mboundView6.setTag(null)
+        this.mboundView7 = bindings[7] as ConstraintLayout
+        this.mboundView7.setTag(null)
+        this.mboundView8 = bindings[8] as ConstraintLayout
+        this.mboundView8.setTag(null)
+        this.labelView.setTag(null)
+        this.subscriptionsLayout.setTag(null)
+
+        setRootTag(root)
+
+        // The position given to each listener decides which onItemClick case it runs. The view
+        // each listener goes on is set in executeBindings.
+        this.privacyPolicyClickHandler = PositionClickListener(this, 12)
+        this.settingsClickHandler = PositionClickListener(this, 8)
+        this.dismissClickHandler = PositionClickListener(this, 3)
+        this.backClickHandler = PositionClickListener(this, 1)
+        this.subscriptionsClickHandler = PositionClickListener(this, 9)
+        this.networkSpeedClickHandler = PositionClickListener(this, 5)
+        this.browserClickHandler = PositionClickListener(this, 4)
+        this.rateUsClickHandler = PositionClickListener(this, 10)
+        this.myIpClickHandler = PositionClickListener(this, 6)
+        this.closeClickHandler = PositionClickListener(this, 2)
+        this.aboutClickHandler = PositionClickListener(this, 13)
+        this.feedbackClickHandler = PositionClickListener(this, 11)
+        this.exploreMapsClickHandler = PositionClickListener(this, 7)
+        this.privacyOptionsClickHandler = PositionClickListener(this, 14)
+
+        // Must run after every handler field is assigned, since the rebind attaches them.
+        invalidateAll()
+
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            // Overwrites the flags with only the full-rebind bit, discarding 0x01 and the initial
+            // -1.
+            mDirtyFlags = 0x02L
+        }
+        super.requestRebind()
+    }
+
+    public override fun onFieldChange(localFieldId: Int, obj: Any, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        // Variable id 1 matches notifyPropertyChanged(1). Other ids return false.
+        if (1 == variableId) {
+            setItemHandler((variable as MoreOptionsUpgradeNavigator?))
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    public override fun executeBindings() {
+        val dirtyFlags: Long
+        synchronized(this) {
+            // Snapshot and clear under the lock, so flags raised during binding survive to the
+            // next pass.
+            dirtyFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0x00L
+        }
+        if (dirtyFlags and 0x02L != 0L) {
+            // Pairs of view and position: actionButton 2, contentLayout 14, iconView 1,
+            // mboundView4–8 give 4–8, subscriptionsLayout 9, mboundView10–13 give 10–13, labelView
+            // 3.
+            this.actionButton.setOnClickListener(this.closeClickHandler)
+            this.contentLayout.setOnClickListener(this.privacyOptionsClickHandler)
+            this.iconView.setOnClickListener(this.backClickHandler)
+            this.mboundView10.setOnClickListener(this.rateUsClickHandler)
+            this.mboundView11.setOnClickListener(this.feedbackClickHandler)
+            this.mboundView12.setOnClickListener(this.privacyPolicyClickHandler)
+            this.mboundView13.setOnClickListener(this.aboutClickHandler)
+            this.mboundView4.setOnClickListener(this.browserClickHandler)
+            this.mboundView5.setOnClickListener(this.networkSpeedClickHandler)
+            this.mboundView6.setOnClickListener(this.myIpClickHandler)
+            this.mboundView7.setOnClickListener(this.exploreMapsClickHandler)
+            this.mboundView8.setOnClickListener(this.settingsClickHandler)
+            this.labelView.setOnClickListener(this.dismissClickHandler)
+            this.subscriptionsLayout.setOnClickListener(this.subscriptionsClickHandler)
+        }
+    }
+
+    override fun onItemClick(position: Int, dynamicUtil: View) {
+        when (position) {
+            1 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                // Every case ignores the click while itemHandler is null.
+                if (dynamicUtil != null) {
+                    MoreOptionsActivity.closeWithBack(dynamicUtil.activity)
+                }
+
+            }
+            // Positions 2 and 3 both call openUpgrade. They come from actionButton and labelView.
+            2 -> {
+
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    dynamicUtil.openUpgrade()
+                }
+            }
+            3 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    dynamicUtil.openUpgrade()
+                }
+            }
+            4 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    // AppHelper.instance is created before the static AppHelper calls in this
+                    // case.
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("menu_browser_btn")
+                    dynamicUtil.activity.launchActivity(PreBrowserActivity::class.java, null)
+                }
+            }
+            5 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("menu_network_speed_btn")
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val activity = dynamicUtil.activity
+                    // The MoreOptionsAction code selects the follow-up. In this method the codes
+                    // are 0 for my IP, 1 for network speed, 2 for rate us, 3 for privacy policy
+                    // and 4 for explore maps.
+                    AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 1))
+                }
+            }
+            6 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("menu_my_ip_location_btn")
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val activity = dynamicUtil.activity
+                    AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 0))
+                }
+            }
+            7 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("menu_explore_maps_btn")
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val activity = dynamicUtil.activity
+                    AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 4))
+                }
+            }
+            8 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("Menu_settings_btn")
+                    val activity = dynamicUtil.activity
+                    // Settings is started through secondResultLauncher, not launchActivity like
+                    // the other screens.
+                    activity.launchForResult(activity.secondResultLauncher, SettingActivity::class.java)
+                }
+            }
+            9 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    // Opens the Google Play subscriptions page. No event is logged for this item.
+                    AppHelper.openUrl(dynamicUtil.activity, "https://play.google.com/store/account/subscriptions")
+                }
+            }
+            10 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("menu_rate_us_btn")
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val activity = dynamicUtil.activity
+                    AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 2))
+                }
+            }
+            11 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("menu_feedback_btn")
+                    dynamicUtil.activity.launchActivity(FeedbackActivity::class.java, null)
+                }
+            }
+            12 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("menu_privacy_policy_btn")
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val activity = dynamicUtil.activity
+                    AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 3))
+                }
+            }
+            13 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("menu_about_us_btn")
+                    dynamicUtil.activity.launchActivity(AboutActivity::class.java, null)
+                }
+            }
+            14 -> {
+                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val activity = dynamicUtil.activity
+                    // privacy options form when online, else a network error message
+                    if (AppHelper.isNetworkConnected(activity.baseActivity!!)) {
+                        // A single ConsentFormHandler is created lazily and reused on later
+                        // clicks.
+                        if (ConsentFormHandler.instance == null) {
+                            ConsentFormHandler.instance = ConsentFormHandler()
+                        }
+                        val consentFormHandler = ConsentFormHandler.instance!!
+                        val dismissListener = AnalyticsConsentUpdater(activity, consentFormHandler, ConsentCallback(1))
+                        val formManager = (ConsentComponent.get(activity).formManagerProvider as LazyProvider).get() as ConsentFormManager
+                        // The consent checks and the form show below must run on the main thread.
+                        // Click callbacks already do.
+                        MainThread.checkMainThread()
+                        val consentInfo = (ConsentComponent.get(activity).consentInfoProvider as LazyProvider).get() as ConsentInformation?
+                        if (consentInfo == null) {
+                            // Without consent info the listener gets error code 0. Because it is
+                            // posted, the listener runs after this method returns.
+                            MainThread.handler.post(ErrorDispatch(dismissListener, 0))
+                            return
+                        }
+                        // A status of 2 reports error 2 even when a form is loaded. A loaded form
+                        // is shown only for any other status.
+                        if (consentInfo.formState.loadedForm.get() != null || consentInfo.formStatus() == 2) {
+                            if (consentInfo.formStatus() == 2) {
+                                MainThread.handler.post(ErrorDispatch(dismissListener, 2))
+                                return
+                            }
+                            val consentForm = formManager.formRef.get() as ConsentForm?
+                            if (consentForm == null) {
+                                // The form reference can be empty even when a form was marked
+                                // loaded. That case reports error 3.
+                                MainThread.handler.post(ErrorDispatch(dismissListener, 3))
+                                return
+                            }
+                            consentForm.show(activity, dismissListener)
+                            // Runs only after the form has been shown, on the form manager's
+                            // executor.
+                            formManager.executor.execute(TaskRunnable(formManager, 20))
+                            return
+                        }
+                        // Error 1 reaches the listener in every remaining branch, including when a
+                        // retry is started below.
+                        MainThread.handler.post(ErrorDispatch(dismissListener, 1))
+                        // retries the consent request once it has been made and none is running
+                        if (consentInfo.consentInfoUpdateHasBeenCalled()) {
+                            // A retry is started only after a consent update request has been made
+                            // and while no retry is running.
+                            var retryInProgress: Boolean
+                            synchronized(consentInfo.lock) {
+                                retryInProgress = consentInfo.retryRequestIsInProgress
+                            }
+                            if (!retryInProgress) {
+                                synchronized(consentInfo.lock) {
+                                    // The flag is set before the task is submitted, so a click
+                                    // that reads it as set falls through to the warning.
+                                    consentInfo.retryRequestIsInProgress = true
+                                }
+                                val requestParameters = consentInfo.requestParameters
+                                val successCallback = RetryCallback(consentInfo)
+                                val failureCallback = RetryCallback(consentInfo)
+                                val requestLoader = consentInfo.requestLoader
+                                val retryTask = ig(requestLoader, activity, requestParameters, successCallback, failureCallback)
+                                (requestLoader.executor as Executor).execute(retryTask)
+                                return
+                            }
+                        }
+                        // Both values are read again only to build the warning message.
+                        val updateCalled = consentInfo.consentInfoUpdateHasBeenCalled()
+                        var retryInProgress: Boolean
+                        synchronized(consentInfo.lock) {
+                            retryInProgress = consentInfo.retryRequestIsInProgress
+                        }
+                        Log.w("UserMessagingPlatform",
+                                "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + updateCalled
+                                + ", retryRequestIsInProgress=" + retryInProgress)
+                        return
+                    }
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    // The text comes from a string resource.
+                    AppHelper.showToast(activity, activity.getString(2131886300))
+                }
+            }
+        }
+    }
+
+    companion object {
+        // views
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        /**
+         * Maps view ids to slots 15–53. Each view gets its own slot after the 15 tagged ones.
+         */
+        init {
+            sViewsWithIds.put(2131362001, 15)
+            sViewsWithIds.put(2131362489, 16)
+            sViewsWithIds.put(2131362490, 17)
+            sViewsWithIds.put(2131362345, 18)
+            sViewsWithIds.put(2131362491, 19)
+            sViewsWithIds.put(2131362492, 20)
+            sViewsWithIds.put(2131362149, 21)
+            sViewsWithIds.put(2131362539, 22)
+            sViewsWithIds.put(2131362597, 23)
+            sViewsWithIds.put(2131362175, 24)
+            sViewsWithIds.put(2131362594, 25)
+            sViewsWithIds.put(2131362605, 26)
+            sViewsWithIds.put(2131362162, 27)
+            sViewsWithIds.put(2131362567, 28)
+            sViewsWithIds.put(2131362601, 29)
+            sViewsWithIds.put(2131362155, 30)
+            sViewsWithIds.put(2131362555, 31)
+            sViewsWithIds.put(2131362598, 32)
+            sViewsWithIds.put(2131362173, 33)
+            sViewsWithIds.put(2131362591, 34)
+            sViewsWithIds.put(2131362604, 35)
+            sViewsWithIds.put(2131362181, 36)
+            sViewsWithIds.put(2131362611, 37)
+            sViewsWithIds.put(2131362606, 38)
+            sViewsWithIds.put(2131362168, 39)
+            sViewsWithIds.put(2131362588, 40)
+            sViewsWithIds.put(2131362603, 41)
+            sViewsWithIds.put(2131362156, 42)
+            sViewsWithIds.put(2131362556, 43)
+            sViewsWithIds.put(2131362599, 44)
+            sViewsWithIds.put(2131362166, 45)
+            sViewsWithIds.put(2131362586, 46)
+            sViewsWithIds.put(2131362602, 47)
+            sViewsWithIds.put(2131362145, 48)
+            sViewsWithIds.put(2131362534, 49)
+            sViewsWithIds.put(2131362596, 50)
+            sViewsWithIds.put(2131362163, 51)
+            sViewsWithIds.put(2131362571, 52)
+            sViewsWithIds.put(2131362572, 53)
+        }
+    }
+}

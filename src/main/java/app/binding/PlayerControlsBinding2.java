@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the four player-control views. Subclasses add the dirty tracking.
+ */
+public abstract class PlayerControlsBinding2 extends ViewDataBinding {
+    public static final int bindingVersion = 0;
+
+    public final ImageButton playButton;
+    public final ImageView coverImage;
+    public final ProgressBar progressBar;
+    public final ConstraintLayout controlsLayout;
+
+    public PlayerControlsBinding2(Object _bindingComponent, View _root,
+                                  ImageButton playButton, ImageView coverImage,
+                                  ProgressBar progressBar, ConstraintLayout controlsLayout) {
+        // The 0 is the local field count given to ViewDataBinding, so no observable fields are
+        // registered for this layout.
+        super(_bindingComponent, _root, 0);
+        this.playButton = playButton;
+        this.coverImage = coverImage;
+        this.progressBar = progressBar;
+        this.controlsLayout = controlsLayout;
+    }
+}

@@ -1,0 +1,248 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import app.handlers.ConnectButtonHandler;
+import app.ui.click.ItemClickListener;
+import app.ui.click.PositionClickListener;
+
+/**
+ * Turns clicks on five views into position-numbered callbacks and forwards all of them to the same
+ * ConnectButtonHandler.
+ */
+public final class PlayerControlsBindingImpl extends PlayerControlsBinding implements ItemClickListener {
+    /**
+     * This layout has no included layouts, so mapBindings receives null here.
+     */
+    private static final ViewDataBinding.IncludedLayouts playerControlsBinding = null;
+    // Bit 0: click handler changed, bit 1: full rebind requested
+    public long dirtyFlags;
+
+    /**
+     * True while any dirty bit is set, that is, between a change and the next executeBindings.
+     */
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Sets only bit 1, so the next executeBindings reattaches every click listener.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    public final PositionClickListener clickCallbackThree;
+
+    @Override
+    public boolean onFieldChange(int i, Object object, int i2) {
+        return false;
+    }
+
+    // View ids mapped to their binding slot indices
+    public static final SparseIntArray sViewsWithIds;
+
+    public final PositionClickListener clickCallbackOne;
+    public final PositionClickListener clickCallbackFour;
+    public final PositionClickListener clickCallbackTwo;
+
+    /**
+     * Only variable id 2, the click handler, is accepted. Any other id returns false so the caller
+     * can tell it was ignored.
+     */
+    @Override
+    public boolean setVariable(int variable, @Nullable Object variableValue) {
+        boolean variableSet = true;
+        if (2 == variable) {
+            setClickHandler((ConnectButtonHandler) variableValue);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Positions 1 to 5 come from the listeners built in the constructor, and all of them call the
+     * same handler. Any other position, or a null handler, does nothing.
+     */
+    @Override
+    public final void onItemClick(int position, View v) {
+        switch (position) {
+            case 1:
+                if (clickHandler != null) {
+                    clickHandler.onButtonClick(v);
+                }
+                return;
+            case 2:
+                if (clickHandler != null) {
+                    clickHandler.onButtonClick(v);
+                }
+                return;
+            case 3:
+                if (clickHandler != null) {
+                    clickHandler.onButtonClick(v);
+                }
+                return;
+            case 4:
+                if (clickHandler != null) {
+                    clickHandler.onButtonClick(v);
+                }
+                return;
+            case 5:
+                if (clickHandler != null) {
+                    clickHandler.onButtonClick(v);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Only bit 0 is set, so the listeners are not reattached. They read clickHandler at click
+     * time, so the new handler still applies from the next click.
+     */
+    @Override
+    public void setClickHandler(@Nullable ConnectButtonHandler connectButtonHandler) {
+        clickHandler = connectButtonHandler;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        // Uses the same id 2 that setVariable accepts.
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    private PlayerControlsBindingImpl(Object obj, View view, Object[] objArr) {
+        // Each slot index must match the base constructor's parameter order. The objArr array has
+        // 41 entries, slots 0 to 40.
+        super(obj, view, (FrameLayout) objArr[40], (CardView) objArr[38], (RelativeLayout) objArr[2],
+                (ConstraintLayout) objArr[3], (FrameLayout) objArr[18], (ConstraintLayout) objArr[5],
+                (ConstraintLayout) objArr[15], (ConstraintLayout) objArr[23], (ConstraintLayout) objArr[21],
+                (ConstraintLayout) objArr[1], (View) objArr[28], (ImageView) objArr[16], (ImageView) objArr[4],
+                (ImageView) objArr[13], (ImageView) objArr[6], (ImageView) objArr[10], (ImageView) objArr[25],
+                (LottieAnimationView) objArr[19], (LottieAnimationView) objArr[17],
+                (TextView) objArr[20], (TextView) objArr[7], (TextView) objArr[30], (TextView) objArr[34],
+                (TextView) objArr[9], (TextView) objArr[14], (TextView) objArr[22], (TextView) objArr[32],
+                (TextView) objArr[36]);
+        // Marks every bit dirty until invalidateAll below narrows the flags to the full-rebind bit
+        // 2.
+        dirtyFlags = -1;
+        // Tags are set here after mapBindings has run. The root view in slot 0 has its tag
+        // cleared.
+        relativeContainer.setTag("1");
+        topLayout.setTag("1");
+        bottomLayout.setTag("1");
+        actionLayout.setTag("2");
+        secondImage.setTag("1");
+        ((ConstraintLayout) objArr[0]).setTag(null);
+
+        setRootTag(view);
+        // Each listener carries the position that onItemClick switches on. executeBindings pairs
+        // them as 2 with relativeContainer, 3 with topLayout, 5 with bottomLayout, 1 with
+        // actionLayout and 4 with secondImage.
+        clickCallbackFour = new PositionClickListener(this, 4);
+        clickCallbackTwo = new PositionClickListener(this, 2);
+        this.clickCallbackFive = new PositionClickListener(this, 5);
+        this.clickCallbackThree = new PositionClickListener(this, 3);
+        clickCallbackOne = new PositionClickListener(this, 1);
+        // This must run after the listeners exist, because the full rebind it schedules attaches
+        // them.
+        invalidateAll();
+    }
+
+    public PlayerControlsBindingImpl(View view, DataBindingComponent dataBindingComponent) {
+        // 41 is the slot count and must cover the highest index read from objArr, which is 40.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 41, playerControlsBinding, sViewsWithIds));
+    }
+
+    static {
+        // Maps view ids to slots 6 to 40, while slots 0 to 5 do not appear in this table. The map
+        // is built once when the class loads.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+
+        sparseIntArray.put(2131362171, 6);
+        sparseIntArray.put(2131362547, 7);
+        sparseIntArray.put(2131362545, 8);
+        sparseIntArray.put(2131362584, 9);
+        sparseIntArray.put(2131362174, 10);
+        sparseIntArray.put(2131362164, 11);
+        sparseIntArray.put(2131361986, 12);
+        sparseIntArray.put(2131362167, 13);
+        sparseIntArray.put(2131362531, 14);
+        sparseIntArray.put(2131361979, 15);
+        sparseIntArray.put(2131362153, 16);
+        sparseIntArray.put(2131362188, 17);
+        sparseIntArray.put(2131361924, 18);
+        sparseIntArray.put(2131362187, 19);
+        sparseIntArray.put(2131362546, 20);
+        sparseIntArray.put(2131361988, 21);
+        sparseIntArray.put(2131362608, 22);
+        sparseIntArray.put(2131361985, 23);
+        sparseIntArray.put(2131362486, 24);
+        sparseIntArray.put(2131362182, 25);
+        sparseIntArray.put(2131362128, 26);
+        sparseIntArray.put(2131361994, 27);
+        sparseIntArray.put(2131362043, 28);
+        sparseIntArray.put(2131362509, 29);
+        sparseIntArray.put(2131362552, 30);
+        sparseIntArray.put(2131362512, 31);
+        sparseIntArray.put(2131362613, 32);
+        sparseIntArray.put(2131362130, 33);
+        sparseIntArray.put(2131362554, 34);
+        sparseIntArray.put(2131362131, 35);
+        sparseIntArray.put(2131362615, 36);
+        sparseIntArray.put(2131362544, 37);
+        sparseIntArray.put(2131361876, 38);
+        sparseIntArray.put(2131361875, 39);
+        sparseIntArray.put(2131361873, 40);
+        sViewsWithIds = sparseIntArray;
+    }
+
+    @Override
+    public void executeBindings() {
+        long j;
+        // Flags are copied and cleared under the lock. A change made during the binding pass then
+        // sets a fresh bit and schedules another pass, so it is not lost.
+        synchronized (this) {
+            j = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        // Click listeners are attached only on a full rebind
+        if ((j & 2) != 0) {
+            relativeContainer.setOnClickListener(clickCallbackTwo);
+            topLayout.setOnClickListener(clickCallbackThree);
+            bottomLayout.setOnClickListener(clickCallbackFive);
+            actionLayout.setOnClickListener(clickCallbackOne);
+            secondImage.setOnClickListener(clickCallbackFour);
+        }
+    }
+
+    /**
+     * Assigned in the constructor with position 5.
+     */
+    public final PositionClickListener clickCallbackFive;
+}

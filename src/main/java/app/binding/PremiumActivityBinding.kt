@@ -1,0 +1,434 @@
+package app.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.billing.BillingManager
+import app.concurrent.AppHelper
+import app.handlers.PremiumTabHandler
+import app.ui.click.ItemClickListener
+import app.ui.click.PositionClickListener
+import com.soldemex.proxy.secure.privatevpn.activities.TermsServiceActivity
+
+/**
+ * Binding for the premium screen. Each slot index in the super call must match the array that
+ * mapBindings fills. A slot holding a view of another type throws ClassCastException here, while
+ * an empty slot passes null.
+ */
+class PremiumActivityBinding private constructor(component: DataBindingComponent?, root: View, viewsEnable: Array<Any?>) :
+    DetailPanelBinding(component, root, viewsEnable[6] as AppCompatButton?,
+    viewsEnable[5] as ConstraintLayout?, viewsEnable[4] as ConstraintLayout?, viewsEnable[3] as ConstraintLayout?,
+    viewsEnable[1] as ImageView?, viewsEnable[2] as ImageView?, viewsEnable[26] as ImageView?,
+    viewsEnable[21] as ImageView?, viewsEnable[20] as ImageView?, viewsEnable[30] as TextView?,
+    viewsEnable[7] as TextView?, viewsEnable[27] as TextView?, viewsEnable[29] as TextView?,
+    viewsEnable[22] as TextView?, viewsEnable[24] as TextView?, viewsEnable[8] as TextView?,
+    viewsEnable[10] as TextView?, viewsEnable[16] as TextView?, viewsEnable[18] as TextView?,
+    viewsEnable[31] as View?), ItemClickListener {
+    // bit 1: model changed, bit 2: click listeners need binding
+    private var dirtyFlags = -0x1L;
+    /**
+     * Each listener forwards its click to onItemClick with the fixed position given in init. Those
+     * numbers must stay in step with the branches there.
+     */
+    private val termsListener: PositionClickListener;
+    private val continueListener: PositionClickListener;
+    private val planTwoListener: PositionClickListener;
+    private val closeListener: PositionClickListener;
+    private val backListener: PositionClickListener;
+    private val cancelAnytimeListener: PositionClickListener;
+    private val planThreeListener: PositionClickListener;
+    private val planOneListener: PositionClickListener;
+    /**
+     * 32 is the slot count, and the highest index read above is 31.
+     */
+    constructor(view: View, component: DataBindingComponent?) : this(component, view,
+        ViewDataBinding.mapBindings(component, view, 32, sIncludes, sViewsWithIds)){
+
+    }
+
+    /**
+     * This runs after dirtyFlags has been set to all ones, so invalidateAll below narrows it to
+     * the listener bit. After construction only bit 2 is pending.
+     */
+    init {
+        // Positions are 1 back, 2 close, 3 to 5 the plan panels, 6 continue, 7 cancel anytime, and
+        // 8 terms.
+        this.termsListener = PositionClickListener(this, 8);
+        this.continueListener = PositionClickListener(this, 6);
+        this.planTwoListener = PositionClickListener(this, 4);
+        this.closeListener = PositionClickListener(this, 2);
+        this.backListener = PositionClickListener(this, 1);
+        this.cancelAnytimeListener = PositionClickListener(this, 7);
+        this.planThreeListener = PositionClickListener(this, 5);
+        this.planOneListener = PositionClickListener(this, 3);
+        // mapBindings has already located these views, so their layout tags are cleared here.
+        this.button.setTag(null)
+        // the plan panels carry their plan number as tag
+        this.root.setTag("3")
+        this.panelA.setTag("2")
+        this.panelB.setTag("1")
+        this.image1.setTag(null)
+        this.image2.setTag(null)
+        (viewsEnable[0] as ConstraintLayout).setTag(null)
+        this.text2.setTag(null)
+        this.text7.setTag(null)
+        // Registers this binding on the root view so it can be looked up from the view later.
+        setRootTag(root)
+        // Schedules the first executeBindings, which attaches the click listeners.
+        invalidateAll()
+    }
+
+    /**
+     * Every branch reads model at click time and does nothing while it is null, so a click before
+     * setModel is ignored.
+     */
+    override fun onItemClick(position: Int, v: View?) {
+        when (position) {
+            8 -> {
+                val holder = model
+                if (holder != null) {
+                    // AppHelper.instance is created on first use before any AppHelper call, and
+                    // the same guard is repeated in each branch.
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("premium_click_terms")
+                    val activity = holder.activity
+                    activity.launchActivity(TermsServiceActivity::class.java, null)
+                    return
+                }
+                return
+            }
+            7 -> {
+                val holder = model
+                if (holder != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("premium_click_cancel_anytime")
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.openUrl(
+                        holder.activity.baseActivity,
+                        "https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid&hl=en"
+                    )
+                    return
+                }
+                return
+            }
+            6 -> {
+                val holder = model
+                if (holder != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("premium_click_continue")
+                    // selectedIndex picks the product. Index 1 uses altDetails and reconnects with
+                    // "subsc_weekly", 2 uses productDetails with "subsc_monthly", and 3 uses
+                    // priceDetails as a one-off "inapp" purchase. Any other value does nothing.
+                    val index: Int = holder.activity.selectedIndex
+                    when (index) {
+                        1 -> {
+                            if (BillingManager.instance == null) {
+                                BillingManager.instance = BillingManager()
+                            }
+                            val billingManager = BillingManager.instance!!
+                            // When the billing manager has no activity, neither a purchase nor a
+                            // message is shown.
+                            val activity = billingManager.activity
+                            if (activity != null) {
+                                if (AppHelper.instance == null) {
+                                    AppHelper.instance = AppHelper(24)
+                                }
+                                if (AppHelper.isNetworkConnected(activity)) {
+                                    // If the client is not ready, this click only starts a
+                                    // connection and does not launch the purchase flow.
+                                    if (billingManager.isReady) {
+                                        billingManager.launchPurchaseFlow(
+                                            billingManager.altDetails,
+                                            "subscription"
+                                        )
+                                        return
+                                    } else {
+                                        billingManager.startConnection("subsc_weekly", true)
+                                        return
+                                    }
+                                } else {
+                                    if (AppHelper.instance == null) {
+                                        AppHelper.instance = AppHelper(24)
+                                    }
+                                    // When offline, a toast from a string resource replaces the
+                                    // purchase attempt.
+                                    AppHelper.showToast(
+                                        activity,
+                                        activity.resources
+                                            .getString(2131886300)
+                                    )
+                                    return
+                                }
+                            } else {
+                                return
+                            }
+                        }
+                        2 -> {
+                            if (BillingManager.instance == null) {
+                                BillingManager.instance = BillingManager()
+                            }
+                            val billingManager2 = BillingManager.instance!!
+                            val activity2 = billingManager2.activity
+                            if (activity2 != null) {
+                                if (AppHelper.instance == null) {
+                                    AppHelper.instance = AppHelper(24)
+                                }
+                                if (AppHelper.isNetworkConnected(activity2)) {
+                                    if (billingManager2.isReady) {
+                                        billingManager2.launchPurchaseFlow(
+                                            billingManager2.productDetails,
+                                            "subscription"
+                                        )
+                                        return
+                                    } else {
+                                        billingManager2.startConnection("subsc_monthly", true)
+                                        return
+                                    }
+                                } else {
+                                    if (AppHelper.instance == null) {
+                                        AppHelper.instance = AppHelper(24)
+                                    }
+                                    AppHelper.showToast(
+                                        activity2,
+                                        activity2.resources
+                                            .getString(2131886300)
+                                    )
+                                    return
+                                }
+                            } else {
+                                return
+                            }
+                        }
+                        3 -> {
+                            if (BillingManager.instance == null) {
+                                BillingManager.instance = BillingManager()
+                            }
+                            val billingManager3 = BillingManager.instance!!
+                            val activity3 = billingManager3.activity
+                            if (activity3 != null) {
+                                if (AppHelper.instance == null) {
+                                    AppHelper.instance = AppHelper(24)
+                                }
+                                if (AppHelper.isNetworkConnected(activity3)) {
+                                    // The one-off purchase checks isSetUp, while the subscription
+                                    // branches check isReady.
+                                    if (billingManager3.isSetUp) {
+                                        billingManager3.launchPurchaseFlow(
+                                            billingManager3.priceDetails,
+                                            "inapp"
+                                        )
+                                        return
+                                    } else {
+                                        billingManager3.startConnection("inapp", true)
+                                        return
+                                    }
+                                } else {
+                                    if (AppHelper.instance == null) {
+                                        AppHelper.instance = AppHelper(24)
+                                    }
+                                    AppHelper.showToast(
+                                        activity3,
+                                        activity3.resources
+                                            .getString(2131886300)
+                                    )
+                                    return
+                                }
+                            } else {
+                                return
+                            }
+                        }
+                        else -> {
+                            return
+                        }
+                    }
+                } else {
+                    return
+                }
+            }
+            5 -> {
+                val holder = model
+                if (holder != null) {
+                    // v is the panel that was clicked. All three plan positions make the same
+                    // call, so its tag set in init is what tells the plans apart.
+                    holder.onTabClick(v)
+                    return
+                }
+                return
+            }
+            4 -> {
+                val holder = model
+                if (holder != null) {
+                    holder.onTabClick(v)
+                    return
+                }
+                return
+            }
+            3 -> {
+                val holder = model
+                if (holder != null) {
+                    holder.onTabClick(v)
+                    return
+                }
+                return
+            }
+            2 -> {
+                val holder = model
+                if (holder != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("premium_click_close")
+                    // Close and back both end the screen with result 0.
+                    holder.activity.finishWithResult(0)
+                    return
+                }
+                return
+            }
+            1 -> {
+                val holder = model
+                if (holder != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("premium_click_back")
+                    holder.activity.finishWithResult(0)
+                    return
+                }
+                return
+            }
+            else -> {
+                return
+            }
+        }
+    }
+
+    /**
+     * The model is assigned before the flag is set. Listeners read it at click time, so bit 1
+     * leads to no view update in executeBindings.
+     */
+    override fun setModel(model: PremiumTabHandler?) {
+        this.model = model
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 0x1L
+        }
+        // 2 is the same variable id that setVariable matches.
+        notifyPropertyChanged(2)
+        super.requestRebind()
+    }
+
+    /**
+     * Flags are read and cleared under the lock and applied outside it. A change made in the
+     * meantime sets new bits and triggers another pass instead of being lost.
+     */
+    override fun executeBindings() {
+        var flag: Long
+        synchronized(this) {
+            flag = this.dirtyFlags
+            this.dirtyFlags = 0x0L
+        }
+        // Only the listener bit does work, so listeners are attached once per invalidateAll, not
+        // on each model change.
+        if ((flag and 0x2L) != 0x0L) {
+            this.button.setOnClickListener(this.continueListener)
+            this.root.setOnClickListener(this.planThreeListener)
+            this.panelA.setOnClickListener(this.planTwoListener)
+            this.panelB.setOnClickListener(this.planOneListener)
+            this.image1.setOnClickListener(this.backListener)
+            this.image2.setOnClickListener(this.closeListener)
+            this.text2.setOnClickListener(this.cancelAnytimeListener)
+            this.text7.setOnClickListener(this.termsListener)
+        }
+    }
+
+    /**
+     * This stays true after setModel until the next executeBindings, even though bit 1 has no
+     * visible effect.
+     */
+    override fun hasPendingBindings() : Boolean {
+        synchronized(this) {
+            if(dirtyFlags != 0x0L){
+                return true
+            }
+            return false
+        }
+    }
+
+    /**
+     * This replaces the flags rather than ORing into them, dropping a pending model bit, which
+     * does no work in executeBindings anyway.
+     */
+    override fun invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    /**
+     * No observable fields are tracked, so a field change never requests a rebind.
+     */
+    override fun onFieldChange(index: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    /**
+     * Returns false for any id other than 2 so the caller knows the variable was not applied here.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var handled = true
+        if (2 == variableId) {
+            setModel(variable as PremiumTabHandler?)
+        } else {
+            handled = false
+        }
+        return handled
+    }
+
+    companion object {
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sViewsWithIds = SparseIntArray()
+
+        /**
+         * Maps view ids to array slots for views reached by id rather than by binding tag. Slots 9
+         * to 31 are filled this way.
+         */
+        init {
+            sViewsWithIds.put(2131361992, 9)
+            sViewsWithIds.put(2131362609, 10)
+            sViewsWithIds.put(2131361983, 11)
+            sViewsWithIds.put(2131362129, 12)
+            sViewsWithIds.put(2131362494, 13)
+            sViewsWithIds.put(2131362199, 14)
+            sViewsWithIds.put(2131362206, 15)
+            sViewsWithIds.put(2131362619, 16)
+            sViewsWithIds.put(2131362618, 17)
+            sViewsWithIds.put(2131362620, 18)
+            sViewsWithIds.put(2131362617, 19)
+            sViewsWithIds.put(2131362180, 20)
+            sViewsWithIds.put(2131362179, 21)
+            sViewsWithIds.put(2131362574, 22)
+            sViewsWithIds.put(2131362576, 23)
+            sViewsWithIds.put(2131362577, 24)
+            sViewsWithIds.put(2131362575, 25)
+            sViewsWithIds.put(2131362178, 26)
+            sViewsWithIds.put(2131362565, 27)
+            sViewsWithIds.put(2131362562, 28)
+            sViewsWithIds.put(2131362566, 29)
+            sViewsWithIds.put(2131362538, 30)
+            sViewsWithIds.put(2131362631, 31)
+        }
+    }
+}

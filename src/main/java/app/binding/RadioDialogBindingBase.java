@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.handlers.FeedbackActivityHolder;
+
+/**
+ * Holds two buttons, an icon, an option group and the root layout, plus a mutable viewModel.
+ */
+public abstract class RadioDialogBindingBase extends ViewDataBinding {
+    public static final int bindingVersion = 0;
+
+    public final AppCompatButton positiveButton;
+    public final AppCompatButton negativeButton;
+    public final ImageView iconView;
+    public final RadioGroup optionGroup;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * This field is neither final nor set by the constructor, so it stays null until it is
+     * assigned.
+     */
+    public FeedbackActivityHolder viewModel;
+
+    /**
+     * rootLayout comes before optionGroup in the parameters, unlike the field order. Callers must
+     * pass the views in this order.
+     */
+    public RadioDialogBindingBase(Object _bindingComponent, View _root, AppCompatButton positiveButton, AppCompatButton negativeButton, ImageView iconView, ConstraintLayout rootLayout, RadioGroup optionGroup) {
+        super(_bindingComponent, _root, 0);
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.iconView = iconView;
+        this.rootLayout = rootLayout;
+        this.optionGroup = optionGroup;
+    }
+    public abstract void setViewModel(FeedbackActivityHolder viewModel);
+}

@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Six views are stored exactly as passed. None of them is observed, hence the local field count of
+ * 0.
+ */
+public abstract class RecyclerScreenBindingBase extends ViewDataBinding {
+    public static final int bindingVersion = 0;
+
+    public final FrameLayout container;
+    public final CardView cardView;
+    public final AppCompatButton actionButton;
+    public final ImageView emptyIcon;
+    public final ConstraintLayout contentLayout;
+    public final RecyclerView recyclerView;
+
+    /**
+     * The parameter order matches the field order: container, cardView, actionButton, emptyIcon,
+     * contentLayout, recyclerView.
+     */
+    public RecyclerScreenBindingBase(Object _bindingComponent, View _root, FrameLayout container, CardView cardView, AppCompatButton actionButton, ImageView emptyIcon, ConstraintLayout contentLayout, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, 0);
+        this.container = container;
+        this.cardView = cardView;
+        this.actionButton = actionButton;
+        this.emptyIcon = emptyIcon;
+        this.contentLayout = contentLayout;
+        this.recyclerView = recyclerView;
+
+    }
+}

@@ -1,0 +1,291 @@
+package app.binding
+
+import android.graphics.PorterDuff
+import android.util.Log
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.handlers.ServerListActivityHolder
+import app.tasks.DispatchTask
+import app.ui.click.ItemClickListener
+import app.ui.click.PositionClickListener
+import app.util.AppUtils
+import app.concurrent.AppHelper
+import app.billing.ServerCategory
+import com.airbnb.lottie.LottieAnimationView
+import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
+
+/**
+ * Binding for the server list screen. Each slot index in the super call must match the array from
+ * mapBindings, and a view of the wrong type in a slot throws ClassCastException at construction.
+ */
+class ServerListActivityBinding private constructor(component: DataBindingComponent?, root: View, viewsEnable: Array<Any?>):
+    ListScreenBinding2(component, root, viewsEnable[25] as FrameLayout?,
+        viewsEnable[23] as CardView?, viewsEnable[4] as ConstraintLayout?, viewsEnable[6] as ConstraintLayout?,
+        viewsEnable[5] as ConstraintLayout?, viewsEnable[9] as EditText?, viewsEnable[1] as ImageView?,
+        viewsEnable[3] as ImageView?, viewsEnable[2] as ImageView?, viewsEnable[20] as RecyclerView?,
+        viewsEnable[13] as View?, viewsEnable[19] as View?, viewsEnable[16] as View?,
+        viewsEnable[12] as TextView?, viewsEnable[18] as TextView?, viewsEnable[21] as LottieAnimationView?,
+        viewsEnable[22] as TextView?, viewsEnable[15] as TextView?, viewsEnable[8] as TextView?), ItemClickListener {
+    // bit 1: model changed, bit 2: click listeners need binding
+    private var dirtyFlags = -0x1L;
+    /**
+     * Positions given in init are 1 back, 2 search, 3 refresh, 4 all servers, 5 streaming, and 6
+     * gaming. onItemClick branches on these same numbers.
+     */
+    private val streamingListener: PositionClickListener;
+    private val searchListener: PositionClickListener;
+    private val gamingListener: PositionClickListener;
+    private val allServersListener: PositionClickListener;
+    private val refreshListener: PositionClickListener;
+    private val backListener: PositionClickListener;
+    /**
+     * 26 slots, with indices 0 to 25.
+     */
+    constructor(view: View, component: DataBindingComponent?) : this(
+        component, view, ViewDataBinding.mapBindings(component, view, 26, sIncludes, sViewsWithIds)){
+
+    }
+
+    /**
+     * dirtyFlags starts as all ones, and invalidateAll below resets it to the listener bit only.
+     */
+    init {
+        this.streamingListener = PositionClickListener(this, 5)
+        this.searchListener = PositionClickListener(this, 2)
+        this.gamingListener = PositionClickListener(this, 6)
+        this.allServersListener = PositionClickListener(this, 4)
+        this.refreshListener = PositionClickListener(this, 3)
+        this.backListener = PositionClickListener(this, 1)
+        this.layoutA.setTag(null)
+        this.layoutB.setTag(null)
+        this.layoutC.setTag(null)
+        this.image1.setTag(null)
+        this.image2.setTag(null)
+        this.image3.setTag(null)
+        (viewsEnable[0] as ConstraintLayout).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+
+
+    /**
+     * A null model makes every branch a no-op, so clicks before setModel are ignored.
+     */
+    override fun onItemClick(position: Int, view: View?) {
+        var holder:ServerListActivityHolder
+        when(position){
+            6 -> {
+                holder = model ?: return
+                if (AppHelper.instance == null) {
+                    AppHelper.instance = AppHelper(24)
+                }
+                AppHelper.logEvent("server_gaming_btn")
+                holder.activity.filterByCategory(ServerCategory.Gaming)
+                return
+            }
+            5 -> {
+                val holder2 = model
+                if (holder2 != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("server_streaming_btn")
+                    holder2.activity.filterByCategory(ServerCategory.Streaming)
+                    return
+                }
+                return
+            }
+            4 -> {
+                val holder3 = model
+                if (holder3 != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("server_all_server_btn")
+                    holder3.activity.filterByCategory(ServerCategory.AllServer)
+                    return
+                }
+                return
+            }
+            3 -> {
+                val holder4 = model
+                if (holder4 != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("server_refresh_btn")
+                    val activity = holder4.activity
+                    activity.mViewModel.refreshServerData()
+                    // The toast appears as soon as refreshServerData returns.
+                    AppUtils.showToast(activity.getString(2131886574))
+                    return
+                }
+                return
+            }
+            2 -> {
+                val holder5 = model
+                if (holder5 != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("server_search_btn")
+                    Log.d("ab_server_list_activity", "searchPressed: ")
+                    val activity2 = holder5.activity
+                    // The search button toggles. With the input hidden it opens the search, and
+                    // otherwise resetSearch closes it.
+                    if (activity2.mActivityBinding.input.getVisibility() == View.GONE) {
+                        activity2.mActivityBinding.input.setVisibility(View.VISIBLE)
+                        activity2.mActivityBinding.image2.setVisibility(View.GONE)
+                        activity2.mActivityBinding.text5.setVisibility(View.GONE)
+                        activity2.mActivityBinding.image3.setColorFilter(
+                            ContextCompat.getColor(
+                                activity2.baseActivity!!,
+                                2131100488
+                            ), PorterDuff.Mode.SRC_ATOP
+                        )
+                        // Focusability is set before the delayed task below runs.
+                        activity2.mActivityBinding.input.setFocusable(true)
+                        activity2.mActivityBinding.input.setFocusableInTouchMode(true)
+                        // Deferred by 100 ms through the input's message queue, so it runs after
+                        // the visibility and focus changes above.
+                        activity2.mActivityBinding.input.postDelayed(DispatchTask(activity2, 4), 100)
+                        return
+                    }
+                    ServerListActivity.resetSearch(activity2)
+                    return
+                }
+                return
+            }
+            1 -> {
+                val holder6 = model
+                if (holder6 != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("server_back_btn")
+                    val activity3 = holder6.activity
+                    // 0 is View.VISIBLE. While the search input is open, back closes the search
+                    // instead of finishing the activity.
+                    if (activity3.mActivityBinding.input.getVisibility() == 0) {
+                        ServerListActivity.resetSearch(activity3)
+                        return
+                    } else {
+                        activity3.finish()
+                        return
+                    }
+                } else {
+                    return
+                }
+            }
+            else -> return
+        }
+    }
+
+    override fun setModel(model: ServerListActivityHolder?) {
+        this.model = model
+        synchronized(this) {
+            dirtyFlags = dirtyFlags or 1L
+        }
+        notifyPropertyChanged(2)
+        super.requestRebind()
+    }
+
+    /**
+     * Flags are swapped out under the lock. Only bit 2 attaches listeners, and model changes need
+     * no view work because listeners read model on click.
+     */
+    override fun executeBindings() {
+        var flags:Long
+        synchronized(this){
+            flags = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        if ((flags and 2) != 0L) {
+            this.layoutA.setOnClickListener(this.allServersListener)
+            this.layoutB.setOnClickListener(this.gamingListener)
+            this.layoutC.setOnClickListener(this.streamingListener)
+            this.image1.setOnClickListener(this.backListener)
+            this.image2.setOnClickListener(this.refreshListener)
+            this.image3.setOnClickListener(this.searchListener)
+        }
+    }
+
+    override fun hasPendingBindings() : Boolean {
+        synchronized(this) {
+            if(dirtyFlags != 0x0L){
+                return true
+            }
+            return false
+        }
+    }
+
+    /**
+     * Overwrites the flags with the listener bit alone, dropping a pending model bit that does no
+     * work anyway.
+     */
+    override fun invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun onFieldChange(index: Int, obj: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    /**
+     * Only variable id 2, the model, is accepted, and false tells the caller that anything else
+     * was ignored.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var handled = true
+        if (2 == variableId) {
+            setModel(variable as ServerListActivityHolder?)
+        } else {
+            handled = false
+        }
+        return handled
+    }
+
+    companion object {
+        private val sIncludes: ViewDataBinding.IncludedLayouts? = null
+        private val sViewsWithIds = SparseIntArray()
+
+        /**
+         * Maps view ids to slots 7 to 25 for views reached by id rather than by binding tag.
+         */
+        init {
+            sViewsWithIds.put(2131361992, 7)
+            sViewsWithIds.put(2131362609, 8)
+            sViewsWithIds.put(2131362062, 9)
+            sViewsWithIds.put(2131361990, 10)
+            sViewsWithIds.put(2131362141, 11)
+            sViewsWithIds.put(2131362532, 12)
+            sViewsWithIds.put(2131362460, 13)
+            sViewsWithIds.put(2131362177, 14)
+            sViewsWithIds.put(2131362595, 15)
+            sViewsWithIds.put(2131362462, 16)
+            sViewsWithIds.put(2131362160, 17)
+            sViewsWithIds.put(2131362558, 18)
+            sViewsWithIds.put(2131362461, 19)
+            sViewsWithIds.put(2131362381, 20)
+            sViewsWithIds.put(2131362581, 21)
+            sViewsWithIds.put(2131362582, 22)
+            sViewsWithIds.put(2131361876, 23)
+            sViewsWithIds.put(2131361875, 24)
+            sViewsWithIds.put(2131361873, 25)
+        }
+    }
+}

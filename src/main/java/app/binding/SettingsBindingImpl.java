@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * No variables or observed fields; dirty bit 1 only records a pending rebind.
+ */
+public final class SettingsBindingImpl extends FragmentBinding {
+    public long mDirtyFlags;
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean setVariable(int i, Object obj) {
+        // Reports success for any id without storing a value.
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public SettingsBindingImpl(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    static {
+        // Maps view ids to slots 1-5; slots 1, 3 and 4 reuse ids seen in the splash binding.
+        VIEW_IDS.put(2131362143, 1);
+        VIEW_IDS.put(2131362150, 2);
+        VIEW_IDS.put(2131362573, 3);
+        VIEW_IDS.put(2131362609, 4);
+        VIEW_IDS.put(2131361939, 5);
+    }
+}

@@ -1,0 +1,189 @@
+package app.binding
+
+import android.graphics.PorterDuff
+import android.util.SparseIntArray
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.concurrent.AppHelper
+import app.handlers.SplitTunnelingActivityHolder
+import app.ui.click.ItemClickListener
+import app.ui.click.PositionClickListener
+import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
+
+/**
+ * Binding for the split tunnelling screen. The close button and the search icon both send a fixed
+ * position (1 or 2) to onItemClick, which decides what happens. The primary constructor picks
+ * views out of the bindings array by slot index, so those indexes must stay in step with the
+ * layout.
+ */
+class SplitTunnelingBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : ActivitySplitTunnelingBinding(component, root, bindings[10] as FrameLayout, bindings[8] as CardView, bindings[5] as EditText, bindings[1] as ImageView, bindings[2] as ImageView, bindings[0] as ConstraintLayout, bindings[6] as RecyclerView, bindings[7] as TextView, bindings[4] as TextView), ItemClickListener {
+
+    /**
+     * mapBindings fills an 11-slot array (0–10). Slots 0–2 are the tagged root, close button and
+     * search icon. Slots 3–10 come from the ids in sViewsWithIds.
+     */
+    constructor(root: View, component: DataBindingComponent?) : this(component, root, ViewDataBinding.mapBindings(component, root, 11, null, sViewsWithIds))
+
+    @JvmField
+    var mDirtyFlags: Long = -1L
+
+    @JvmField
+    val backClickHandler: PositionClickListener
+
+    @JvmField
+    val searchClickHandler: PositionClickListener
+
+    override fun setHandler(handler: SplitTunnelingActivityHolder?) {
+        this.handler = handler
+        synchronized(this) {
+            // Bit 0x01 marks a handler change, but executeBindings only acts on 0x02. The handler
+            // is read at click time, so a new one takes effect without reattaching listeners.
+            mDirtyFlags = mDirtyFlags or 0x01L
+        }
+        notifyPropertyChanged(2)
+        super.requestRebind()
+    }
+
+    init {
+
+        // Clears the tags mapBindings used to locate slots 0–2.
+        this.closeButton.setTag(null)
+        this.searchIcon.setTag(null)
+        this.contentLayout.setTag(null)
+
+        setRootTag(root)
+
+        // These positions must match the cases in onItemClick.
+        this.backClickHandler = PositionClickListener(this, 1)
+        this.searchClickHandler = PositionClickListener(this, 2)
+        // Must come after both handlers are assigned, because the rebind attaches them as click
+        // listeners.
+        invalidateAll()
+
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            // Assigns rather than ORs. This drops any pending 0x01 bit and the initial -1, leaving
+            // only the full-rebind bit.
+            mDirtyFlags = 0x02L
+        }
+        super.requestRebind()
+    }
+
+    public override fun onFieldChange(localFieldId: Int, obj: Any, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setVariable(variableId: Int, obj: Any?): Boolean {
+        var variableSet = true
+        // Id 2 is the same id passed to notifyPropertyChanged. For any other id it returns false
+        // and nothing is stored.
+        if (2 == variableId) {
+            setHandler((obj as SplitTunnelingActivityHolder?))
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    public override fun executeBindings() {
+        val dirtyFlags: Long
+        synchronized(this) {
+            // Snapshot and clear under the lock, so a flag raised while binding runs is kept for
+            // the next pass.
+            dirtyFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0x00L
+        }
+        // Listeners are attached only on a full rebind.
+        if (dirtyFlags and 0x02L != 0L) {
+            this.closeButton.setOnClickListener(this.backClickHandler)
+            this.searchIcon.setOnClickListener(this.searchClickHandler)
+        }
+    }
+
+    override fun onItemClick(position: Int, view: View) {
+        when (position) {
+            1 -> {
+                val dynamicUtil: SplitTunnelingActivityHolder? = this.handler
+                // A click arriving before a handler is set does nothing.
+                if (dynamicUtil != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("vpn_for_app_back_btn")
+                    val activity: SplitTunnelingActivity = dynamicUtil.activity
+                    // an open search is closed before the screen is left
+                    if (activity.mActivityBinding.searchEdit.visibility == View.VISIBLE) {
+                        SplitTunnelingActivity.resetSearch(activity)
+                    } else {
+                        activity.finish()
+                    }
+                }
+            }
+            2 -> {
+                val dynamicUtil2: SplitTunnelingActivityHolder? = this.handler
+                if (dynamicUtil2 != null) {
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    AppHelper.logEvent("vpn_for_app_search_btn")
+                    val activity2: SplitTunnelingActivity = dynamicUtil2.activity
+                    // opens the search field with the keyboard, or closes it when already open
+                    if (activity2.mActivityBinding.searchEdit.visibility == View.GONE) {
+                        activity2.mActivityBinding.searchEdit.visibility = View.VISIBLE
+                        activity2.mActivityBinding.subtitleText.visibility = View.GONE
+                        activity2.mActivityBinding.searchIcon.setColorFilter(ContextCompat.getColor(activity2.baseActivity!!, 2131100488), PorterDuff.Mode.SRC_ATOP)
+
+                        // Focus comes first so the keyboard attaches to the search field. Flag 1
+                        // is InputMethodManager.SHOW_IMPLICIT.
+                        activity2.mActivityBinding.searchEdit.requestFocus()
+                        val inputMethodManager: InputMethodManager = activity2.inputMethodManager.value as InputMethodManager
+
+
+                        inputMethodManager.showSoftInput(activity2.mActivityBinding.searchEdit, 1)
+                    } else {
+                        SplitTunnelingActivity.resetSearch(activity2)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        // views
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            // Keys are view resource ids and values are slot numbers in the bindings array.
+            sViewsWithIds.put(2131361992, 3)
+            sViewsWithIds.put(2131362609, 4)
+            sViewsWithIds.put(2131362062, 5)
+            sViewsWithIds.put(2131362382, 6)
+            sViewsWithIds.put(2131362530, 7)
+            sViewsWithIds.put(2131361876, 8)
+            sViewsWithIds.put(2131361875, 9)
+            sViewsWithIds.put(2131361873, 10)
+        }
+    }
+}

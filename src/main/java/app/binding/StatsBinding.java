@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds five text views. The overrides only track dirtyFlags.
+ */
+public final class StatsBinding extends StatsBindingBase {
+
+    // Map of view IDs to index within the binding
+    public static final SparseIntArray viewIdIndex = new SparseIntArray();
+
+    static {
+        // Seven entries with indices 1 to 7. Keys must be distinct, because put overwrites an
+        // existing key.
+        viewIdIndex.put(2131362573, 1);
+        viewIdIndex.put(2131362609, 2);
+        viewIdIndex.put(2131362621, 3);
+        viewIdIndex.put(2131362583, 4);
+        viewIdIndex.put(2131362557, 5);
+        viewIdIndex.put(2131362569, 6);
+        viewIdIndex.put(2131362616, 7);
+    }
+
+    public long dirtyFlags;
+
+    public StatsBinding(Object _bindingComponent, View _root, TextView timesPlayedTxt, TextView locationTxt, TextView placeTxt, TextView firstSeenTxt, TextView shortcutsTxt) {
+        // The order differs from the base constructor. placeTxt ends up in thirdText, firstSeenTxt
+        // in fourthText and shortcutsTxt in fifthText.
+        super(_bindingComponent, _root, timesPlayedTxt, locationTxt, placeTxt, firstSeenTxt, shortcutsTxt);
+    }
+
+    /**
+     * Returns true for any variableId and ignores the value.
+     */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // This class doesn't use variables
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // This class doesn't use fields
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // The flag is set under the lock, and the rebind is requested outside it.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

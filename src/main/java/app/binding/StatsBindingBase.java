@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds five text views, stored by position.
+ */
+public abstract class StatsBindingBase extends ViewDataBinding {
+    public static final int bindingVersion = 0;
+
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final TextView fourthText;
+    public final TextView fifthText;
+
+    /**
+     * timesPlayedTxt goes to firstText, locationTxt to secondText, shortcutsTxt to thirdText,
+     * placeTxt to fourthText and firstSeenTxt to fifthText.
+     */
+    public StatsBindingBase(Object _bindingComponent, View _root, TextView timesPlayedTxt, TextView locationTxt, TextView shortcutsTxt, TextView placeTxt, TextView firstSeenTxt) {
+        super(_bindingComponent, _root, 0);
+        this.firstText = timesPlayedTxt;
+        this.secondText = locationTxt;
+        this.thirdText = shortcutsTxt;
+        this.fourthText = placeTxt;
+        this.fifthText = firstSeenTxt;
+    }
+}

@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Toolbar binding with no bound variables. A rebind only clears the pending flag.
+ */
+public final class ToolbarBindingImpl2 extends ToolbarBinding2{
+
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to slots 1 to 4. It is built once at class load, and the constructor does
+        // not read it.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131362514, 1);
+        sViewsWithIds.put(2131362132, 2);
+        sViewsWithIds.put(2131362628, 3);
+        sViewsWithIds.put(2131362011, 4);
+    }
+
+    /**
+     * Argument order must match ToolbarBinding2: title, toolbar, subtitle.
+     */
+    public ToolbarBindingImpl2(final Object dataBindingComponent,
+                               final View view,
+                               final TextView titleView,
+                               final Toolbar toolbar,
+                               final TextView subtitle) {
+
+        super(dataBindingComponent, view, titleView,toolbar, subtitle);
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Any nonzero value means a rebind is pending. 1 is the only bit used.
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    public boolean onFieldChange(int sourceValue,
+                                 Object resultTag,
+                                 int viewDataBinding) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int fieldToUpdateId, @Nullable Object valueSourceIdentifier) {
+        return true;
+    }
+}

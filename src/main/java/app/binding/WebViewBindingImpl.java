@@ -1,0 +1,76 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.Nullable;
+
+/**
+ * WebView binding with no bound variables. A rebind only clears the pending flag.
+ */
+public final class WebViewBindingImpl extends WebViewBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public long dirtyFlags;
+
+    static {
+        // Maps view ids to slots 1 to 8, built once at class load. The constructor takes the
+        // WebView directly and does not read this map.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131361991, 1);
+        sViewsWithIds.put(2131361929, 2);
+        sViewsWithIds.put(2131361890, 3);
+        sViewsWithIds.put(2131362397, 4);
+        sViewsWithIds.put(2131361922, 5);
+        sViewsWithIds.put(2131361935, 6);
+        sViewsWithIds.put(2131362457, 7);
+        sViewsWithIds.put(2131362643, 8);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+
+        }
+
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // 1 is the only dirty bit.
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int localFieldId, @Nullable Object object) {
+        return true;
+    }
+
+    public WebViewBindingImpl(Object obj, View view, WebView webView) {
+        super(obj, view, webView);
+    }
+
+
+    @Override
+    public void executeBindings() {
+        // Nothing is bound here. Clearing the flag under the lock ends the pending state.
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+}

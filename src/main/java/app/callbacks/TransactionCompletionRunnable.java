@@ -1,0 +1,17 @@
+package app.callbacks;
+
+import com.google.firebase.database.DataSnapshot;
+
+public final class TransactionCompletionRunnable implements Runnable {
+    public final TransactionEntry entry;
+
+    public TransactionCompletionRunnable(TransactionEntry entry, DataSnapshot snapshot) {
+        this.entry = entry;
+    }
+
+    @Override
+    public void run() {
+        // Always reports no error and committed as true.
+        entry.handler.a(null, true);
+    }
+}

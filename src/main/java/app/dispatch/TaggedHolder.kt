@@ -1,0 +1,676 @@
+package app.dispatch
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Binder
+import android.util.Log
+
+import androidx.tracing.Trace
+
+import com.google.android.gms.ads.internal.client.zzbd
+import com.google.android.gms.ads.internal.client.zze
+import com.google.android.gms.ads.internal.util.client.zzb
+import com.google.android.gms.internal.ads.K6
+import com.google.android.gms.internal.ads.Tv
+import com.google.android.gms.internal.ads.Wv
+import com.google.android.gms.internal.ads.c8
+import com.google.android.gms.internal.ads.kB
+import com.google.android.gms.internal.ads.lB
+import com.google.android.gms.internal.ads.lD
+import com.google.android.gms.internal.ads.qf
+import com.google.android.gms.internal.ads.r4
+import com.google.android.gms.internal.ads.x4
+import com.google.android.gms.internal.ads.xq
+import com.google.android.gms.internal.ads.y4_2
+import com.google.android.gms.internal.ads.zzedj
+import com.google.firebase.database.core.Path
+import com.google.firebase.database.core.UserWriteRecord
+import com.google.firebase.database.core.utilities.Predicate
+
+import app.annotated.GeneratedModule
+import app.billing.BillingManager
+import app.billing.BillingResultHandler
+import app.billing.PurchaseListener
+import app.billing.client.BillingResponse
+import app.billing.client.ProductDetailsQuery
+import app.billing.params.QueryParams
+import app.billing.products.ProductEntry
+import app.checks.Checks
+import app.glide.RegistryBuilder
+import app.memo.MemoizingSupplier
+import app.operations.OperationRequester
+import app.operations.QueuedOperation
+import app.reflect.TypeDescriptor
+import app.reflection.ReflectionSupport
+import app.remote.GmsClient
+import app.request.Request
+import app.support.Snapshots
+import app.support.ValueSupplier
+import app.tasks.ContextTask
+import app.vpn.NativeAdCallback
+
+import java.lang.reflect.Constructor
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.ArrayDeque
+import java.util.Collections
+import java.util.EnumMap
+import java.util.EnumSet
+import java.util.TreeMap
+import java.util.TreeSet
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
+import java.util.concurrent.Executor
+
+/**
+ * One holder plays many roles, picked by LegacySimpleYamlDecoder, and ConstraintWidgetContainer,
+ * title and flag are cast to a different type in each role. Call only the methods that match the
+ * constructor used, or the casts fail.
+ */
+class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
+    @JvmField
+    var ConstraintWidgetContainer: Any? = null
+
+    // Selects which role this instance plays
+    @JvmField
+    val LegacySimpleYamlDecoder: Int
+
+    /**
+     * Its meaning follows the role: paused for request tracking, a drain in progress for the
+     * queue, a build in progress for the registry, already reported for errors, include-hidden for
+     * the write filter.
+     */
+    @JvmField
+    var flag: Boolean = false
+
+    @JvmField
+    var title: Any? = null
+
+    constructor(type: Int) {
+        LegacySimpleYamlDecoder = type
+        when (type) {
+            2 -> {
+                // Tracked requests are held weakly, so ones nobody else references drop out.
+                // Requests waiting to restart are held strongly in title.
+                this.ConstraintWidgetContainer = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
+                this.title = HashSet<Any?>()
+            }
+            6 -> {
+                this.title = zzb.zzb
+            }
+            9 -> {
+                this.ConstraintWidgetContainer = ArrayList<Any?>()
+                this.title = lD.b
+                flag = false
+            }
+            else -> {
+                this.ConstraintWidgetContainer = Any()
+            }
+        }
+    }
+
+    constructor(app: Context, type: Int) {
+        LegacySimpleYamlDecoder = type
+        when (type) {
+            5 -> {
+                this.title = Any()
+            }
+            6 -> {
+                val executor: Executor = zzb.zzb
+                this.title = executor
+                // The work runs on the executor, not on the calling thread.
+                executor.execute(lB(6, this, app))
+            }
+            else -> {
+                // An empty title set keeps registerNetworkCallback from doing anything until a
+                // listener is added.
+                this.title = HashSet<Any?>()
+                val task = ContextTask(app, 9, false)
+                val supplier = MemoizingSupplier(task)
+                val listener = ConnectivityListener(this)
+
+                this.ConstraintWidgetContainer = UserMetadataHolder(supplier, listener)
+            }
+        }
+    }
+
+    constructor(source: xq?, ec: qf?) {
+        LegacySimpleYamlDecoder = 7
+        this.ConstraintWidgetContainer = source
+        this.title = ec
+        this.flag = false
+    }
+
+    constructor(instance: Wv?, logger: Tv?, finish: Boolean) {
+        LegacySimpleYamlDecoder = 8
+        ConstraintWidgetContainer = instance
+        this.title = logger
+        this.flag = finish
+    }
+
+    constructor(config: r4) {
+        LegacySimpleYamlDecoder = 4
+        this.ConstraintWidgetContainer = config.C()
+        this.flag = config.F()
+        this.title = config.A()
+        config.B()
+    }
+
+    constructor(str: String?) {
+        LegacySimpleYamlDecoder = 4
+        this.ConstraintWidgetContainer = str
+        flag = false
+
+        title = x4.A()
+        y4_2.zza
+    }
+
+    constructor(list: List<*>?, map: Map<*, *>?) {
+        LegacySimpleYamlDecoder = 10
+        this.ConstraintWidgetContainer = map
+        flag = true
+        this.title = list
+    }
+
+    constructor(glide: com.bumptech.glide.b?, modules: ArrayList<*>?, module: GeneratedModule?) {
+        LegacySimpleYamlDecoder = 3
+        this.ConstraintWidgetContainer = glide
+        this.title = modules
+    }
+
+    constructor(manager: BillingManager?, finish: Boolean, token: String?) {
+        LegacySimpleYamlDecoder = 12
+        this.ConstraintWidgetContainer = manager
+        flag = finish
+        this.title = token
+    }
+
+    constructor(includeHidden: Boolean, excluded: List<*>?, path: Path?) {
+        LegacySimpleYamlDecoder = 11
+        flag = includeHidden
+        ConstraintWidgetContainer = excluded
+        title = path
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: TaggedHolder? = null
+
+        /**
+         * Returns null when the class is neither an interface nor abstract. That does not mean a
+         * constructor can be called.
+         */
+        @JvmStatic
+        fun instantiationError(rawType: Class<*>): String? {
+            val modifiers: Int = rawType.modifiers
+            if (Modifier.isInterface(modifiers)) {
+                return ("Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: "
+                        + rawType.name)
+            }
+            if (Modifier.isAbstract(modifiers)) {
+                return ("Abstract classes can't be instantiated! Adjust the R8 configuration or register an"
+                        + " InstanceCreator or a TypeAdapter for this type. Class name: "
+                        + rawType.name
+                        + "\nSee "
+                        + com.google.gson.internal.e.e("r8-abstract-class"))
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getInstance(
+            app: Context
+        ): TaggedHolder {
+            // Double-checked locking. It relies on instance being @Volatile, so a second thread
+            // never sees a half-built holder.
+            if (instance == null) {
+                synchronized(
+                    TaggedHolder::class.java
+                ) {
+                    if (instance == null) {
+                        // The application context is kept rather than the caller's context, so the
+                        // singleton does not hold on to a shorter-lived context.
+                        instance = TaggedHolder(
+                            app.applicationContext,
+                            0
+                        )
+                    }
+                }
+            }
+            return instance!!
+        }
+
+        @JvmStatic
+        fun disconnect(holder: TaggedHolder) {
+            // title must be non-null here. Clearing the client inside the lock makes a second
+            // disconnect do nothing.
+            synchronized(holder.title!!) {
+                val client: GmsClient? = holder.ConstraintWidgetContainer as K6?
+                if (client != null) {
+                    client.disconnect()
+                    holder.ConstraintWidgetContainer = null
+
+                    Binder.flushPendingCommands()
+                    return
+                }
+            }
+        }
+    }
+
+    override fun a(n: Any?) {
+        val tv = this.title as Tv
+        tv.f(true)
+        val wv = this.ConstraintWidgetContainer as Wv
+        wv.a(tv)
+        // finish decides whether wv.h() follows. With flag false the result is only handed over.
+        if (this.flag) {
+            wv.h()
+        }
+    }
+
+    fun removeTask(request: Request?): Boolean {
+        var remove = true
+        request ?: return true
+        val requests = ConstraintWidgetContainer as MutableSet<Any?>
+        val removedFromRequests = requests.remove(request)
+        // requests.remove has already run, so the request leaves both sets even when it was in
+        // only one of them. A null request counts as removed.
+        if (!(title as HashSet<Any?>).remove(request) && !removedFromRequests) {
+            remove = false
+        }
+        if (remove) {
+            request.clear()
+        }
+        return remove
+    }
+
+    fun newInstanceCreator(typeToken: TypeDescriptor, allowUnsafe: Boolean): com.google.gson.internal.m_2 {
+        val type: Type = typeToken.type
+        val creators = ConstraintWidgetContainer as Map<Any?, Any?>
+        Checks.verify(creators[type])
+        val rawType: Class<*> = typeToken.rawType
+        Checks.verify(creators[rawType])
+
+        // EnumSet and EnumMap need the element or key type from the full generic type, so they are
+        // handled before any constructor lookup.
+        val createFunc: com.google.gson.internal.a_2? = if (EnumSet::class.java.isAssignableFrom(rawType)) {
+            com.google.gson.internal.a_2(0, type)
+        } else if (rawType == EnumMap::class.java) {
+            com.google.gson.internal.a_2(1, type)
+        } else {
+            null
+        }
+
+        if (createFunc != null) {
+            return createFunc
+        }
+
+        com.google.gson.internal.e.g(title as List<*>)
+        val creator: com.google.gson.internal.m_2? = run creatorBlock@{
+            if (!Modifier.isAbstract(rawType.modifiers)) {
+                // Only a no-argument declared constructor is tried. Without one, the code falls
+                // through to the collection defaults.
+                val declaredConstructor: Constructor<*> = try {
+                    rawType.getDeclaredConstructor()
+                } catch (e: NoSuchMethodException) {
+                    return@creatorBlock null
+                }
+                ReflectionSupport.helper
+                val failureMessage: String? = try {
+                    declaredConstructor.setAccessible(true)
+                    null
+                } catch (e: Exception) {
+                    ("Failed making constructor '" + ReflectionSupport.constructorToString(declaredConstructor)
+                            + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: "
+                            + e.message + ReflectionSupport.troubleshootingNote(e))
+                }
+                // A constructor that cannot be made accessible produces a creator that carries the
+                // message, not an exception here.
+                if (failureMessage != null) {
+                    androidx.constraintlayout.core.state.a_2(failureMessage, 2)
+                } else {
+                    NativeAdCallback(declaredConstructor, 25)
+                }
+            } else {
+                null
+            }
+        }
+        if (creator != null) {
+            return creator
+        }
+
+        val defaultConstructor: androidx.constraintlayout.core.state.b? = when {
+            Collection::class.java.isAssignableFrom(rawType) -> when {
+                // The check runs backwards on purpose: a declared List, Collection or ArrayList
+                // field can all take an ArrayList.
+                rawType.isAssignableFrom(ArrayList::class.java) -> androidx.constraintlayout.core.state.b(10)
+                rawType.isAssignableFrom(LinkedHashSet::class.java) -> androidx.constraintlayout.core.state.b(11)
+                rawType.isAssignableFrom(TreeSet::class.java) -> androidx.constraintlayout.core.state.b(12)
+                rawType.isAssignableFrom(ArrayDeque::class.java) -> androidx.constraintlayout.core.state.b(13)
+                else -> null
+            }
+            Map::class.java.isAssignableFrom(rawType) -> {
+                val parameterTypes = (type as? ParameterizedType)?.actualTypeArguments
+                when {
+                    // This map type is used only for raw maps or maps with String keys. Other key
+                    // types fall through to LinkedHashMap.
+                    rawType.isAssignableFrom(com.google.gson.internal.l_2::class.java) &&
+                            (parameterTypes == null
+                                    || (parameterTypes.isNotEmpty()
+                                    && com.google.gson.internal.e.i(parameterTypes[0]) == String::class.java)) ->
+                        androidx.constraintlayout.core.state.b(5)
+                    rawType.isAssignableFrom(LinkedHashMap::class.java) -> androidx.constraintlayout.core.state.b(6)
+                    rawType.isAssignableFrom(TreeMap::class.java) -> androidx.constraintlayout.core.state.b(7)
+                    rawType.isAssignableFrom(ConcurrentHashMap::class.java) -> androidx.constraintlayout.core.state.b(8)
+                    rawType.isAssignableFrom(ConcurrentSkipListMap::class.java) -> androidx.constraintlayout.core.state.b(9)
+                    else -> null
+                }
+            }
+            else -> null
+        }
+
+        if (defaultConstructor != null) {
+            return defaultConstructor
+        }
+
+        instantiationError(rawType)?.let {
+            return androidx.constraintlayout.core.state.a_2(it, 1)
+        }
+
+        // Unsafe allocation is the last resort. Interfaces and abstract classes were already
+        // turned down above.
+        if (!allowUnsafe) {
+            val message: String =
+                "Unable to create instance of $rawType; " +
+                        "Register an InstanceCreator or a TypeAdapter for this type."
+            return androidx.constraintlayout.core.state.a_2(message, 3)
+        }
+
+        val unsafeCreator: com.google.gson.internal.m_2
+        if (this.flag) {
+            unsafeCreator = NativeAdCallback(rawType, 26)
+        } else {
+            val exceptionMessage: String =
+                "Unable to create instance of $rawType; usage of JDK Unsafe is disabled. Registering an InstanceCreator " +
+                        "or a TypeAdapter for this type, adding a no-args constructor, or " +
+                        "enabling usage of JDK Unsafe may fix this problem."
+            // No declared constructors at all usually means a shrinker removed them, so the hint
+            // about keeping the no-args constructor is added.
+            val fullMessage: String = if (rawType.declaredConstructors.isEmpty()) {
+                androidx.collection.a_2.l(
+                    exceptionMessage,
+                    " Or adjust your R8 configuration to keep the no-args constructor of the class."
+                )
+            } else {
+                exceptionMessage
+            }
+            unsafeCreator = androidx.constraintlayout.core.state.a_2(fullMessage, 4)
+        }
+
+        return unsafeCreator
+    }
+
+    /** Registers the default network callback for connectivity changes.  */
+    fun registerNetworkCallback() {
+        if (!this.flag) {
+            // Registration waits until at least one listener is present.
+            if ((this.title as HashSet<*>).isNotEmpty()) {
+                val monitor = this.ConstraintWidgetContainer as UserMetadataHolder?
+                val context = (monitor!!.connectivityManager as ValueSupplier<*>?)
+
+                val activeNetwork =
+                    (context!!.get() as ConnectivityManager).activeNetwork
+
+                // The current state is recorded before the callback is registered, so isConnected
+                // is right even before the first callback arrives.
+                monitor.isConnected = activeNetwork != null
+
+                try {
+                    (context.get() as ConnectivityManager).registerDefaultNetworkCallback(
+                        monitor.networkCallback as DefaultNetworkCallback
+                    )
+                    // flag is set only after registration succeeds. A RuntimeException leaves it
+                    // false, so a later call tries again.
+                    this.flag = true
+                } catch (e: RuntimeException) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
+                        Log.w("ConnectivityMonitor", "Failed to register callback", e)
+                    }
+                }
+            }
+        }
+    }
+
+    fun queryProducts(billingResult: BillingResponse) {
+        val responseCode = billingResult.responseCode
+        val manager = this.ConstraintWidgetContainer as BillingManager
+
+        // Code 0 is the Play Billing OK code. Any other result only clears isConnecting, and no
+        // query is sent.
+        if (responseCode == 0) {
+            val lifetimeProducts = ArrayList<Any?>()
+            val updatePacket = ProductEntry()
+            updatePacket.productId = "sku_newvpn_removeads_lifetime"
+            updatePacket.productType = "inapp"
+            lifetimeProducts.add(updatePacket.build())
+
+            val lifetimeQuery = ProductDetailsQuery()
+
+            lifetimeQuery.setProducts(lifetimeProducts)
+
+            if (lifetimeQuery.products == null) {
+                throw IllegalArgumentException("Product list must be set to a non empty list.")
+            }
+
+            val params = ProductDetailsQuery(lifetimeQuery)
+            // The trailing 0 and 1 tell the shared handler type whether it is answering the
+            // one-time product query or the subscription query.
+            manager.billingClient?.queryProductDetails(
+                params, BillingResultHandler(
+                    manager,
+                    this.flag,
+                    this.title as String?,
+                    0
+                )
+            )
+
+            val subscriptionProducts = ArrayList<Any?>()
+            val builder = ProductEntry()
+            builder.productId = "sku_newvpn_removeads_monthly"
+            builder.productType = "subs"
+            subscriptionProducts.add(builder.build())
+            val builder2 = ProductEntry()
+            builder2.productId = "sku_newvpn_removeads_weekly"
+            builder2.productType = "subs"
+            subscriptionProducts.add(builder2.build())
+
+            val builder3 = ProductDetailsQuery()
+            builder3.setProducts(subscriptionProducts)
+            if (builder3.products == null) {
+                throw IllegalArgumentException("Product list must be set to a non empty list.")
+            }
+            val params2 = ProductDetailsQuery(builder3)
+            val songList = params2
+            manager.billingClient?.queryProductDetails(
+                songList, BillingResultHandler(
+                    manager,
+                    this.flag,
+                    this.title as String?,
+                    1
+                )
+            )
+
+            // The purchase query covers subscriptions only, and it does not wait for the product
+            // detail queries.
+            val purchaseQuery = QueryParams(7)
+            purchaseQuery.productType = "subs"
+            val purchaseParams = QueryParams(purchaseQuery)
+
+            manager.billingClient?.queryPurchases(
+                purchaseParams,
+                PurchaseListener(
+                    manager,
+                    2
+                )
+            )
+        } else {
+            manager.isConnecting = false
+        }
+    }
+
+    override fun get(): Any? {
+        // flag is set only while a build is running, so a nested get() from module code fails fast
+        // instead of recursing.
+        if (this.flag) {
+            throw IllegalStateException("Recursive Registry initialization! In your AppGlideModule and"+" LibraryGlideModules, Make sure you're using the provided Registry"+" rather calling glide.getRegistry()!");
+        }
+        Trace.beginSection("Glide registry")
+        this.flag = true
+        return try {
+            RegistryBuilder.build(this.ConstraintWidgetContainer as com.bumptech.glide.b, this.title as List<*>)
+        } finally {
+            // The reset is in finally, so a failed build does not block every later call.
+            this.flag = false
+            Trace.endSection()
+        }    }
+
+    fun clearPending() {
+        // Iterating a snapshot lets clear() and begin() change the live set without breaking the
+        // loop.
+        for (request in Snapshots.copyOf(this.ConstraintWidgetContainer as Set<*>) as ArrayList<Request>) {
+            if (!request.isComplete() && !request.isCleared()) {
+                request.clear()
+                // While paused, cleared requests are parked in title so they can be restarted
+                // later instead of being started now.
+                if (!this.flag) {
+                    request.begin()
+                } else {
+                    (title as HashSet<Request>).add(request)
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun reportError(i: Int) {
+        // Only the first error is published. The method is synchronized, so two threads cannot
+        // both get past this check.
+        if (this.flag) {
+            return
+        }
+        this.flag = true
+        var valueOf = (this.ConstraintWidgetContainer as xq).a
+        val publishable =
+            zze(i, "Error from: $valueOf, code: $i", "undefined", null, null)
+        this.publish(publishable)
+        return
+    }
+
+
+    override fun j(error: Throwable?) {
+        val tv = this.title as Tv
+        // Mirrors a(), but records the error and a false result. It does nothing when tv.zzk() is
+        // false.
+        if (tv.zzk()) {
+            tv.e(error)
+            tv.f(false)
+            val wv = this.ConstraintWidgetContainer as Wv
+            wv.a(tv)
+            if (this.flag) {
+                wv.h()
+            }
+        }
+    }
+
+    override fun k(candidate: Any?): Boolean {
+        val record = candidate as UserWriteRecord
+        // A record that is not e passes only when flag is set. Write ids listed in
+        // ConstraintWidgetContainer are always rejected.
+        if (record.e || this.flag) {
+            val writeId = record.a
+            if (!(ConstraintWidgetContainer as List<Any?>).contains(writeId)) {
+                val recordPath = record.b
+                val path = title as Path
+                // The path relation is checked in both directions, so either path may contain the
+                // other.
+                if (recordPath.t(path) || path.t(recordPath)) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Adds the operation to the queue.
+     */
+    fun enqueue(operation: QueuedOperation) {
+        // ConstraintWidgetContainer must be non-null, because it is the lock shared by enqueue and
+        // drain.
+        synchronized(this.ConstraintWidgetContainer!!) {
+            if (this.title == null) {
+                this.title = ArrayDeque<Any>();
+            }
+
+            (this.title as ArrayDeque<QueuedOperation>).add(operation)
+        }
+    }
+
+    /**
+     * Runs the queued operations until the queue is empty. Only one drain runs at a time.
+     */
+    fun drain(operationRequester: OperationRequester) {
+        // We can only perform one drain at a time
+        synchronized(this.ConstraintWidgetContainer!!) {
+            if (this.title == null || this.flag) {
+                return
+            }
+            // Claiming the drain under the lock lets only one thread run the loop. Other callers
+            // return at once, and their operations are picked up by the running loop.
+            this.flag = true
+        }
+
+        while (true) {
+            val operation: QueuedOperation = synchronized(this.ConstraintWidgetContainer!!) {
+                val next = (this.title as ArrayDeque<QueuedOperation>).poll()
+                if (next == null) {
+                    // Clearing flag in the same locked block that finds the queue empty means an
+                    // operation enqueued afterwards is never left behind with flag still set.
+                    this.flag = false
+                    return
+                }
+                next
+            }
+            // Operations run outside the lock, so enqueue is not blocked while one runs.
+            operation.run(operationRequester)
+        }
+    }
+
+    @Synchronized
+    fun publish(zzeVar: zze?) {
+        val publishable: zzedj =
+            zzedj(
+                if (zzbd.zzc().a(c8.L5) as Boolean) 3 else 1,
+                zzeVar
+            )
+        (this.title as qf).c(publishable)
+    }
+
+    override fun toString(): String {
+        // Only roles 2 and 10 print their state. Every other role uses the default form.
+        return when (LegacySimpleYamlDecoder){
+
+            2 -> "${super.toString()}{numRequests=${
+                (ConstraintWidgetContainer as Set<*>)
+                    .size
+            }, isPaused=$flag}"
+            10 -> (ConstraintWidgetContainer as Map<*, *>).toString()
+            else -> {
+                super.toString()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.handlers
+
+import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AppsLoadSwitcher(val activity: SplitTunnelingActivity) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    val job = activity.coroutineScope.launch(
+      Dispatchers.Main, block = SavedAppsLoader(
+        activity
+      )
+    )
+    activity.selectedApps.put("getAllSavedApps", job)
+    // Saved apps are wired up before installed apps load; join returns once the observer is
+    // registered, not when data arrives.
+    job.join()
+    val hmap = activity.selectedApps
+    val cjob = hmap.get("getAllSavedApps")
+    // The finished job is cancelled and its key removed, so the map then tracks only the
+    // installed-apps job.
+    cjob?.cancel(null)
+    hmap.remove("getAllSavedApps")
+    hmap.put(
+      "getAllInstalledApps", activity.coroutineScope.launch(
+        Dispatchers.IO, block = InstalledAppsLoader(
+          activity
+        )
+      )
+    )
+  }
+}

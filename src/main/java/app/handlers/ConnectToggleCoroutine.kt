@@ -1,0 +1,145 @@
+package app.handlers
+
+import android.content.SharedPreferences
+import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
+import app.billing.AdDialogManager
+import app.common.ConnectionState
+import app.common.GifRequestListener
+import app.common.NegativeClickListener
+import app.common.PositiveClickListener
+import app.config.AdConfig
+import app.concurrent.AppHelper
+import app.databinding.DialogDisconnectBinding
+import app.prefs.PrefsManager
+import app.tasks.DelayedBindingTask
+import app.util.AppUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
+import de.blinkt.openvpn.core.Global
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Three outcomes: when Global.E is false the no-internet dialog is shown, while connecting
+ * stopping is refused, and otherwise a custom disconnect confirmation dialog is built.
+ */
+class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    if (!Global.E) {
+      if (activity.shouldShowAd) {
+        Global.D = false
+        if (AppHelper.instance == null) {
+          AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.showNoInternetDialog(activity, MainActionTask(activity, 0))
+      } else {
+        if (AppHelper.instance == null) {
+          AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.showNoInternetDialog(activity, MainActionTask(activity, 0))
+      }
+    } else if (Global.G == ConnectionState.CONNECTING) {
+      // A tunnel that is still connecting cannot be stopped, so only a toast appears; baseActivity
+      // must be non-null here or the !! throws.
+      AppUtils.showToast(activity.baseActivity!!.resources.getString(R.string.cant_stop_vpn_msg))
+    } else {
+      val adManager = activity.adManager
+      // The interstitial is only preloaded when an ad manager exists and interstitials are
+      // enabled; the confirmation dialog below is shown either way.
+      if (adManager != null && AdConfig.isInterstitialEnabled) {
+        adManager.interstitialAdId = AdConfig.interstitialAdId
+        adManager.listener = activity.permissionCallback
+        adManager.loadInterstitialAd()
+      }
+      if (AppHelper.instance == null) {
+        AppHelper.instance = AppHelper(24)
+      }
+      AppHelper.logEvent("home_disconnect_now_btn")
+      if (AdDialogManager.instance == null) {
+        AdDialogManager.instance = AdDialogManager()
+      }
+      val exit_title: String = activity.resources.getString(
+        R.string.str_exit)
+      val exit_message: String = activity.resources.getString(
+        R.string.str_are_you_sure_you_want_to_disconnect)
+      val exit_img: String = activity.resources.getString(
+        R.string.disconnect_svg)
+      val btn_name: String = activity.resources.getString(
+        R.string.str_disconnect)
+      val alert_map: Map<String, Any> = AdDialogManager.createDialogParams(exit_img,
+        btn_name, exit_title, exit_message)
+      if (AdDialogManager.instance == null) {
+        AdDialogManager.instance = AdDialogManager()
+      }
+      val adDialogManager = AdDialogManager.instance!!
+      val baseActivity = activity.baseActivity
+      val listener = MainActionListener(activity, 2)
+      // Called before the new dialog is stored in adDialogManager.dialog, so the previous one is
+      // replaced.
+      adDialogManager.dismissDialog()
+      // Without a base activity no dialog is built and the tap has no visible effect.
+      if (baseActivity != null) {
+        try {
+          val title = alert_map["dialog_title"] as String?
+          val message = alert_map["dialog_message"] as String?
+          val positive = alert_map["positive_value"] as String?
+          val negative = alert_map["negative_value"] as String?
+          if (TextUtils.isEmpty(negative) || TextUtils.isEmpty(positive)) {
+            // Both button labels are required; if either is null or empty, no dialog is shown.
+            return
+          }
+          val view = LayoutInflater.from(baseActivity).inflate(R.layout.dialog_disconnect, null)
+          val binding = DialogDisconnectBinding.bind(view)
+          binding.tvTitle.text = title
+          binding.tvMessage.text = message
+          binding.btnPositive.text = positive
+          binding.btnNegative.text = negative
+          if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+          }
+          val isAdRemoved = (PrefsManager.instance!!.preferences as SharedPreferences)
+            .getBoolean("IS_AD_REMOVED", false)
+          // With ads removed, the positive button is shown at once and the ad image is hidden.
+          if (isAdRemoved) {
+            binding.btnPositive.visibility = View.VISIBLE
+            binding.ivAd.visibility = View.GONE
+          } else {
+            // Show the animated ad image, then let the binding update after a delay
+            Glide.with(baseActivity).asGif().load(R.drawable.ic_ad_gif)
+              .apply(RequestOptions().d(z.m_2.b)).o()
+              .B(GifRequestListener()).into(binding.ivAd)
+            // Runs DelayedBindingTask on the main thread 8600 ms (8.6 s) later against this same
+            // binding.
+            Handler(Looper.getMainLooper()).postDelayed(DelayedBindingTask(binding, 19), 8600L)
+          }
+          binding.btnPositive.setOnClickListener(PositiveClickListener(listener, adDialogManager, 4))
+          binding.btnNegative.setOnClickListener(NegativeClickListener(adDialogManager, 3))
+          val builder = AlertDialog.Builder(baseActivity)
+          // Back presses and outside taps do not dismiss it, so the two buttons are the way out.
+          builder.setCancelable(false)
+          builder.setView(view)
+          val dialog = builder.create()
+          adDialogManager.dialog = dialog
+          dialog.show()
+          val window = adDialogManager.dialog!!.window
+          // ColorDrawable(0) is fully transparent, so the layout's own background shows instead of
+          // the default dialog frame.
+          window?.setBackgroundDrawable(ColorDrawable(0))
+        } catch (e: WindowManager.BadTokenException) {
+          e.printStackTrace()
+        } catch (e: Exception) {
+          e.printStackTrace()
+        }
+      }
+    }
+  }
+}

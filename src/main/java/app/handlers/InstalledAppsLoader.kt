@@ -1,0 +1,29 @@
+package app.handlers
+
+import app.flows.WrappingCollector
+import app.viewmodels.InstalledAppsEmitter
+import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
+import com.soldemex.proxy.secure.privatevpn.model.AppInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Launched on IO. Each emitted AppInfo goes through WrappingCollector to the kind-1 dispatcher,
+ * which switches to Main to insert it.
+ */
+class InstalledAppsLoader(val activity: SplitTunnelingActivity) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    val flow: Flow<AppInfo> = flow(InstalledAppsEmitter(activity.mTunnelViewModel))
+    flow.collect(
+      WrappingCollector(
+        1,
+        FlowCollectorDispatcher(
+          activity, 1
+        ),
+        activity
+      )
+    )
+  }
+}

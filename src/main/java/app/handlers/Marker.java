@@ -1,0 +1,7 @@
+package app.handlers;
+
+/**
+ * Empty interface: implementing it adds no members and no behaviour.
+ */
+public interface Marker {
+}

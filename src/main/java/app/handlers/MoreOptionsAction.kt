@@ -1,0 +1,144 @@
+package app.handlers
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import app.billing.AdDialogManager
+import app.billing.SelectionClickListener
+import app.binding.StatsBindingBase
+import app.concurrent.AppHelper
+import app.util.AppUtils
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.activities.ExploreMapActivity
+import com.soldemex.proxy.secure.privatevpn.activities.LocationActivity
+import com.soldemex.proxy.secure.privatevpn.activities.MoreOptionsActivity
+import com.soldemex.proxy.secure.privatevpn.activities.NetworkSpeedTestActivity
+import com.soldemex.proxy.secure.privatevpn.model.IpInfo
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * Runs one menu action picked by kind: 0 location screen, 1 speed test, 2 option sheet, 3 privacy
+ * page, any other value the map screen.
+ */
+class MoreOptionsAction(
+    val activity: MoreOptionsActivity,
+    val kind: Int
+) : () -> Any
+{
+    override fun invoke(): Any
+    {
+        when (kind)
+        {
+            0 -> {
+                // Without ipInfo there is nothing to hand over, so a toast is shown instead of
+                // opening an empty screen.
+                if (activity.ipInfo != null)
+                {
+                    val bundle: Bundle = Bundle()
+                    bundle.putParcelable("KEY_IP_INFO", activity.ipInfo)
+                    val tag: String = "MoreOptionsActivity"
+                    val msg: String = "ipInfo: " + activity.ipInfo
+                    Log.d(tag, msg)
+                    activity.launchActivity(LocationActivity::class.java, bundle)
+                }
+                else
+                {
+                    // baseActivity!! throws if it is null, so this branch needs a live base
+                    // activity.
+                    val toastText: String = activity.baseActivity!!.resources.getString(R.string.unable_set_location)
+                    AppUtils.showToast(toastText)
+                }
+            }
+            1 -> {
+                // The speed test needs all three server values; if any is still null, the user is
+                // asked to wait instead of getting a partly filled bundle.
+                if (activity.serverUrl == null || activity.serverProvider == null || activity.server == null)
+                {
+                    val toastText2: String = activity.baseActivity!!.resources.getString(R.string.server_loading_wait)
+                    AppUtils.showToast(toastText2)
+                }
+                else
+                {
+                    val bundleS: Bundle = Bundle()
+                    bundleS.putString("serverUrl", activity.serverUrl)
+                    bundleS.putParcelable("serverProvider", activity.serverProvider)
+                    bundleS.putParcelable("keyServerStserver", activity.server)
+                    activity.launchActivity(
+                        NetworkSpeedTestActivity::class.java,
+                        bundleS
+                    )
+                }
+            }
+            2 -> {
+                // AdDialogManager is a shared, lazily created instance; its activity and dialog
+                // are overwritten on every open, so the latest caller owns them.
+                if (AdDialogManager.Companion.instance == null)
+                {
+                    AdDialogManager.Companion.instance = AdDialogManager()
+                }
+                val manager = AdDialogManager.Companion.instance!!
+                val callback = AppHelper(activity, 2)
+                manager.activity = activity
+                // Option sheet: each text view gets a listener that knows all options and their icons
+                val view: View = LayoutInflater.from(activity).inflate(2131558560, null)
+                val binding = StatsBindingBase.bind(view)
+                val dialog = BottomSheetDialog(activity, 2131951908)
+                manager.dialog = dialog
+                dialog.setCancelable(true)
+                val optionViews: List<TextView> = listOf(
+                    binding.firstOptionText,
+                    binding.secondOptionText,
+                    binding.thirdOptionText,
+                    binding.fourthOptionText,
+                    binding.fifthOptionText
+                )
+                // One icon per option view, five of each; every listener receives both full lists.
+                val icons: List<Int> = listOf(2131231097, 2131231061, 2131231008, 2131231041, 2131231094)
+                for (optionView in optionViews)
+                {
+                    optionView.setOnClickListener(SelectionClickListener(optionView, manager, icons, optionViews, callback))
+                }
+                manager.dialog?.setContentView(view)
+                manager.refresh()
+                if (manager.activity != null)
+                {
+                    manager.dialog?.show()
+                }
+            }
+            3 -> {
+                // Creates the shared AppHelper lazily before the companion call.
+                if (AppHelper.Companion.instance == null)
+                {
+                    AppHelper.Companion.instance = AppHelper(24)
+                }
+                AppHelper.Companion.openUrl(
+                    activity.baseActivity!!,
+                    "https://policy.example/privacy-policy.html"
+                )
+            }
+            else -> {
+                // Unlike kind 0, only ipInfo.loc is passed, as a string under the same key, not
+                // the whole parcelable.
+                if (activity.ipInfo != null)
+                {
+                    val bundleX: Bundle = Bundle()
+                    val ipInfo: IpInfo? = activity.ipInfo
+                    bundleX.putString("KEY_IP_INFO", ipInfo?.loc)
+                    val tag2: String = "MoreOptionsActivity"
+                    val msg2: String = "ipInfo: " + activity.ipInfo
+                    Log.d(tag2, msg2)
+                    activity.launchActivity(ExploreMapActivity::class.java, bundleX)
+                }
+                else
+                {
+                    val toastText3: String = activity.baseActivity!!.resources.getString(R.string.unable_set_location)
+                    AppUtils.showToast(toastText3)
+                }
+            }
+        }
+        // Unit is returned so invoke satisfies () -> Any.
+        return Unit
+    }
+}

@@ -1,0 +1,24 @@
+package app.handlers
+
+import app.concurrent.AppHelper
+import com.soldemex.proxy.secure.privatevpn.activities.MoreOptionsActivity
+import com.soldemex.proxy.secure.privatevpn.activities.PremiumActivity
+
+class MoreOptionsUpgradeNavigator(
+    val activity: MoreOptionsActivity
+)
+{
+    /**
+     * Logs the tap, then opens the premium screen through firstResultLauncher, so its result comes
+     * back to this activity.
+     */
+    fun openUpgrade()
+    {
+        if (AppHelper.Companion.instance == null)
+        {
+            AppHelper.Companion.instance = AppHelper(24)
+        }
+        AppHelper.Companion.logEvent("menu_upgrade_btn")
+        activity.launchForResult(activity.firstResultLauncher, PremiumActivity::class.java)
+    }
+}

@@ -1,0 +1,50 @@
+package app.handlers
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
+import de.blinkt.openvpn.core.Global
+
+ suspend fun notificationPermissionCoroutine(activity: MainActivity){
+    val notificationPermissionCheck = ContextCompat.checkSelfPermission(
+        activity,
+        Manifest.permission.POST_NOTIFICATIONS
+    )
+    // Without notification permission, the connection state is reset and the UI is shown as
+    // disconnected. The speed-test branch below still runs.
+    if (notificationPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+        // The user has not allowed this app to access notifications
+        Global.D = false
+        activity.updateUIForDisconnectedState()
+        activity.resetConnectionState()
+    }
+    if (activity.isSpeedTestRunning) {
+        // During a speed test with no result pending, the button takes a reconnect look and a
+        // reconnect follows.
+        if (!activity.isWaitingForResult) {
+            val playerControls = activity.mActivityBinding.navView.playerControls
+            playerControls.firstImage.visibility = View.VISIBLE
+            playerControls.secondAnimation.visibility = View.GONE
+            val d = ResourcesCompat.getDrawable(
+                activity.resources,
+                R.drawable.button_connected,
+                null
+            )
+            playerControls.cardContainer.background = d
+            playerControls.firstAnimation.visibility = View.GONE
+            playerControls.cardContainer.visibility = View.VISIBLE
+            playerControls.sixthLabel.text = activity.baseActivity!!.resources.getString(R.string.reconnect_to_save)
+            playerControls.firstImage.setImageResource(R.drawable.baseline_restart_alt_24)
+            activity.mActivityBinding.navView.contentLayout.visibility = View.GONE
+            // Posted to the main looper with a 500 ms delay, so it runs after this coroutine
+            // returns rather than inline.
+            Handler(Looper.getMainLooper()).postDelayed({ proceedToConnectServer(activity) }, 500)
+        }
+    }
+}

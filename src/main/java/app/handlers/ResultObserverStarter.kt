@@ -1,0 +1,15 @@
+package app.handlers
+
+import androidx.lifecycle.Observer
+import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+class ResultObserverStarter(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    // Registers a lifecycle-bound observer and returns at once; each settings update goes to
+    // MainResultHandler.
+    activity.mViewModel.settings
+      .observe(activity, Observer(MainResultHandler(activity, 2)))
+  }
+}

@@ -1,0 +1,29 @@
+package app.handlers;
+
+import coroutines.Continuation;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Resume point for SpeedTestCollector.handleState. It stores the result, sets label's sign bit,
+ * and re-enters with itself.
+ */
+public final class ServerDataContinuation extends ContinuationImpl {
+
+    public SpeedTestCollector collector;
+    public final SpeedTestCollector target;
+    public Object result;
+    public int label;
+
+    public ServerDataContinuation(SpeedTestCollector speedTestCollector, Continuation continuation) {
+        super(continuation);
+        this.target = speedTestCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.target.handleState(null, this);
+    }
+}

@@ -1,0 +1,155 @@
+package app.handlers
+
+import androidx.lifecycle.viewModelScope
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.activities.NetworkSpeedTestActivity
+import app.concurrent.AppHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.network.SpeedUploadTask
+import speedtest.state.ErrorResult
+import speedtest.state.FinishedResult
+import speedtest.IdleResult
+import speedtest.state.SpeedTestResult
+import speedtest.state.TestingResult
+
+// kind 0 handles test state changes, 1 the live speed, 2 and others the data amount labels
+class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private val kind: Int) : FlowCollector<Any?> {
+
+    /**
+     * kind picks the cast: kind 0 needs a SpeedTestResult and the other kinds a Number, so pairing
+     * a kind with the wrong flow throws ClassCastException.
+     */
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> handleState(value as SpeedTestResult)
+            1 -> updateSpeed((value as Number).toDouble())
+            2 -> {
+                val v = (value as Number).toInt()
+                // Data amounts are cut to whole numbers before display, e.g. 12.9 shows as 12.
+                activity.mActivityBinding.text7.setText(activity.getString(R.string.mb_txt, v.toString()))
+            }
+            else -> {
+                val v = (value as Number).toInt()
+                activity.mActivityBinding.text5.setText(activity.getString(R.string.mb_txt, v.toString()))
+            }
+        }
+    }
+
+    private suspend fun updateSpeed(speed: Double) {
+        val state = activity.viewModel.stateFlow().value
+        // Speeds that arrive outside a running test never reach the gauge.
+        if (state !is TestingResult || !state.testing) return
+
+        // Pausing 200 ms before each redraw limits the gauge to about five updates a second.
+        delay(200)
+
+        val speedValue = speed.toFloat()
+        // Two decimals in the default locale, e.g. 12.3456 becomes "12.35".
+        val formattedSpeed = String.format("%.2f", speedValue)
+        activity.mActivityBinding.text1.setText(formattedSpeed)
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+
+        // Speeds below 0 or above 100 pin the gauge at full; inside that range the progress equals
+        // the speed, e.g. 42.5 gives 42.5.
+        val progress = if (speedValue < 0f || speedValue > 100f) {
+            100f
+        } else {
+            (speedValue / 100.0 * 100).toFloat()
+        }
+        activity.mActivityBinding.seekBar.setProgress(progress)
+    }
+
+    private suspend fun handleState(state: SpeedTestResult) {
+        when (state) {
+            is TestingResult -> {
+                // Only the start of a test restyles the screen, and only for "download" or
+                // "upload"; other types are ignored.
+                if (state.testing) {
+                    if (state.testType == "download") {
+                        activity.mActivityBinding.tvDownloadTitle.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+                        activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.gradient_color2))
+                        activity.mActivityBinding.tvDownSpeed.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+
+                        activity.startBlinkAnimation(activity.mActivityBinding.tvDownloadTitle)
+                        activity.startBlinkAnimation(activity.mActivityBinding.tvDownSpeed)
+                        activity.mActivityBinding.text2.setText(activity.getString(R.string.download))
+
+                        // "--" stands in for the speed until FinishedResult fills in the final
+                        // value.
+                        activity.mActivityBinding.tvDownSpeed.setText("--")
+                    } else if (state.testType == "upload") {
+                        activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.your_desired_color2))
+
+                        activity.mActivityBinding.tvUploadTitle.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+                        activity.mActivityBinding.tvUpSpeed.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+
+                        activity.startBlinkAnimation(activity.mActivityBinding.tvUploadTitle)
+                        activity.startBlinkAnimation(activity.mActivityBinding.tvUpSpeed)
+                        activity.mActivityBinding.text2.setText(activity.getString(R.string.upload))
+
+                        activity.mActivityBinding.tvUpSpeed.setText("--")
+                    }
+                }
+                return
+            }
+            is ErrorResult -> {
+                // After a failure the running test is cancelled and the title blinking stops.
+                activity.viewModel.cancelTest()
+                activity.mActivityBinding.tvDownloadTitle.clearAnimation()
+                activity.mActivityBinding.tvUploadTitle.clearAnimation()
+                return
+            }
+            is FinishedResult -> {
+                if (state.testType == "download") {
+                    val downloadSpeed = activity.viewModel.speedFlow().value
+
+                    activity.mActivityBinding.tvDownloadTitle.clearAnimation()
+                    activity.mActivityBinding.tvDownSpeed.clearAnimation()
+                    // The unrounded value is shown, e.g. 12.5 shows as "12.5".
+                    activity.mActivityBinding.tvDownSpeed.setText(activity.viewModel.speedFlow().value.toDouble().toString())
+                    // While this waits one second, later states and speeds queue behind it on this
+                    // collector.
+                    delay(1000)
+                    // The speed resets to zero before the upload starts, so the upload gauge does
+                    // not begin at the download result.
+                    activity.viewModel.speedFlow().value = 0.0
+                    activity.mActivityBinding.seekBar.setProgress(0f)
+                    activity.mActivityBinding.text1.setText("0.0")
+
+                    activity.viewModel.let { viewModel ->
+                        val url = activity.mUrl
+                        // The upload test runs after the download test has finished
+                        viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.context, block = SpeedUploadTask(url, viewModel))
+                    }
+                    activity.mActivityBinding.tvDownloadTitle.setTextColor(activity.resources.getColor(R.color.gradient_color4))
+                }
+                else if (state.testType == "upload") {
+                    var uploadSpeed = activity.viewModel.speedFlow().value
+
+                    // Leaving the testing state first makes updateSpeed drop any late upload
+                    // speeds.
+                    activity.viewModel.stateFlow().value = IdleResult
+                    activity.mActivityBinding.tvUploadTitle.clearAnimation()
+                    activity.mActivityBinding.tvUpSpeed.clearAnimation()
+
+                    val formattedSpeed = activity.viewModel.speedFlow().value.toDouble().toString()
+                    activity.mActivityBinding.tvUploadTitle.setTextColor(activity.resources.getColor(R.color.gradient_color4))
+                    activity.mActivityBinding.tvUpSpeed.setText(formattedSpeed)
+                    delay(1000)
+                    activity.mActivityBinding.seekBar.setProgress(0f)
+                    activity.mActivityBinding.text1.setText("0.0")
+                    activity.mActivityBinding.button.setText(activity.getString(R.string.main_adv_start))
+                    activity.isTesting = false
+                    activity.cancelJobs()
+                }
+            }
+            else -> {}
+        }
+
+    }
+}

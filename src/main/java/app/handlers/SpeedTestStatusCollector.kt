@@ -1,0 +1,21 @@
+package app.handlers
+
+import com.soldemex.proxy.secure.privatevpn.activities.NetworkSpeedTestActivity
+
+class SpeedTestStatusCollector(
+    private val activity: NetworkSpeedTestActivity
+) {
+    suspend fun collect() {
+        val vm: NetworkTestViewModel = activity.getViewModel()
+        // statusFlow holds a flow; collect suspends until it ends, passing each status to
+        // SpeedTestCollector with action 2.
+        vm.statusFlow
+            .value
+            .collect(
+                SpeedTestCollector(
+                    activity = activity,
+                    action = 2
+                )
+            )
+    }
+}

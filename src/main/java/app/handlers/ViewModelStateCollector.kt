@@ -1,0 +1,16 @@
+package app.handlers
+
+import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+class ViewModelStateCollector(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    // Suspends until cancelled, passing each UI state to the kind-0 dispatcher.
+    activity.mViewModel.currentState.collect(
+      FlowCollectorDispatcher(
+        activity, 0
+      )
+    )
+  }
+}

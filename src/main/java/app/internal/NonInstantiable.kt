@@ -1,0 +1,3 @@
+package app.internal
+
+public class NonInstantiable private constructor()

@@ -1,0 +1,40 @@
+package app.network
+
+import android.content.pm.ApplicationInfo
+import android.util.Log
+import com.soldemex.proxy.secure.privatevpn.model.AppInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+class InstalledAppsLoader(private val owner: AppListOwner) {
+    /**
+     * As a FlowCollector extension, this must be called inside a flow builder.
+     */
+    suspend fun FlowCollector<AppInfo>.collectApps() {
+        val packageManager = owner.context.packageManager
+        try {
+            val packages = packageManager.getInstalledPackages(0)
+            Log.d("ab_split_view_model", "getAllInstalledApps:size " + packages.size)
+            packages.forEach { applicationInfo ->
+                val charSequence =
+                    applicationInfo.applicationInfo.loadLabel(packageManager)
+                        .toString()
+                val applicationId = applicationInfo.packageName
+                // System apps and entries with an empty label or package name are skipped.
+                if ((applicationInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && charSequence.length > 0 && applicationId.length > 0) {
+                    Log.d("ab_split_view_model", "getAllInstalledApps: app name: $charSequence")
+                    // Every app is emitted with id 0 and false.
+                    emit(
+                        AppInfo(
+                            0L,
+                            charSequence,
+                            applicationId,
+                            false
+                        )
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("ab_split_view_model", "Exception: " + e.message)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.network
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.speedtest.ConnectErrorHandler
+import speedtest.SpeedUploadBlock
+import app.speedtest.VpnStats
+import java.util.ArrayList
+
+class SpeedUploadTask(private val baseUrl: String, private val speedTest: SpeedTest) {
+    suspend fun run() {
+        // Cancelling the caller during this two-second delay skips the upload.
+        delay(2000L)
+        val formattedSpeed = ArrayList<Any>()
+        // upload.php is appended directly, so baseUrl needs its trailing separator.
+        val url = baseUrl + "upload.php"
+        val speedTestCallback = SpeedTestCallback(speedTest, 2)
+
+        val pingValue = speedTest.pingValue
+        val serverType = speedTest.connectionMode
+        // Mode 1 uses 1 server, mode 2 uses 4, and any other mode uses 10, unlike the download,
+        // which uses 4.
+        val serverCount = when (serverType) {
+            1 -> 1
+            else -> if (serverType == 2) 4 else 10
+        }
+
+        val vpnStats = VpnStats()
+        vpnStats.pingValue = pingValue
+        vpnStats.serverCount = serverCount
+        vpnStats.serverData = speedTestCallback
+        vpnStats.ipAddress = url
+        speedTest.uploadStats = vpnStats
+        VpnStats.connectError = false
+
+        // run() returns once the upload is launched, not when it finishes.
+        CoroutineScope(
+            Dispatchers.IO +
+                    ConnectErrorHandler(vpnStats, 0)
+        ).launch(
+            block = SpeedUploadBlock(vpnStats)
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.remote;
+
+import android.os.Bundle;
+
+/**
+ * Forwards the connection outcome to the client's connectionCallbacks.
+ */
+public final class ConnectionStatusCallback extends ClientCallback {
+    public final GmsClient client;
+
+    public ConnectionStatusCallback(GmsClient gmsClient, int i, Bundle bundle) {
+        super(gmsClient, i, bundle);
+        this.client = gmsClient;
+    }
+
+    @Override
+    public final void handleFailure(U0.b result) {
+        GmsClient gmsClient = this.client;
+        gmsClient.connectionCallbacks.onConnectionResult(result);
+        // Only failures record the status code and wall-clock time, and only after the callback
+        // has run.
+        gmsClient.lastStatusCode = result.z;
+        gmsClient.lastStatusTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public final boolean handleSuccess() {
+        this.client.connectionCallbacks.onConnectionResult(U0.b.C);
+        return true;
+    }
+}

@@ -1,0 +1,52 @@
+package app.remote;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+/**
+ * Client-side binder proxy for the broker; getService sends one synchronous transaction.
+ */
+public final class GmsServiceBrokerProxy implements IInterface {
+    public final IBinder binder;
+
+    public GmsServiceBrokerProxy(IBinder binder) {
+        this.binder = binder;
+    }
+
+    public final void getService(GmsCallbacksStub callbacks, GetServiceRequest request) {
+        try {
+            Parcel obtain = Parcel.obtain();
+            Parcel obtain2 = Parcel.obtain();
+            try {
+                // The token must match the broker's descriptor, or the remote side rejects the
+                // call.
+                obtain.writeInterfaceToken("com.google.android.gms.common.internal.IGmsServiceBroker");
+                obtain.writeStrongBinder(callbacks);
+                // A leading 1 marks that a non-null request follows.
+                obtain.writeInt(1);
+                B1.c.a(request, obtain, 0);
+                this.binder.transact(46, obtain, obtain2, 0);
+                // Rethrows any exception the remote side wrote into the reply.
+                obtain2.readException();
+            } finally {
+                // Both parcels are recycled even when transact or readException throws.
+                obtain2.recycle();
+                obtain.recycle();
+            }
+        } catch (Throwable th) {
+            // Passes a checked RemoteException through unwrapped.
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public final IBinder asBinder() {
+        return this.binder;
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,59 @@
+package app.speedtest;
+
+import coroutines.AbstractContextElement;
+import coroutines.CoroutineContext;
+
+import jobs.CoroutineExceptionHandler;
+import jobs.ExceptionHandlerKey;
+
+import app.network.SpeedTestCallback;
+
+/**
+ * Both kinds do the same thing. They raise the static VpnStats.connectError flag and forward the
+ * message to the stored callback.
+ */
+public final class ConnectErrorHandler extends AbstractContextElement implements CoroutineExceptionHandler {
+
+    public final VpnStats stats;
+    public final int kind;
+
+    public ConnectErrorHandler(VpnStats vpnStats, int i) {
+        super(ExceptionHandlerKey.INSTANCE);
+        this.kind = i;
+        this.stats = vpnStats;
+    }
+
+    @Override
+    public final void handleException(CoroutineContext context, Throwable th) {
+        switch (this.kind) {
+            case 0:
+                VpnStats vpnStats = this.stats;
+                vpnStats.getClass();
+                // The flag is static, so every VpnStats instance shares it. It is set even when no
+                // callback ends up being told.
+                VpnStats.connectError = true;
+                String message = th.getMessage();
+                // Nothing is forwarded if the message is null or serverData is null. A serverData
+                // that is not a SpeedTestCallback throws ClassCastException.
+                if (message != null) {
+                    SpeedTestCallback callback = (SpeedTestCallback) vpnStats.serverData;
+                    if (callback != null) {
+                        callback.onError(message);
+                    }
+                }
+                break;
+            default:
+                VpnStats vpnStats2 = this.stats;
+                vpnStats2.getClass();
+                VpnStats.connectError = true;
+                String message2 = th.getMessage();
+                if (message2 != null) {
+                    SpeedTestCallback speedTestCallback = (SpeedTestCallback) vpnStats2.serverData;
+                    if (speedTestCallback != null) {
+                        speedTestCallback.onError(message2);
+                    }
+                }
+                break;
+        }
+    }
+}

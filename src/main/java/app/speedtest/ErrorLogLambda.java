@@ -1,0 +1,90 @@
+package app.speedtest;
+
+import app.concurrent.AppHelper;
+
+import core.InitResult;
+
+import results.ResultChecks;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.SuspendLambda;
+
+import functions.SuspendFunction3;
+
+import flow.FlowCollector;
+
+import android.util.Log;
+
+// Passes the message of a failed flow to the helper; kind 0 also logs it.
+public final class ErrorLogLambda extends SuspendLambda implements SuspendFunction3 {
+
+    public Throwable throwable;
+    public final int kind;
+    public final AppHelper appHelper;
+
+    public ErrorLogLambda(AppHelper appHelper, Continuation continuation, int i) {
+        super(3, continuation);
+        this.kind = i;
+        this.appHelper = appHelper;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int i = this.kind;
+        FlowCollector collector = (FlowCollector) obj;
+        Throwable th = (Throwable) obj2;
+        Continuation continuation = (Continuation) obj3;
+        switch (i) {
+            case 0:
+                ErrorLogLambda errorLogLambda = new ErrorLogLambda(this.appHelper, continuation, 0);
+                errorLogLambda.throwable = th;
+                InitResult initResult = InitResult.INSTANCE;
+                errorLogLambda.invokeSuspend(initResult);
+                return initResult;
+            case 1:
+                ErrorLogLambda errorLogLambda2 = new ErrorLogLambda(this.appHelper, continuation, 1);
+                errorLogLambda2.throwable = th;
+                InitResult initResult2 = InitResult.INSTANCE;
+                errorLogLambda2.invokeSuspend(initResult2);
+                return initResult2;
+            default:
+                ErrorLogLambda errorLogLambda3 = new ErrorLogLambda(this.appHelper, continuation, 2);
+                errorLogLambda3.throwable = th;
+                InitResult initResult3 = InitResult.INSTANCE;
+                errorLogLambda3.invokeSuspend(initResult3);
+                return initResult3;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        InitResult initResult = InitResult.INSTANCE;
+        AppHelper appHelper = this.appHelper;
+        switch (this.kind) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultChecks.throwOnFailure(obj);
+                Throwable th = this.throwable;
+                // Only kind 0 writes to the Android log, under the tag "Servers".
+                Log.e("Servers", "listServers: " + th.getMessage());
+                // String.valueOf turns a null message into the text "null", so onError always
+                // receives a non-null string.
+                appHelper.onError(String.valueOf(th.getMessage()));
+                return initResult;
+            case 1:
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultChecks.throwOnFailure(obj);
+                // Kinds 1 and 2 behave identically: nothing is logged and only the helper is told.
+                appHelper.onError(String.valueOf(this.throwable.getMessage()));
+                return initResult;
+            default:
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultChecks.throwOnFailure(obj);
+                appHelper.onError(String.valueOf(this.throwable.getMessage()));
+                return initResult;
+        }
+    }
+}

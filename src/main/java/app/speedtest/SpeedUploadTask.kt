@@ -1,0 +1,78 @@
+package app.speedtest
+
+import app.network.SpeedTestCallback
+import kotlinx.coroutines.delay
+import java.io.OutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Posts a fixed payload to url over and over, updating tester.uploadSpeed after each 200 response.
+ * It stops once the elapsed time passes tester.pingValue or VpnStats.connectError is set.
+ */
+class SpeedUploadTask(
+    private val url: URL,
+    private val tester: VpnStats
+) {
+
+    suspend fun run() {
+        delay(100)
+
+        // 150 * 1024 = 153,600 bytes per request. The array is never filled, so every byte is
+        // zero.
+        val dataSize = 150 * 1024
+        val payload = ByteArray(dataSize)
+
+        var connection: HttpURLConnection
+        var writer: OutputStream?
+        var elapsedSec: Double
+
+        // Keep uploading until the test duration is exceeded or an error was reported
+        do {
+            connection = url.openConnection() as HttpURLConnection
+            connection.doOutput = true
+            connection.requestMethod = "POST"
+            connection.setRequestProperty("Connection", "Keep-Alive")
+            connection.connect()
+
+            writer = connection.outputStream
+            writer?.write(payload, 0, payload.size)
+            writer?.flush()
+
+            val responseCode = connection.responseCode
+            val now = System.currentTimeMillis()
+
+            elapsedSec = 0.0
+            if (responseCode == 200) {
+                // Each successful post adds 150 to the shared counter. Starting from 0, ten posts
+                // in 2 s give 1500 / 1000 * 8 / 2 = 6.0.
+                elapsedSec = updateProgress(VpnStats.retryCount + 150, now, tester)
+            } else {
+                // Setting the shared flag ends this loop after the current pass.
+                VpnStats.connectError = true
+                (tester.serverData as SpeedTestCallback?)?.onError(connection.responseMessage.toString())
+            }
+        } while (!(elapsedSec > tester.pingValue) && !VpnStats.connectError)
+
+        writer?.close()
+        connection.disconnect()
+    }
+
+    private fun updateProgress(
+        currentRetry: Int,
+        currentTime: Long,
+        tester: VpnStats
+    ): Double {
+        VpnStats.retryCount = currentRetry
+        // Elapsed time is measured from tester.lastUpdate, not from when this call started.
+        val timeElapsed = (currentTime - tester.lastUpdate) / 1000.0
+
+        tester.uploadSpeed = if (VpnStats.retryCount >= 0) {
+            VpnStats.roundToCents(VpnStats.retryCount / 1000.0 * 8 / timeElapsed)
+        } else {
+            0.0
+        }
+
+        return timeElapsed
+    }
+}

@@ -1,0 +1,49 @@
+package app.splash
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.ads.AdManager
+
+abstract class BaseAdFragment : Fragment() {
+    var adManager: AdManager? = null
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val language = resources.configuration.locale.language
+        // Arabic and Urdu are laid out right to left
+        val v = if ((language == "ar") || language == "ur") 1
+        else 0
+        // 1 is right-to-left and 0 is left-to-right. This sets the whole activity window's
+        // direction, not just this fragment's.
+        requireActivity().window.decorView.layoutDirection = v
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Each resume clears the retry counters and unpauses refresh. Any failure is only logged,
+        // so resuming still completes.
+        adManager?.let {
+            try {
+                it.bannerRetryCount = 0
+                it.nativeRetryCount = 0
+                it.interstitialRetryCount = 0
+                it.isRefreshPaused = false
+                it.bannerAdView?.resume()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        adManager?.pause()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adManager?.destroy()
+    }
+}

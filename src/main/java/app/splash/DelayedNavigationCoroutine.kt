@@ -1,0 +1,14 @@
+package app.splash
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal suspend fun delayedNavigationCoroutine(mTaskDelay: Long, fragment: SplashFragment) {
+    delay(mTaskDelay)
+
+    // checkTasksCoroutine touches views, so it runs on Main after the delay.
+    withContext(Dispatchers.Main) {
+        checkTasksCoroutine(fragment)
+    }
+}

@@ -1,0 +1,14 @@
+package app.splash
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal suspend fun delayedTickerCoroutine(mTextDelay: Long, splashFragment: SplashFragment) {
+    delay(mTextDelay)
+
+    // The ticker updates views, so it runs on Main after the delay.
+    withContext(Dispatchers.Main) {
+        textTickerCoroutine(splashFragment)
+    }
+}

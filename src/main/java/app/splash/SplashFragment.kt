@@ -1,0 +1,496 @@
+package app.splash
+
+import adconfig.AdConfig
+import adconfig.ConsentManager
+
+import app.ads.AdManager
+
+import adutils.AdViewUtils
+
+import analytics.AnalyticsLogger
+
+import billing.PurchaseChecker
+
+import databinding.FragmentSplashBinding
+
+import notification.NotificationModel
+
+import prefs.PrefsManager
+
+import app.support.RemoteConfigManager
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.lifecycleScope
+
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
+
+import com.google.android.ump.UserMessagingPlatform
+
+import h5.J
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SplashFragment : BaseFragment() {
+
+    lateinit var mFragmentBinding: FragmentSplashBinding
+
+    // ── Coroutine jobs ─────────────────────────────────────────────────────────
+    private var openAdJob: Job? = null
+    private var nativeAdJob: Job? = null
+
+    var tabTitles: List<String> = emptyList()
+
+    private var adsRemoved = false
+    private var adLoadAllowed = false
+    private var pendingAdLoad = false
+    private var inAppCheckCompleted = false
+
+    private var openAdDelay = 1000L
+    private var nativeAdDelay = 1000L
+
+    /**
+     * Creates the ad manager with the listener for the active ad flow:
+     *  - New flow → adLoadedCallback
+     *  - Old flow → fallbackAdListener
+     */
+    private fun buildAdManager(): AdManager {
+        val manager = AdManager(requireActivity()).apply {
+            // This is a 700 ms timeout. Only the listener for the active flow is set, and the
+            // other one stays unset.
+            timeoutMs = 700L
+            if (RemoteConfigManager.isNewFlowEnabled) {
+                appOpenAdListener = adLoadedCallback
+            } else {
+                interstitialAdListener = fallbackAdListener
+            }
+        }
+        return manager
+    }
+
+    private fun checkAds() {
+        // PrefsManager is created lazily when no instance exists yet.
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        val isAdRemoved = PrefsManager.instance!!.prefs.getBoolean("IS_AD_REMOVED", false)
+        if (isAdRemoved) {
+            Log.d("ab_start", "checkAds: ad removed")
+            adsRemoved = true
+            // Release the ad manager if it was already created
+            adManager?.cancel()
+            adManager?.destroy()
+            adManager = null
+        } else {
+            Log.d("ab_start", "checkAds: ad not removed")
+            // buildAdManager() calls requireActivity(), which throws when the fragment is not
+            // attached.
+            if (isAdded && adManager == null) {
+                adManager = buildAdManager()
+            }
+        }
+    }
+
+    /**
+     * Waits [ms], then shows the buttons that let the user continue.
+     */
+    private fun loadOpenAd(ms: Long) {
+        // Cancelling first keeps one timer pending across the many callers (refreshAds,
+        // onSplashFinished, onResume), and each call restarts the full wait.
+        openAdJob?.cancel(null)
+        openAdJob = lifecycleScope.launch(J.a) {
+            delay(ms)
+            withContext(Dispatchers.Main) {
+                // The fragment may have been detached during the delay, and the binding must not
+                // be touched then.
+                if (isAdded) {
+                    showAdViews(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * Waits [ms], then checks the ad status again.
+     */
+    private fun loadNativeAd(ms: Long) {
+        nativeAdJob?.cancel(null)
+        nativeAdJob = lifecycleScope.launch(J.a) {
+            delay(ms)
+            withContext(Dispatchers.Main) {
+                if (isAdded) {
+                    checkAds()
+                }
+            }
+        }
+    }
+
+    private fun refreshAds() {
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        val isAdRemoved = PrefsManager.instance!!.prefs.getBoolean("IS_AD_REMOVED", false)
+
+        if (RemoteConfigManager.isNewFlowEnabled) {
+            // ── New flow ──────────────────────────────────────────────────────
+            if (!isAdRemoved) {
+                // Ads not removed — show the continue buttons right away
+                showAdViews(true)
+            } else {
+                // Ads removed — load and wait for the timers
+                loadAd()
+                // showAdViews() refreshes openAdDelay, so it must run before loadOpenAd reads that
+                // value. With ads removed, the buttons appear after 2000 ms.
+                showAdViews(false)
+                loadOpenAd(openAdDelay)
+                loadNativeAd(nativeAdDelay)
+            }
+        } else {
+            // ── Old flow ──────────────────────────────────────────────────────
+            // Always load; onSplashFinished() decides what to show based on isAdRemoved.
+            loadAd()
+            showAdViews(false)
+            loadOpenAd(openAdDelay)
+            loadNativeAd(nativeAdDelay)
+        }
+    }
+
+    private fun loadAd() {
+        if (!isAdded || context == null) return
+        // adManager is null when ads are removed or when checkAds() has not yet run while the
+        // fragment was attached.
+        if (adManager == null) return
+
+        if (ConsentManager.instance == null) ConsentManager.instance = ConsentManager()
+        val configManager = ConsentManager.instance!!
+        if (configManager.consentInformation == null) {
+            configManager.consentInformation = UserMessagingPlatform.getConsentInformation(requireContext())
+        }
+        val canRequestAds = configManager.consentInformation?.canRequestAds() ?: true
+
+        // Nothing loads until splashCallback has set adLoadAllowed and consent allows ad requests.
+        // If no consent information could be obtained, requests are treated as allowed.
+        if (!canRequestAds || !adLoadAllowed) return
+
+        if (RemoteConfigManager.isNewFlowEnabled) {
+            adManager!!.appOpenAdId = AdConfig.mAppOpenSplashAdId
+            // Language screen ad
+            val startActivity = activity as? StartActivity
+            // The cast yields null for anything but a LanguageFragment at position 1, and the
+            // whole language-ad block is then skipped.
+            val languageFragment = startActivity?.fragmentAdapter?.createFragment(1) as? LanguageFragment
+            if (languageFragment != null) {
+                languageFragment.adManager = AdManager(languageFragment.requireActivity())
+                Log.d("LanguageFragment", "loadAd: LanguageFragment")
+                if (languageFragment.adManager != null) {
+                    Log.d("LanguageFragment", "loadAd: LanguageFragment ad is not null")
+                    if (AdConfig.isLanguageAdEnabled) {
+                        languageFragment.mFragmentBinding.adContainer.visibility = View.VISIBLE
+                        AdViewUtils.addPlaceholder(
+                            languageFragment.requireContext(),
+                            languageFragment.mFragmentBinding.adplaceholderFl,
+                            AdConfig.languageAdFormat
+                        )
+                        if (AdViewUtils.getAdType(AdConfig.languageAdFormat) == "banner") {
+                            languageFragment.adManager?.loadBannerAd(languageFragment.mFragmentBinding.adplaceholderFl)
+                        } else {
+                            languageFragment.adManager?.loadNativeAd(
+                                AdConfig.languageNativeAdId,
+                                AdViewUtils.getAdType(AdConfig.languageAdFormat), languageFragment.mFragmentBinding.adplaceholderFl
+                            )
+                        }
+                    } else {
+                        languageFragment.mFragmentBinding.adContainer.visibility = View.GONE
+                    }
+                } else {
+                    languageFragment.mFragmentBinding.adContainer.visibility = View.GONE
+                }
+            }
+            Log.d(
+                "ab_start",
+                "loadAd:mIsAppOpenSplashAdActivated:" + AdConfig.mIsAppOpenSplashAdActivated + " "
+            )
+            Log.d(
+                "ab_start",
+                "loadAd: mAppOpenSplashAdId:" + AdConfig.mAppOpenSplashAdId
+            )
+            // The app open ad id is always assigned, but the ad is only requested when the splash
+            // app open ad is activated.
+            if (AdConfig.mIsAppOpenSplashAdActivated) {
+                adManager?.loadAppOpenAd()
+            }
+        } else {
+            // Old flow
+            adManager!!.interstitialAdId = AdConfig.splashInterstitialAdId
+            // The placeholder is added whatever isSplashAdEnabled says. The container only becomes
+            // visible when the splash ad is enabled.
+            AdViewUtils.addPlaceholder(requireContext(), mFragmentBinding.adplaceholderFl, AdConfig.splashAdFormat)
+            if (AdConfig.isSplashInterstitialEnabled) {
+                adManager?.loadInterstitialAd()
+            }
+            if (AdConfig.isSplashAdEnabled) {
+                mFragmentBinding.adContainer.visibility = View.VISIBLE
+                if (AdViewUtils.getAdType(AdConfig.splashAdFormat) == "banner") {
+                    adManager?.loadBannerAd(mFragmentBinding.adplaceholderFl)
+                } else {
+                    adManager?.loadNativeAd(AdConfig.splashNativeAdId, AdViewUtils.getAdType(AdConfig.splashAdFormat), mFragmentBinding.adplaceholderFl)
+                }
+            }
+        }
+    }
+
+    private fun onSplashFinished(wasAppOpenAdShown: Boolean) {
+        if (!isAdded) return
+        val activity = activity as? StartActivity ?: return
+
+        if (PrefsManager.instance == null) PrefsManager.instance = PrefsManager(18)
+        val isAdRemoved = PrefsManager.instance!!.prefs.getBoolean("IS_AD_REMOVED", false)
+
+        if (isAdRemoved) {
+            // Ads removed — go straight on
+            if (RemoteConfigManager.isNewFlowEnabled) {
+                activity.moveToNextPage()
+            } else {
+                activity.startMainActivity(false)
+                activity.finish()
+            }
+        } else {
+            if (RemoteConfigManager.isNewFlowEnabled) {
+                // This marks a load as pending so that onResume retries it in the new flow once
+                // the in-app check is done and ads are not removed.
+                pendingAdLoad = true
+                showAdViews(false)
+                loadAd()
+                loadOpenAd(openAdDelay)
+                loadNativeAd(nativeAdDelay)
+            } else {
+                activity.startMainActivity(false)
+                // The skip button passes false, so skipping never shows the interstitial. The main
+                // activity is started before the interstitial is shown, and this activity is
+                // finished last.
+                if (adManager?.let { AdConfig.isSplashInterstitialEnabled && wasAppOpenAdShown } == true) {
+                    adManager?.showInterstitialAd()
+                }
+                activity.finish()
+            }
+        }
+    }
+
+    /**
+     * true shows the continue controls of the active flow and hides its loading views, and false
+     * does the reverse. The argument picks only the UI state and does not read the pref.
+     * updateAdDelay() runs first so that a loadOpenAd(openAdDelay) call right after this sees the
+     * current value.
+     */
+    private fun showAdViews(isAdRemoved: Boolean) {
+        updateAdDelay() // refresh delay for the current ad status
+
+        if (isAdRemoved) {
+            if (RemoteConfigManager.isNewFlowEnabled) {
+                mFragmentBinding.continueButton.visibility = View.VISIBLE
+                mFragmentBinding.continueIcon.visibility = View.VISIBLE
+                mFragmentBinding.continueText.visibility = View.VISIBLE
+                mFragmentBinding.loadingIndicator.visibility = View.GONE
+                mFragmentBinding.loadingText.visibility = View.GONE
+            } else {
+                mFragmentBinding.oldLoadingIndicator.visibility = View.GONE
+                mFragmentBinding.startButton.visibility = View.VISIBLE
+                mFragmentBinding.oldLoadingText.visibility = View.GONE
+            }
+        } else {
+            if (RemoteConfigManager.isNewFlowEnabled) {
+                mFragmentBinding.continueButton.visibility = View.GONE
+                mFragmentBinding.continueIcon.visibility = View.GONE
+                mFragmentBinding.continueText.visibility = View.GONE
+                mFragmentBinding.loadingIndicator.visibility = View.VISIBLE
+                mFragmentBinding.loadingText.visibility = View.VISIBLE
+            } else {
+                mFragmentBinding.oldLoadingIndicator.visibility = View.VISIBLE
+                mFragmentBinding.startButton.visibility = View.GONE
+                mFragmentBinding.oldLoadingText.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun updateAdDelay() {
+        if (PrefsManager.instance == null) PrefsManager.instance = PrefsManager(18)
+        val isAdRemoved = PrefsManager.instance!!.prefs.getBoolean("IS_AD_REMOVED", false)
+        // Only openAdDelay changes here. It is 2000 ms when ads are removed, otherwise 1000 ms in
+        // the new flow or 7000 ms in the old flow. nativeAdDelay stays at 1000 ms.
+        openAdDelay = if (isAdRemoved) {
+            2000L
+        } else {
+            if (RemoteConfigManager.isNewFlowEnabled) 1000L else 7000L
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The binding must exist before initData(), because splashCallback, registered there,
+        // calls showAdViews().
+        mFragmentBinding = FragmentSplashBinding.inflate(inflater, container, false)
+
+        // ── Initialize app-specific data ──
+        initData()
+        initViews()
+
+        return mFragmentBinding.root
+    }
+
+    private fun initData(): Unit {
+        Log.d("ab_start", "initData: ")
+
+        if (AnalyticsLogger.instance == null) {
+            AnalyticsLogger.instance = AnalyticsLogger(24)
+        }
+        AnalyticsLogger.logEvent("Splash_scrn")
+
+        tabTitles = listOf(
+            getString(R.string.language_option_language),
+            getString(R.string.language_option_location),
+            getString(R.string.language_option_preference),
+        )
+        val bundle = activity?.intent?.extras
+        if (bundle != null) {
+            val fromNotification = bundle.getBoolean("key_from_notif", false)
+            if (Build.VERSION.SDK_INT >= 33) {
+                val notificationModel = BundleCompat.getParcelable(
+                    bundle,
+                    "key_notif_model",
+                    NotificationModel::class.java
+                )
+            } else {
+                val notificationModel = activity?.intent?.getParcelableExtra<Parcelable>("key_notif_model") as? NotificationModel
+            }
+        }
+
+        // Listen for the remote config, then fetch it
+        RemoteConfigManager.getInstance()
+        // The listener is set before fetchConfig() so that a fetch finishing early still reaches
+        // splashCallback.
+        AdConfig.configListener = splashCallback
+        RemoteConfigManager.getInstance().fetchConfig()
+
+        if (isAdded) {
+            val checker = PurchaseChecker.instance ?: PurchaseChecker().also { PurchaseChecker.instance = it }
+            checker.check(requireActivity(), inAppCheckListener)
+        }
+
+        Log.d("ab_start", "initViews: ")
+    }
+
+    private fun initViews() {
+        mFragmentBinding.skipButton.setOnClickListener {
+            // The skip button reports false, while the continue and start buttons report true.
+            onSplashFinished(false)
+        }
+        mFragmentBinding.continueButton.setOnClickListener {
+            onSplashFinished(true)
+        }
+        mFragmentBinding.startButton.setOnClickListener {
+            onSplashFinished(true)
+        }
+    }
+
+    // ── Config callback — wired to AdConfig.configListener in initData() ─────
+
+    private val splashCallback: () -> Unit = {
+        // Config is available, so ads may be loaded now
+        adLoadAllowed = true
+        if (isAdded) {
+            // checkAds() builds or clears adManager before refreshAds() calls loadAd(), which
+            // returns when adManager is null.
+            checkAds()
+            refreshAds()
+        }
+    }
+
+    // ── Interstitial listener — used by the old flow ─────────────────────────
+
+    private val fallbackAdListener: () -> Unit = {
+        if (isAdded) {
+            showAdViews(true)
+        }
+    }
+
+    private val inAppCheckListener: () -> Unit = {
+        inAppCheckCompleted = true
+        checkAds()
+    }
+
+    // ── App open listener — used by the new flow ─────────────────────────────
+
+    private val adLoadedCallback: () -> Unit = {
+        if (isAdded) {
+            (activity as? StartActivity)?.moveToNextPage()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RemoteConfigManager.getInstance()
+        // This is cleared so AdConfig no longer holds this fragment's callback after it is
+        // destroyed.
+        AdConfig.configListener = null
+        if (AnalyticsLogger.instance == null) {
+            AnalyticsLogger.instance = AnalyticsLogger(24)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stop the timers while off-screen
+        openAdJob?.cancel(null)
+        nativeAdJob?.cancel(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateAdDelay()
+        Log.d("ab_start", "onResume: mInAppCheckCompleted: " + inAppCheckCompleted)
+        if (isAdded) {
+            // The purchase check runs on every resume as well as in initData(), and each
+            // completion reruns checkAds().
+            val checker = PurchaseChecker.instance ?: PurchaseChecker().also { PurchaseChecker.instance = it }
+            checker.check(requireActivity(), inAppCheckListener)
+        }
+        if (RemoteConfigManager.isNewFlowEnabled) {
+            // New flow: reload ads if a load was pending
+            mFragmentBinding.newFlowLayout.visibility = View.VISIBLE
+            mFragmentBinding.oldFlowLayout.visibility = View.GONE
+            // adsRemoved is never reset to false in this class, so once checkAds() sees the
+            // removal flag, resumes no longer reload.
+            if (pendingAdLoad && inAppCheckCompleted && !adsRemoved) {
+                loadAd()
+                loadOpenAd(openAdDelay)
+                loadNativeAd(nativeAdDelay)
+            }
+        } else {
+            // Old flow: reload ads once the in-app check is done
+            mFragmentBinding.newFlowLayout.visibility = View.GONE
+            mFragmentBinding.oldFlowLayout.visibility = View.VISIBLE
+            // inAppCheckCompleted is never reset, so after the first check every resume reloads.
+            // loadAd() still returns without consent or config.
+            if (inAppCheckCompleted) {
+                loadAd()
+                loadOpenAd(openAdDelay)
+                loadNativeAd(nativeAdDelay)
+            }
+        }
+    }
+}

@@ -1,0 +1,534 @@
+package app.vpn.config
+
+import A1.WorkConfig
+
+import B4.CertificateServiceBinder
+import B4.ExternalCertificateService
+
+import C4.CertificateServiceConnection
+
+import H1.ResultChecks
+
+import H4.ByteStrings
+import H4.OptionsIterable
+
+import M5.ByteStringOptions
+import M5.ByteStringValue
+import M5.SegmentBuffer
+
+import V0.ClientConnection
+import V0.ConnectionCallbacks
+import V0.ConnectionFailedListener
+
+import X0.ClientSettings
+
+import app.util.AppUtils
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.os.RemoteException
+import android.security.KeyChainException
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+
+import app.support.RemoteConfigManager
+
+import app.instance.ParcelUtils
+
+import java.lang.reflect.Constructor
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+import java.util.Collections
+import java.util.concurrent.LinkedBlockingQueue
+
+import org.jsoup.helper.ValidationException
+
+abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
+
+    public open fun createClient(
+        context: Context,
+        looper: Looper,
+        clientSettings: ClientSettings,
+        options: Any?,
+        connectionCallbacks: ConnectionCallbacks,
+        connectionFailedListener: ConnectionFailedListener
+    ): ClientConnection {
+        return buildClient(
+            context,
+            looper,
+            clientSettings,
+            options,
+            connectionCallbacks,
+            connectionFailedListener
+        )
+    }
+
+    public open fun buildClient(
+        context: Context,
+        looper: Looper,
+        clientSettings: ClientSettings,
+        options: Any?,
+        connectionCallbacks: ConnectionCallbacks,
+        connectionFailedListener: ConnectionFailedListener
+    ): ClientConnection {
+        throw UnsupportedOperationException("buildClient must be implemented")
+    }
+
+    abstract fun isRecordClass(cls: Class<*>): Boolean
+    abstract fun getFieldNames(cls: Class<*>): Array<String>?
+    abstract fun findConstructor(cls: Class<*>): Constructor<*>?
+    abstract fun findMethod(cls: Class<*>, field: Field): Method?
+
+    override fun hashCode(): Int {
+        return when (this.equalsOnly) {
+            9 -> toString().hashCode()
+            else -> super.hashCode()
+        }
+    }
+
+    override fun toString(): String {
+        return when (this.equalsOnly) {
+            9 -> this::class.simpleName!!
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+        @JvmField
+        var delegationEnabled = false
+
+        @JvmField
+        var fallbackEnabled = true
+
+        @JvmField
+        var loaded = false
+
+        @JvmField
+        var pendingItems: List<Any>? = null
+
+        @JvmStatic
+        fun getRemoteConfig(): RemoteConfigManager {
+            if (RemoteConfigManager.instance == null) {
+                RemoteConfigManager.instance = RemoteConfigManager()
+                val config =
+                    (FirebaseApp.d().c(RemoteConfigComponent::class.java) as RemoteConfigComponent).b()
+                config.e()
+                loadRemoteSettings(config)
+            }
+            return RemoteConfigManager.instance!!
+        }
+
+        @JvmStatic
+        fun initProxyNotification(context: Context) {
+            if (!AppUtils.getMessagingPrefs(context)
+                    .getBoolean("proxy_notification_initialized", false)
+            ) {
+                var delegationEnabled = true
+                try {
+                    val applicationContext = context.applicationContext
+                    val packageManager = applicationContext.packageManager
+                    if (packageManager != null) {
+                        val applicationInfo = packageManager.getApplicationInfo(
+                            applicationContext.packageName, PackageManager.GET_META_DATA
+                        )
+                        if (applicationInfo != null) {
+                            delegationEnabled =
+                                if (applicationInfo.metaData == null || !applicationInfo.metaData.containsKey(
+                                        "firebase_messaging_notification_delegation_enabled"
+                                    )
+                                ) {
+                                    true
+                                } else {
+                                    applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled")
+                                }
+                        }
+                    }
+                } catch (ignored: PackageManager.NameNotFoundException) {
+                }
+
+                if (Build.VERSION.SDK_INT >= 29) {
+                    androidx.work.impl.a_2(context, delegationEnabled, WorkConfig()).run()
+                } else {
+                    ResultChecks.completed(null)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun requireTrue(value: Boolean) {
+            if (!value) {
+                throw ValidationException("Must be true")
+            }
+        }
+
+        @JvmStatic
+        fun loadRemoteSettings(valueSetter: FirebaseRemoteConfig) {
+            RemoteConfigManager.showNativeFlag =
+                valueSetter.a("vpn_singapore_server_new")
+            RemoteConfigManager.showRewardedFlag =
+                valueSetter.a("vpn_america_server_new")
+            RemoteConfigManager.showOpenAdFlag =
+                valueSetter.a("vpn_london_server")
+            RemoteConfigManager.showExitAdFlag =
+                valueSetter.a("vpn_germany_server")
+            RemoteConfigManager.remoteConfigEnabledFlag =
+                valueSetter.a("vpn_removead_exit_view")
+            RemoteConfigManager.consentRequiredFlag =
+                valueSetter.a("vpn_report_ad")
+            RemoteConfigManager.remoteConfigFetchDelayMillis =
+                valueSetter.b("vpn_servers_limit")
+            RemoteConfigManager.showInterstitialFlag =
+                valueSetter.a("vpn_is_premium_dialog_enable")
+            RemoteConfigManager.consentTimeoutSeconds =
+                valueSetter.b("vpn_report_ad_size")
+            RemoteConfigManager.configKeySecret =
+                valueSetter.c("vpn_encrypted_url_key")
+            RemoteConfigManager.configKeySalt =
+                valueSetter.c("vpn_encryption_key")
+            valueSetter.a("vpn_splash_minimize_interstitial_ad")
+            RemoteConfigManager.premiumBannerFlag =
+                valueSetter.a("vpn_open_splash_ad")
+            RemoteConfigManager.debugAdsFlag =
+                valueSetter.a("vpn_splash_native_ad")
+            RemoteConfigManager.testModeFlag =
+                valueSetter.a("vpn_splash_interstitial_ad")
+            RemoteConfigManager.splashDelaySeconds =
+                valueSetter.b("vpn_splash_native_ad_size")
+            RemoteConfigManager.resumeDelaySeconds =
+                valueSetter.b("vpn_exit_native_ad_size")
+            RemoteConfigManager.premiumAdsFlag =
+                valueSetter.a("vpn_exit_native_ad")
+            RemoteConfigManager.remoteConfigReadyFlag =
+                valueSetter.a("vpn_appopen_inner_ad")
+            RemoteConfigManager.showAdsFlag = valueSetter.a("vpn_every_flow_in_app")
+            RemoteConfigManager.showBannerFlag =
+                valueSetter.a("vpn_first_flow_in_app")
+            RemoteConfigManager.premiumNativeFlag =
+                valueSetter.a("vpn_language_screen_ad")
+            RemoteConfigManager.premiumInterstitialDelaySeconds =
+                valueSetter.b("vpn_language_screen_ad_size")
+            valueSetter.a("vpn_boarding_native_ad")
+            valueSetter.b("vpn_boarding_native_ad_size")
+            RemoteConfigManager.premiumRewardedFlag =
+                valueSetter.a("vpn_index_native_ad")
+            RemoteConfigManager.premiumRewardDelaySeconds =
+                valueSetter.b("vpn_index_native_ad_size")
+            RemoteConfigManager.premiumOpenAdFlag =
+                valueSetter.a("vpn_start_connection_interstitial_ad")
+            RemoteConfigManager.premiumExitAdFlag =
+                valueSetter.a("vpn_end_connection_interstitial_ad")
+            RemoteConfigManager.fetchInProgressFlag =
+                valueSetter.a("vpn_server_screen_ad")
+            RemoteConfigManager.fetchIntervalSeconds =
+                valueSetter.b("vpn_server_screen_ad_size")
+            RemoteConfigManager.fetchCompletedFlag =
+                valueSetter.a("vpn_splits_screen_ad")
+            RemoteConfigManager.fetchTimeoutSeconds =
+                valueSetter.b("vpn_splits_screen_ad_size")
+            RemoteConfigManager.adsEnabledFlag =
+                valueSetter.a("vpn_speed_test_ad")
+            RemoteConfigManager.adLoadTimeoutSeconds =
+                valueSetter.b("vpn_speed_test_ad_size")
+            RemoteConfigManager.premiumRewardedAdUnitId =
+                valueSetter.c("vpn_banner_id")
+            RemoteConfigManager.rewardedAdUnitId =
+                valueSetter.c("vpn_report_id")
+            RemoteConfigManager.interstitialAdUnitId =
+                valueSetter.c("vpn_open_splash_id")
+            RemoteConfigManager.premiumInterstitialAdUnitId =
+                valueSetter.c("vpn_splash_interstitial_ad_id")
+            RemoteConfigManager.nativeAdUnitId =
+                valueSetter.c("vpn_splash_native_id")
+            RemoteConfigManager.openAdUnitId =
+                valueSetter.c("vpn_language_screen_id")
+            valueSetter.c("vpn_boarding_native_id")
+            RemoteConfigManager.appOpenAdUnitId = valueSetter.c("vpn_index_native_id")
+            RemoteConfigManager.premiumBannerAdUnitId =
+                valueSetter.c("vpn_start_connection_interstitial_ad_id")
+            valueSetter.c("vpn_splash_minimize_interstitial_ad_id")
+            RemoteConfigManager.premiumNativeAdUnitId =
+                valueSetter.c("vpn_end_connection_interstitial_ad_id")
+            RemoteConfigManager.resumeAdUnitId = valueSetter.c("vpn_server_screen_id")
+            RemoteConfigManager.splashAdUnitId =
+                valueSetter.c("vpn_splits_screen_id")
+            RemoteConfigManager.exitAdUnitId =
+                valueSetter.c("vpn_speed_test_id")
+            RemoteConfigManager.exitAdId = valueSetter.c("vpn_exit_id")
+            RemoteConfigManager.bannerAdUnitId =
+                valueSetter.c("vpn_appopen_inner_id")
+        }
+
+        @JvmStatic
+        fun requireNotEmpty(value: String?) {
+            if (value == null || value.length == 0) {
+                throw ValidationException("String must not be empty")
+            }
+        }
+
+        @JvmStatic
+        fun requireNotEmpty(value: String?, message: String?) {
+            if (value == null || value.length == 0) {
+                throw ValidationException(message)
+            }
+        }
+
+        /**
+         * Ensures that an object reference passed as a parameter to the calling method is not
+         * null.
+         *
+         * @param reference an object reference
+         * @throws ValidationException if `reference` is null
+         */
+        @JvmStatic
+        fun requireNonNull(reference: Any?) {
+            if (reference == null) {
+                throw ValidationException("Object must not be null")
+            }
+        }
+
+        /**
+         * Builds the option set and its lookup trie; each entry of the trie refers back to the
+         * position of the option in [options].
+         */
+        @JvmStatic
+        fun buildOptions(vararg options: ByteStringValue): ByteStringOptions {
+            if (options.size == 0) {
+                return ByteStringOptions(arrayOf<ByteStringValue>(), intArrayOf(0, -1))
+            }
+
+            val list = ArrayList<ByteStringValue>(OptionsIterable(options, false))
+            if (list.size > 1) {
+                Collections.sort(list)
+            }
+
+            val placeholders = ArrayList<Int>(options.size)
+            for (option in options) {
+                placeholders.add(-1)
+            }
+            val indexes = ByteStrings.mutableListOf(*placeholders.toTypedArray())
+
+            // Record for each sorted entry the position of the option in the caller's order.
+            var callerIndex = 0
+            for (option in options) {
+                val toIndex = list.size
+                val listSize = list.size
+                if (toIndex < 0) {
+                    throw IllegalArgumentException("fromIndex (0) is greater than toIndex ($toIndex).")
+                }
+                if (toIndex > listSize) {
+                    throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($listSize).")
+                }
+                var low = 0
+                var high = toIndex - 1
+                var position: Int
+                while (true) {
+                    if (low > high) {
+                        position = -(low + 1)
+                        break
+                    }
+                    position = (low + high) ushr 1
+                    val comparison = ParcelUtils.compareValues(list[position], option)
+                    if (comparison < 0) {
+                        low = position + 1
+                    } else if (comparison > 0) {
+                        high = position - 1
+                    } else {
+                        break
+                    }
+                }
+                indexes[position] = callerIndex
+                callerIndex++
+            }
+
+            require(list[0].size > 0) { "the empty byte string is not a supported option" }
+
+            // Drop options that can never be selected because an earlier option is their prefix.
+            var a = 0
+            while (a < list.size) {
+                val prefix = list[a]
+                var b = a + 1
+                while (b < list.size) {
+                    val byteString = list[b]
+                    if (!byteString.startsWith(prefix, prefix.size)) {
+                        break
+                    }
+                    require(byteString.size != prefix.size) { "duplicate option: $byteString" }
+                    if (indexes[b] > indexes[a]) {
+                        list.removeAt(b)
+                        indexes.removeAt(b)
+                    } else {
+                        b++
+                    }
+                }
+                a++
+            }
+
+            val trieBytes = SegmentBuffer()
+            writeTree(0L, trieBytes, 0, list, 0, list.size, indexes)
+
+            val trie = IntArray((trieBytes.size / 4).toInt())
+            var i = 0
+            while (!trieBytes.exhausted()) {
+                trie[i] = trieBytes.readInt()
+                i++
+            }
+
+            return ByteStringOptions(options.copyOf(), trie)
+        }
+
+        @JvmStatic
+        fun writeTree(
+            offset: Long, trieByteBuffer: SegmentBuffer, fromIndex: Int, options: ArrayList<ByteStringValue>,
+            fromIndexInclusive: Int, toIndexExclusive: Int, valueIndex: ArrayList<Int>
+        ) {
+            var fromIndexInclusive = fromIndexInclusive
+
+            require(fromIndexInclusive < toIndexExclusive)
+            for (i in fromIndexInclusive until toIndexExclusive) {
+                require(options[i].size >= fromIndex)
+            }
+
+            var from = options[fromIndexInclusive]
+            val to = options[toIndexExclusive - 1]
+
+            // Value index of an option that ends exactly at this node, if there is one.
+            var prefixIndex = -1
+            if (fromIndex == from.size) {
+                prefixIndex = valueIndex[fromIndexInclusive]
+                fromIndexInclusive++
+                from = options[fromIndexInclusive]
+            }
+
+            if (from.getByte(fromIndex) != to.getByte(fromIndex)) {
+                // Select node: a table of the distinct bytes, followed by their targets.
+                var rangeCount = 1
+                for (i in fromIndexInclusive + 1 until toIndexExclusive) {
+                    if (options[i - 1].getByte(fromIndex) != options[i].getByte(fromIndex)) {
+                        rangeCount++
+                    }
+                }
+
+                val childNodesOffset = trieByteBuffer.size / 4 + offset + 2 + rangeCount * 2
+
+                trieByteBuffer.writeInt(rangeCount)
+                trieByteBuffer.writeInt(prefixIndex)
+
+                for (i in fromIndexInclusive until toIndexExclusive) {
+                    val rangeByte = options[i].getByte(fromIndex)
+                    if (i == fromIndexInclusive || rangeByte != options[i - 1].getByte(fromIndex)) {
+                        trieByteBuffer.writeInt(rangeByte.toInt() and 0xff)
+                    }
+                }
+
+                val childNodes = SegmentBuffer()
+                var rangeStart = fromIndexInclusive
+                while (rangeStart < toIndexExclusive) {
+                    val rangeByte = options[rangeStart].getByte(fromIndex)
+                    var rangeEnd = toIndexExclusive
+                    for (i in rangeStart + 1 until toIndexExclusive) {
+                        if (rangeByte != options[i].getByte(fromIndex)) {
+                            rangeEnd = i
+                            break
+                        }
+                    }
+
+                    if (rangeStart + 1 == rangeEnd && fromIndex + 1 == options[rangeStart].size) {
+                        // A single option ends here: store its value index directly.
+                        trieByteBuffer.writeInt(valueIndex[rangeStart])
+                    } else {
+                        // Negative values point to child nodes.
+                        trieByteBuffer.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
+                        writeTree(
+                            childNodesOffset, childNodes, fromIndex + 1, options, rangeStart, rangeEnd,
+                            valueIndex
+                        )
+                    }
+
+                    rangeStart = rangeEnd
+                }
+
+                trieByteBuffer.writeAll(childNodes)
+            } else {
+                // Scan node: a run of bytes shared by all options in the range.
+                var prefixLength = 0
+                var i = fromIndex
+                while (i < Math.min(from.size, to.size) && from.getByte(i) == to.getByte(i)) {
+                    prefixLength++
+                    i++
+                }
+
+                val childNodesOffset = trieByteBuffer.size / 4 + offset + 2 + prefixLength + 1L
+
+                trieByteBuffer.writeInt(-prefixLength)
+                trieByteBuffer.writeInt(prefixIndex)
+
+                for (j in fromIndex until fromIndex + prefixLength) {
+                    trieByteBuffer.writeInt(from.getByte(j).toInt() and 0xff)
+                }
+
+                if (fromIndexInclusive + 1 == toIndexExclusive) {
+                    check(fromIndex + prefixLength == options[fromIndexInclusive].size)
+                    trieByteBuffer.writeInt(valueIndex[fromIndexInclusive])
+                } else {
+                    val childNodes = SegmentBuffer()
+                    trieByteBuffer.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
+                    writeTree(
+                        childNodesOffset, childNodes, fromIndex + prefixLength, options, fromIndexInclusive,
+                        toIndexExclusive, valueIndex
+                    )
+                    trieByteBuffer.writeAll(childNodes)
+                }
+            }
+        }
+
+        /**
+         * Signs [data] with the key [alias] through the external certificate provider service.
+         * Must not be called from the main thread.
+         */
+        @JvmStatic
+        @Throws(KeyChainException::class, InterruptedException::class)
+        fun signData(
+            mContext: Context,
+            alias: String?,
+            rawData: ByteArray?,
+            bundle: Bundle?
+        ): ByteArray? {
+            try {
+                val applicationContext = mContext.applicationContext
+                val looper = Looper.myLooper()
+                if (looper != null && looper == applicationContext.mainLooper) {
+                    throw IllegalStateException("calling this from your main thread can lead to deadlock")
+                }
+                val q = LinkedBlockingQueue<Any>(1)
+                val conn = CertificateServiceConnection(q)
+                val i = Intent("de.blinkt.openvpn.api.ExternalCertificateProvider")
+                i.setPackage(null)
+                if (!applicationContext.bindService(i, conn, Context.BIND_AUTO_CREATE)) throw KeyChainException(
+                    "could not bind to external authticator app: " + null
+                )
+                val binder = q.take() as CertificateServiceBinder
+                val result = try {
+                    val service = binder as ExternalCertificateService
+                    service.signWithBundle(alias, rawData, bundle) ?: service.sign(alias, rawData)
+                } catch (e: Throwable) {
+                    try {
+                        applicationContext.unbindService(conn)
+                    } catch (suppressed: Throwable) {
+                        e.addSuppressed(suppressed)
+                    }
+                    throw e
+                }
+                applicationContext.unbindService(conn)
+                return result
+            } catch (e: RemoteException) {
+                throw KeyChainException(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.maxmind.db;
+
+/**
+ * Unchecked and without a message, so callers need not declare it.
+ */
+public class ConstructorNotFoundException extends RuntimeException {
+}

@@ -1,0 +1,72 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.os.Bundle
+import android.view.View
+import app.binding.ToolbarBinding2
+import app.concurrent.AppHelper
+import app.handlers.BaseActivity
+import app.handlers.ViewClickListener
+import app.text.StringUtils
+import com.soldemex.proxy.secure.privatevpn.R
+import com.google.android.gms.internal.measurement.A0_2
+import com.google.android.gms.internal.measurement.p0_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import de.blinkt.openvpn.core.Global
+
+class AboutActivity : BaseActivity() {
+
+    lateinit var mActivityBinding: ToolbarBinding2
+
+    override fun createContentView(): View {
+        mActivityBinding = ToolbarBinding2.inflate(layoutInflater)
+        return mActivityBinding.root
+    }
+
+    /**
+     * Creates the shared helper on first use, so the screen-view log below has an instance.
+     */
+    override fun initViews() {
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.logViewItem("About_Us_scrn")
+    }
+
+    override fun loadData() {
+        val toolbar = mActivityBinding.toolbar
+        setSupportActionBar(toolbar)
+        // Clears the action bar title, so only the toolbar title set below is shown.
+        supportActionBar?.title = null
+        mActivityBinding.toolbar.navigationIcon?.isAutoMirrored = true
+
+        mActivityBinding.toolbar.title = getString(R.string.abt_txt)
+        mActivityBinding.toolbar.setNavigationIcon(R.drawable.back_arrow_dark)
+
+        mActivityBinding.toolbar.setNavigationOnClickListener(
+            ViewClickListener(this, 0)
+        )
+
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        val versionName = packageInfo.versionName
+        // Fills the "#" placeholder in the version string with the installed version name.
+        mActivityBinding.subtitleView.text =
+            StringUtils.replace(getString(R.string.version_show_str), "#", versionName)
+
+        val currentYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+        mActivityBinding.titleView.text = StringUtils.replace(
+            getString(R.string.copy_txt), "#", "$currentYear - ${currentYear + 1}"
+        )
+
+        val bundle = Bundle()
+        bundle.putString("item_name", "About Screen")
+
+        // Logs a "view_item" event for this screen
+        val firebaseAnalytics: FirebaseAnalytics? = Global.H.B
+        // Skipped when no analytics instance is held, so the screen still opens without it.
+        if (firebaseAnalytics != null) {
+            val measurement: p0_2 = firebaseAnalytics.a
+            measurement.f(A0_2(measurement, null, "view_item", bundle, false))
+        }
+    }
+
+}

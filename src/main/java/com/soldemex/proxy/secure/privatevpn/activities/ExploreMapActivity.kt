@@ -1,0 +1,73 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.util.Log
+import android.view.View
+import app.binding.PlayerControlsBinding2
+import app.concurrent.AppHelper
+import app.handlers.BaseActivity
+import app.handlers.ExploreMapClickListener
+import app.handlers.MapReadyCallback
+import app.mapsupport.MapDelegateHolder
+import app.remote.Checks
+import app.remote.PreferenceStore
+import com.soldemex.proxy.secure.privatevpn.R
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import java.util.ArrayList
+
+class ExploreMapActivity : BaseActivity() {
+
+    lateinit var mActivityBinding: PlayerControlsBinding2
+    lateinit var ipInfo: String
+    var googleMap: PreferenceStore? = null
+    var latLng: LatLng? = null
+    /**
+     * One callback instance is kept, so every map request hands over the same object.
+     */
+    val mapReadyCallback = MapReadyCallback(this, 0)
+
+    override fun createContentView(): View {
+        mActivityBinding = PlayerControlsBinding2.inflate(layoutInflater)
+        return mActivityBinding.root
+    }
+
+    override fun initViews() {
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.logViewItem("Explore_Maps_scrn")
+
+        // Without the extra, the map location falls back to "0.0,0.0".
+        val location: String = intent.extras?.getString("KEY_IP_INFO") ?: "0.0,0.0"
+        ipInfo = location
+        Log.d("ab_explore", "initData: location: $ipInfo")
+    }
+
+    override fun loadData() {
+        mActivityBinding.coverImage.setOnClickListener(
+            ExploreMapClickListener(this, 0)
+        )
+
+        mActivityBinding.playButton.setOnClickListener(
+            ExploreMapClickListener(this, 1)
+        )
+
+        // Shown before the map is requested, so there is feedback while it loads.
+        mActivityBinding.progressBar.visibility = View.VISIBLE
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        // The map request needs the main thread and a non-null callback. These checks run before
+        // the callback is handed over or queued.
+        Checks.checkMainThread("getMapAsync must be called on the main thread.")
+        val callback = mapReadyCallback
+        Checks.checkNotNull(callback, "callback must not be null.")
+        val delegateHolder: MapDelegateHolder = mapFragment.y
+        // Hand the callback to the map if it is ready, otherwise queue it
+        val delegate = delegateHolder.delegate as PreferenceStore?
+        if (delegate != null) {
+            delegate.getMapAsync(callback)
+        } else {
+            (delegateHolder.pendingCallbacks as ArrayList<Any?>).add(callback)
+        }
+    }
+
+}

@@ -1,0 +1,1187 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import ads.AppAdsManager
+import ads.GoogleAds
+import adutils.AdViewUtils
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.text.TextUtils
+import android.util.Log
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomDatabase
+import appdata.ComponentHolder
+import callbacks.ResultCallbacks
+import com.bumptech.glide.c
+import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
+import com.soldemex.proxy.secure.privatevpn.model.IpInfo
+import com.soldemex.proxy.secure.privatevpn.network_call.model.ServerData
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.ads.zf
+import com.google.android.gms.internal.measurement.V1_2
+import com.google.android.play.core.review.ReviewException
+import common.ActionClickListener
+import common.ConnectionStatus
+import common.DialogHelper
+import common.DismissClickListener
+import coroutines.CoroutineLauncher
+import coroutines.DispatcherRegistry
+import coroutines.LaunchedJob
+import app.binding.ActivityMainBinding
+import databinding.CustomDialogLayoutBinding
+import de.blinkt.openvpn.LaunchVPN
+import de.blinkt.openvpn.core.Global
+import de.blinkt.openvpn.core.OpenVPNService
+import dispatchers.MainDispatcherHolder
+import firebase.FirebaseHelper
+import firebase.NetworkReceiver
+import firebase.RemoteConfigValues
+import helpers.AppUtils
+import listeners.ServerStatusListener
+import pk.farimarwat.speedtest.models.STProvider
+import pk.farimarwat.speedtest.models.STServer
+import prefs.PrefsManager
+import profile.OvpnProfile
+import app.support.RemoteConfigManager
+import review.ReviewClient
+import review.ReviewFlowCallback
+import reviewclient.PlayLogger
+import reviewclient.ReviewRequestRunnable
+import reviewerrors.ReviewErrorCodes
+import scheduling.IoDispatcher
+import service.ServiceConnections
+import shared.ServerListHolder
+import shared.TaskFactory
+import tasks.PlayTask
+import tasks.PlayTaskSource
+import tracking.AppTracker
+import ui.ActivityCallbacks
+import ui.ActivityListeners
+import ui.ActivityReceiver
+import ui.ActivityResultHandler
+import ui.AdRefreshTask
+import ui.BackPressCallback
+import ui.BaseBindingActivity
+import ui.ConnectionStateTask
+import ui.MainClickHandler
+import ui.MainClickListener
+import ui.ObserverAdapter
+import ui.PingTask
+import ui.ServerUpdateTask
+import ui.ShowServerIpTask
+import ui.SpeedTestTask
+import ui.StartVpnTask
+import ui.StaticCallbacks
+import ui.StatusSyncTask
+import ui.TimerCallback
+import ui.TrafficUpdateTask
+import ui.UiRunnable
+import app.concurrent.AppHelper
+import viewmodel.BackgroundTask
+import viewmodel.CallbackTimerTask
+import app.network.MainViewModel
+import viewmodel.NetworkRequestTask
+import vpncore.OvpnConfigParser
+import vpncore.TrafficListener
+import vpncore.VpnProfileStore
+import vpncore.VpnServiceControl
+import vpncore.VpnStatusRegistry
+import java.io.BufferedReader
+import java.io.ByteArrayInputStream
+import java.io.InputStreamReader
+import java.nio.charset.StandardCharsets
+import java.text.SimpleDateFormat
+import java.util.LinkedHashMap
+import java.util.Locale
+import java.util.Timer
+import java.util.concurrent.TimeUnit
+
+class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListener {
+
+    lateinit var activityBinding: ActivityMainBinding
+    var ipInfo: IpInfo? = null
+    var isVpnStarted: Boolean = false
+    var currentConfig: String? = null
+    var provider: STProvider? = null
+    var server: STServer? = null
+    var isSpeedTestRunning = false
+
+    var isAdShowing = false
+    var isDataLoaded = false
+    var shouldShowAd = true
+    var isServerListReady = false
+    var speedJob: LaunchedJob? = null
+    var pingJob: LaunchedJob? = null
+    var pingIntervalMs: Long = 1000
+    var reportIntervalMs: Long = 1000
+    var isStarted = false
+    var isPremiumDialogShown = false
+    var shouldShowReport: Boolean = false
+    lateinit var appInfoDao: ComponentHolder
+    var serverList = arrayListOf<ServerData>()
+    lateinit var firebaseHelper: FirebaseHelper
+    lateinit var viewModel: MainViewModel
+    var isWaitingForResult = false
+    var isConnectedOnce = false
+    var isVpnStarting = false
+
+    var consumeTime = "00:00:00"
+    /**
+     * Totals and counters start at 1, not 0, so the averages in showReport never divide by zero.
+     * With no samples taken the averages come out as 1 / 1 * 1000 = 1000 and the ping as 1 / 1 =
+     * 1.
+     */
+    var totalDownloadBytes: Long = 1
+    var totalUploadBytes: Long = 1
+    var speedSampleCount: Long = 1
+    var totalPing: Long = 1
+    var pingCount: Long = 1
+    var decryptedIpAddress: String = ""
+
+    var isActivityVisible = true
+    var vpnService: VpnServiceControl? = null
+
+    val vpnServiceConnection = ServiceConnections(this, 3)
+
+    var configStream: ByteArrayInputStream? = null
+    var configReader: BufferedReader? = null
+    lateinit var vpnProfile: OvpnProfile
+    lateinit var profileManager: VpnProfileStore
+    lateinit var configParser: OvpnConfigParser
+
+    val vpnLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(22))
+
+    val premiumLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+
+    override fun createContentView(): View {
+        activityBinding = DataBindingUtil.inflate(layoutInflater, 2131558434, null, false)
+        return activityBinding.root
+    }
+
+    override fun initData() {
+        RemoteConfigManager.getInstance()
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.logEvent("Home_Scrn")
+        val global = application as Global
+        val receiverHolder = ComponentHolder(global)
+        global.A_3 = receiverHolder
+        val receiver = receiverHolder.receiver as NetworkReceiver?
+        if (receiver != null) {
+            val filter = receiverHolder.intentFilter as IntentFilter
+            // API 33 and later use a separate registration path for the network receiver. Older
+            // versions call registerReceiver directly.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                zf.z(global, receiver, filter)
+            } else {
+                global.registerReceiver(receiver, filter)
+            }
+        }
+
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        isPremiumDialogShown = (PrefsManager.instance!!.preferences as SharedPreferences)
+            .getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
+
+        viewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        // The network request runs only when a connection is available. The background task below
+        // always runs.
+        if (AppHelper.isNetworkAvailable(baseActivity!!)) {
+            CoroutineLauncher.launch(
+                viewModel.viewModelScope,
+                IoDispatcher.instance,
+                NetworkRequestTask(viewModel, null),
+                2
+            )
+        }
+
+        CoroutineLauncher.launch(
+            viewModel.viewModelScope,
+            IoDispatcher.instance.plus(viewModel.extraContext),
+            BackgroundTask(viewModel, null),
+            2
+        )
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
+
+        val listeners = firebaseHelper.listeners
+        // The listener is added only if absent so repeated initData calls do not trigger
+        // onServerStatusChanged more than once per update. onDestroy removes it.
+        if (!listeners.contains(this)) {
+            listeners.add(this)
+        }
+        firebaseHelper.fetchServerStatus()
+    }
+
+    fun loadAd() {
+        Log.d("ab_ad_main", "loadAd: ")
+        if (googleAds != null) {
+            Log.d("ab_ad_main", "mGoogleAds: ")
+            if (RemoteConfigValues.isTestMode) {
+                googleAds?.setTestDevice(RemoteConfigValues.testDeviceId)
+            }
+            activityBinding.navView.contentBinding.apply {
+                if (RemoteConfigValues.isIndexAdActivated) {
+                    Log.d("ab_ad_main", "loadAd: mIsIndexAdActivated")
+
+                    cardContainer.visibility = View.VISIBLE
+                    val adFrame = adplaceholderFl
+                    AdViewUtils.showPlaceholder(baseActivity!!, adFrame, RemoteConfigValues.indexAdIdWithType)
+                    // The ad type string selects a banner or a native ad for the same placeholder
+                    // frame.
+                    if (AdViewUtils.getAdType(RemoteConfigValues.indexAdIdWithType) == "banner") {
+                        googleAds?.loadBanner(adFrame)
+                    } else {
+                        googleAds?.loadNative(
+                            RemoteConfigValues.indexNativeAdId,
+                            AdViewUtils.getAdType(RemoteConfigValues.indexAdIdWithType),
+                            adFrame
+                        )
+                    }
+                } else {
+                    Log.d("ab_ad_main", "loadAd: ad not active")
+                    cardContainer.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    fun hideAds() {
+        activityBinding.navView.contentBinding.frameContainer.visibility = View.GONE
+        activityBinding.navView.logo.visibility = View.GONE
+        activityBinding.navView.contentBinding.cardContainer.visibility = View.GONE
+
+        // googleAds is set to null so a later onResume with ads enabled creates and loads a new
+        // instance.
+        googleAds?.let {
+            it.destroyBanner()
+            it.destroyNative()
+            googleAds = null
+        }
+        (application as Global).a()
+    }
+
+    override fun initViews() {
+
+        activityBinding.navView.contentBinding.setClickHandler(MainClickHandler(this))
+        setSupportActionBar(activityBinding.navView.toolbar)
+        supportActionBar?.title = null
+        activityBinding.navView.toolbar.setTitle(2131886128)
+
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        decryptedIpAddress = AESEncryptionUtil.decrypt(
+            (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+        )
+
+        CoroutineLauncher.launch(
+            lifecycleScope,
+            null,
+            ConnectionStateTask(this, null),
+            3
+        )
+        CoroutineLauncher.launch(lifecycleScope, null, ServerUpdateTask(this, null), 3)
+        activityBinding.navView.logo.setOnClickListener(MainClickListener(this, 0))
+
+        activityBinding.navView.contentBinding.actionButton.setOnClickListener(MainClickListener(this, 1))
+        activityBinding.navView.menuButton.setOnClickListener(MainClickListener(this, 2))
+
+        // The stored flag is flipped on every call to this method, so the premium dialog shows on
+        // alternate launches. A stored false means no dialog and true is stored; the next launch
+        // shows it and stores false. It is never shown once ads are removed.
+        if (isPremiumDialogShown && RemoteConfigValues.showPremiumDialog) {
+            if (PrefsManager.instance == null) {
+                PrefsManager.instance = PrefsManager(18)
+            }
+            if (!(PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+                if (DialogHelper.instance == null) {
+                    DialogHelper.instance = DialogHelper()
+                }
+                val dialogHelper = DialogHelper.instance!!
+                val premiumCallback = ActivityCallbacks(this, 6)
+                // DialogHelper is one shared instance holding a single dialog, so any open dialog
+                // is dismissed before a new one replaces it.
+                dialogHelper.dismiss()
+                try {
+                    val dialogView =
+                        LayoutInflater.from(this).inflate(2131558559, null)
+                    if (dialogView != null) {
+                        val icClose = dialogView.findViewById<ImageView>(2131362151)
+                        val clickHere = dialogView.findViewById<Button>(2131361932)
+                        if (icClose != null && clickHere != null) {
+                            icClose.setOnClickListener(DismissClickListener(dialogHelper, 0))
+                            clickHere.setOnClickListener(ActionClickListener(premiumCallback, dialogHelper, 3))
+                            val alertDialogBuilder = AlertDialog.Builder(this).apply {
+                                setCancelable(false)
+                                setView(dialogView)
+                            }
+                            dialogHelper.dialog = alertDialogBuilder.create()
+                            dialogHelper.dialog!!.show()
+                            // A transparent window background lets the custom layout's own shape
+                            // show instead of the default dialog frame.
+                            dialogHelper.dialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
+                            // The dialog keeps a 24 dp margin on each side. For example, at
+                            // density 3 on a 1080 px wide screen, the padding is 72 px and the
+                            // width is 1080 - 144 = 936 px.
+                            val padding = TypedValue.applyDimension(
+                                TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics
+                            ).toInt()
+                            dialogHelper.dialog!!.window?.setLayout(
+                                resources.displayMetrics.widthPixels - 2 * padding,
+                                ViewGroup.LayoutParams.WRAP_CONTENT
+                            )
+                        }
+                    }
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        PrefsManager.instance!!.putBoolean("IS_PREMIUM_DIALOG_SHOW", !isPremiumDialogShown)
+    }
+
+    override fun onDestroy() {
+        Log.d("destroyed", "onDestroy: ")
+        firebaseHelper.listeners.remove(this)
+        val receiverHolder = (application as Global).A_3
+        try {
+            val receiver = receiverHolder.receiver as NetworkReceiver?
+            if (receiver != null) {
+                (receiverHolder.owner as Context).unregisterReceiver(receiver)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Teardown is skipped while a start or an activity result is pending. In that case
+        // Global.D, the UI and the status receiver are left untouched.
+        if (!isWaitingForResult && !isVpnStarting) {
+            Global.D = false
+            updateUIForDisconnectedState()
+            resetConnectionState()
+            // statusChangeReceiver is unregistered only on this path.
+            unregisterReceiver(statusChangeReceiver)
+        }
+        super.onDestroy()
+    }
+
+
+    fun resetConnectionState() {
+        try {
+            isSpeedTestRunning = false
+            pingIntervalMs = 1000
+            resetVpnProfile()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Global.E is cleared even when the profile reset throws.
+        Global.E = false
+    }
+
+    fun updateUIForDisconnectedState() {
+        activityBinding.navView.header.visibility = View.GONE
+        Log.d("ab_main", "updateUIForDisconnectedState: ")
+
+        activityBinding.navView.contentBinding.apply {
+
+            firstAnimation.visibility = View.GONE
+            frameOverlay.visibility = View.VISIBLE
+            firstImage.visibility = View.VISIBLE
+            secondAnimation.visibility = View.GONE
+            rightLayout.visibility = View.GONE
+            middleLayout.visibility = View.VISIBLE
+            firstLabel.text = baseActivity!!.resources.getString(2131886621)
+            thirdImage.setImageResource(2131231062)
+            sixthLabel.text = baseActivity!!.resources.getString(2131886460)
+            seventhLabel.text = baseActivity!!.resources.getString(2131886299)
+            firstImage.setImageResource(2131230994)
+            frameOverlay.background = ResourcesCompat.getDrawable(resources, 2131230903, null)
+        }
+        activityBinding.contentLayout.background = AppCompatResources.getDrawable(baseActivity!!, 2131230870)
+        // The flag guards the unregister so a receiver that is not registered is never
+        // unregistered, which would throw IllegalArgumentException.
+        if (isTimerReceiverRegistered) {
+            isTimerReceiverRegistered = false
+            unregisterReceiver(timerTickReceiver)
+        }
+    }
+
+    fun vpnConnected(vpnFragmentConnect: Boolean) {
+        Log.d("ab_main", "vpnConnected: ")
+
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        if (!(PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
+            && !vpnFragmentConnect
+        ) {
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper(24)
+            }
+        }
+
+        Handler(Looper.getMainLooper()).postDelayed(UiRunnable(this, 0), 300)
+    }
+
+    fun startConnect() {
+        // Notification channels exist only from API 26, so the channel is created only on those
+        // versions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (AppHelper.instance == null) {
+                AppHelper.instance = AppHelper(24)
+            }
+            val notificationManager =
+                application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            zf.r()
+            val channel = zf.c()
+            zf.t(channel)
+            notificationManager.createNotificationChannel(channel)
+        }
+
+        Log.d("ab_main", "startConnect: ")
+        Log.d("ab_main", "startConnect: android:${Build.VERSION.SDK_INT}")
+        if (ContextCompat.checkSelfPermission(
+                this, android.Manifest.permission.POST_NOTIFICATIONS
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+
+            Log.d("ab_main", "startConnect: start permission")
+            // Below API 33 there is no runtime request for notifications, so the retry dialog is
+            // shown instead.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+
+                ActivityCompat.requestPermissions(
+                    this, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 1000
+                )
+            } else {
+                showRetryDialog()
+            }
+        } else {
+            Log.d("ab_main", "startConnect: permission granted")
+
+            CoroutineLauncher.launch(
+                CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher),
+                null,
+                StartVpnTask(this, null),
+                3
+            )
+        }
+    }
+
+    /**
+     * This Function Starts VPN Service
+     */
+    fun startVpn(vpnConfig: String) {
+        Log.d("ab_main", "start_vpn: ")
+
+        try {
+            configStream = null
+            configReader = null
+            try {
+                // The config text is turned into a UTF-8 stream because the parser reads line by
+                // line from a reader.
+                configStream = ByteArrayInputStream(vpnConfig.toByteArray(StandardCharsets.UTF_8))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            try {
+                configReader = BufferedReader(InputStreamReader(configStream))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            configParser = OvpnConfigParser()
+
+            try {
+                // Parse errors are only logged. convertProfile then runs on whatever was parsed,
+                // and any exception it throws is caught by the outer handler.
+                configParser.parseConfig(configReader)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            vpnProfile = configParser.convertProfile()
+
+            vpnProfile.customConfigEnabled = true
+            try {
+                // Every profile gets the device model as its name, so each start replaces the
+                // lookup target that resetVpnProfile later removes.
+                vpnProfile.name = Build.MODEL
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // Credentials are cleared, so the connection relies only on what the config text
+            // itself carries.
+            vpnProfile.username = null
+            vpnProfile.password = null
+
+            profileManager = VpnProfileStore.getInstance(baseActivity)
+
+            profileManager.addProfile(vpnProfile)
+            profileManager.saveProfileList(baseActivity)
+            VpnProfileStore.saveProfile(baseActivity, vpnProfile)
+            // The profile is read back by name so the UUID passed to LaunchVPN is the one of the
+            // stored profile. Build.MODEL is the name that ties this profile to the lookup and
+            // removal in resetVpnProfile.
+            vpnProfile = profileManager.getProfileByName(Build.MODEL)
+            // Start Vpn
+            val config = Intent(baseActivity, LaunchVPN::class.java)
+            config.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.uuid.toString())
+            config.action = Intent.ACTION_MAIN
+            baseActivity?.startActivity(config)
+            // This resets the flag, but handleStartVpn sets it back to true right after this
+            // method returns, so the final value after a start is true.
+            Global.E = false
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * When Disconnecting VPN Service.
+     * This Function Removes Profile From OpenVPN
+     */
+    fun resetVpnProfile() {
+        // Clearing lastConnectedProfile removes the record of the last used profile.
+        val editor = c.b(baseActivity).edit()
+        editor.putString("lastConnectedProfile", null)
+        editor.apply()
+        val service = vpnService
+        if (service != null) {
+            try {
+                // Stops Connected VPN
+                service.stopVpn(false)
+                if (AppHelper.instance == null) {
+                    AppHelper.instance = AppHelper(24)
+                }
+            } catch (e: RemoteException) {
+                e.printStackTrace()
+            }
+        }
+        try {
+            // Remove Profile From Open VPN List
+            profileManager = VpnProfileStore.getInstance(baseActivity)
+            vpnProfile = profileManager.getProfileByName(Build.MODEL)
+            // The profile is found by the same Build.MODEL name that startVpn stored.
+            profileManager.removeProfile(baseActivity, vpnProfile)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun handleStartVpn() {
+        // Start speed testing
+        startSpeedJob()
+        // Without a server list from remote config, nothing is started. vpnStartedCallback is
+        // registered for when the config loads, and this method returns. The speed job started
+        // above keeps running either way.
+        if (RemoteConfigValues.serverListJson.isNullOrEmpty()) {
+            RemoteConfigManager.getInstance()
+            RemoteConfigValues.configLoadedCallback = vpnStartedCallback
+            RemoteConfigManager.getInstance().fetch()
+            return
+        }
+        try {
+            val prefs = AppUtils.getPrefs()
+            val editor = prefs.editor as SharedPreferences.Editor
+            editor.putLong("KEY_CONNECTED_TIME", System.currentTimeMillis())
+            // commit writes the connect time synchronously, so it is stored before the VPN start
+            // begins.
+            editor.commit()
+            val vpnConfig = (AppUtils.getPrefs().preferences as SharedPreferences)
+                .getString("KEY_SERVER_CONTENT", "")
+            // A missing or empty server config shows a message and stops here, before any UI state
+            // changes.
+            if (vpnConfig.isNullOrEmpty()) {
+                if (AppHelper.instance == null) {
+                    AppHelper.instance = AppHelper(24)
+                }
+                AppHelper.showMessage(this, getString(2131886243))
+                return
+            }
+
+            // Two country names use bundled .ovpn assets. Every other server uses the stored
+            // encrypted content, decrypted here.
+            val originalConfig = if ((AppUtils.getPrefs().preferences as SharedPreferences)
+                    .getString("KEY_COUNTRY_NAME", "") == "America"
+            ) {
+                Log.d("server_name", "handleStartVpn: server is america")
+                // readAssetFile throws if the asset is missing, and the surrounding catch ends the
+                // start attempt.
+                readAssetFile(this, "us_server.ovpn")
+            } else if ((AppUtils.getPrefs().preferences as SharedPreferences)
+                    .getString("KEY_COUNTRY_NAME", "") == "Singapore"
+            ) {
+                Log.d("server_name", "handleStartVpn: server is Singapore")
+                readAssetFile(this, "singapore_server.ovpn")
+            } else {
+                Log.d("server_name", "handleStartVpn: server is other")
+                AESEncryptionUtil.decrypt(vpnConfig)
+            }
+            // Start VPN
+            isVpnStarting = true
+            Global.G = ConnectionStatus.CONNECTING
+
+            activityBinding.navView.contentBinding.firstLabel.text =
+                baseActivity!!.resources.getString(2131886207)
+            activityBinding.navView.header.visibility = View.VISIBLE
+            activityBinding.navView.contentBinding.firstAnimation.visibility = View.VISIBLE
+            activityBinding.navView.contentBinding.frameOverlay.visibility = View.GONE
+            activityBinding.navView.contentBinding.firstImage.visibility = View.GONE
+            activityBinding.navView.contentBinding.secondAnimation.visibility = View.VISIBLE
+            startVpn(originalConfig)
+            Global.E = true
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Any running speed job is cancelled before a new one starts, so at most one job holds this
+     * field.
+     */
+    fun startSpeedJob() {
+        try {
+            speedJob?.cancel(null)
+            speedJob = CoroutineLauncher.launch(
+                lifecycleScope,
+                DispatcherRegistry.defaultDispatcher,
+                SpeedTestTask(this, null),
+                2
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        loadAd()
+        // shouldShowReport is cleared before use so the review counter advances only once per
+        // return from the report or premium screen.
+        if (shouldShowReport) {
+            shouldShowReport = false
+            val value = c.b_2
+            // The counter asks for a review on every third report return, then restarts at 1.
+            // Starting from 1, it goes to 2, then 3; at 3 the request is made and the counter goes
+            // back to 1.
+            if (value % 3 == 0) {
+                c.b_2 = 1
+                val listener = ActivityListeners(this, 1)
+                var manager = c.c
+                if (manager == null) {
+                    val context = applicationContext ?: this
+                    manager = V1_2(ReviewClient(context))
+                    c.c = manager
+                }
+                val client = manager.z as ReviewClient
+                val logger = ReviewClient.logger
+                logger.info("requestInAppReview (%s)", client.packageName)
+                val binder = client.serviceBinder
+                val reviewTask: PlayTask
+                // Without a bound Play Store service, a task that has already failed with error
+                // code -1 is built. The same completion listener then handles both paths.
+                if (binder == null) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                        Log.e(
+                            "PlayCore",
+                            PlayLogger.format(
+                                logger.tag,
+                                "Play Store app is either not installed or not the official version"
+                            )
+                        )
+                    }
+                    val errorCode = -1
+                    val message = String.format(
+                        Locale.getDefault(),
+                        "Review Error(%d): %s",
+                        errorCode,
+                        if (!ReviewErrorCodes.names.containsKey(errorCode)) ""
+                        else (ReviewErrorCodes.names[errorCode] as String) +
+                                " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
+                                (ReviewErrorCodes.helpAnchors[errorCode] as String) + ")"
+                    )
+                    val status = Status(-1, message, null, null)
+                    reviewTask = TaskFactory.failedTask(ReviewException(status))
+                } else {
+                    val taskSource = PlayTaskSource()
+                    val flowCallback = ReviewFlowCallback(client, taskSource, taskSource)
+                    val request = ReviewRequestRunnable(binder, taskSource, taskSource, flowCallback)
+                    binder.obtainHandler().post(request)
+                    reviewTask = taskSource.task
+                }
+                reviewTask.addOnCompleteListener(androidx.activity.result.a_2(3, listener))
+            } else {
+                c.b_2 = value + 1
+            }
+        }
+
+        AppTracker.track()
+        isActivityVisible = true
+
+        val timerCallback = TimerCallback(this, 1)
+        // Any previous timer is cancelled first so repeated resumes never leave two one-second
+        // tickers running.
+        viewModel.timer?.cancel()
+        val timer = Timer()
+        viewModel.timer = timer
+        // The first tick fires at once and then every 1000 ms.
+        timer.schedule(CallbackTimerTask(timerCallback), 0L, 1000L)
+        viewModel.connectionData.observe(this, ObserverAdapter(0, ActivityListeners(this, 0)))
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        if ((PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+            hideAds()
+        } else {
+            activityBinding.navView.contentBinding.frameContainer.visibility = View.VISIBLE
+            activityBinding.navView.logo.visibility = View.VISIBLE
+
+            // A new ads object is created only when none exists, for example after hideAds cleared
+            // it.
+            if (googleAds == null) {
+                googleAds = GoogleAds(this)
+                loadAd()
+            }
+
+            val global = application as Global
+            if (global.C == null) {
+                global.C = AppAdsManager(global)
+            }
+        }
+
+        startPingJob()
+        // The selected_apps observer and the connected-state refresh run only while isDataLoaded
+        // is false.
+        if (!isDataLoaded) {
+            (appInfoDao.owner as RoomDatabase).invalidationTracker
+                .createLiveData(arrayOf("selected_apps"), false, StaticCallbacks(8))
+                .observe(this, ObserverAdapter(0, StaticCallbacks(0)))
+            if (Global.G == ConnectionStatus.CONNECTED) {
+                Log.d("ab_main", "onResume: connection_status:${Global.G}")
+                vpnConnected(true)
+            }
+        }
+
+        try {
+            setupParams()
+            // The traffic listener is added on every resume and removed in onStop, so it is active
+            // only while the activity is started.
+            VpnStatusRegistry.addTrafficListener(this)
+            // Bind to the OpenVPN service
+            val intent = Intent(this, OpenVPNService::class.java).apply {
+                action = "de.blinkt.openvpn.START_SERVICE"
+            }
+            // BIND_AUTO_CREATE creates the service if it is not running. START_SERVICE is set as
+            // the intent action.
+            bindService(intent, vpnServiceConnection, Context.BIND_AUTO_CREATE)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        val statusFilter = IntentFilter("STATUS_CHANGE")
+        // Registered as not exported, so only broadcasts from this app's own package reach it.
+        ContextCompat.registerReceiver(
+            this, statusChangeReceiver, statusFilter, ContextCompat.RECEIVER_NOT_EXPORTED
+        )
+
+        // The flag keeps the timer receiver from being registered twice across repeated resumes.
+        // updateUIForDisconnectedState clears it when it unregisters.
+        if (!isTimerReceiverRegistered) {
+            isTimerReceiverRegistered = true
+            val timerFilter = IntentFilter("TIMER_TICK")
+            ContextCompat.registerReceiver(
+                this,
+                timerTickReceiver,
+                timerFilter,
+                ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+        }
+
+        CoroutineLauncher.launch(
+            CoroutineLauncher.createScope(IoDispatcher.instance),
+            null,
+            StatusSyncTask(this, null),
+            3
+        )
+
+        CoroutineLauncher.launch(
+            CoroutineLauncher.createScope(IoDispatcher.instance),
+            null,
+            AdRefreshTask(this, null),
+            3
+        )
+
+        RemoteConfigManager.isHomeResumed = true
+    }
+
+    override fun onStop() {
+        VpnStatusRegistry.removeTrafficListener(this)
+        super.onStop()
+    }
+
+    var isTimerReceiverRegistered = false
+
+    val timerTickReceiver = ActivityReceiver(this, 1)
+
+    val statusChangeReceiver = ActivityReceiver(this, 0)
+
+    override fun onRestart() {
+        super.onRestart()
+    }
+
+    /**
+     * Same rule as startSpeedJob: the previous ping job is cancelled before a new one is launched,
+     * so every resume has exactly one.
+     */
+    fun startPingJob() {
+        try {
+            pingJob?.cancel(null)
+            pingJob = CoroutineLauncher.launch(
+                lifecycleScope,
+                DispatcherRegistry.defaultDispatcher,
+                PingTask(this, null),
+                2
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun openPremium() {
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.logEvent("home_premium_btn")
+        shouldShowReport = true
+        launchForResult(premiumLauncher, PremiumActivity::class.java)
+    }
+
+    override fun onTrafficUpdate(
+        uploadedData: Long,
+        downloadedData: Long
+    ) {
+        if (Global.G == ConnectionStatus.CONNECTED) {
+            CoroutineLauncher.launch(
+                lifecycleScope,
+                MainDispatcherHolder.dispatcher,
+                TrafficUpdateTask(this, uploadedData, downloadedData, null),
+                2
+            )
+        }
+    }
+
+
+    override fun onServerStatusChanged(serverStatusMap: LinkedHashMap<String, Boolean>) {
+        // The server list is changed only while not connected, so the active server is never
+        // removed during a session.
+        if (Global.G != ConnectionStatus.CONNECTED) {
+
+            // The work is done on a copy so ServerListHolder.servers is never changed here. A null
+            // holder gives an empty list.
+            val tempList = ServerListHolder.servers?.let { ArrayList<ServerData>(it) } ?: arrayListOf()
+
+            // Entries are handled in map order. Full servers are removed by country name, and
+            // available ones are restored from the holder only if they are absent, so no
+            // duplicates appear.
+            for ((serverName, isFull) in serverStatusMap) {
+                if (isFull) {
+                    Log.d("ab_ad_firebase", "$serverName is full and should be removed")
+                    tempList.removeIf { it.country_name == serverName }
+                } else {
+                    Log.d("ab_ad_firebase", "$serverName is available")
+
+                    if (tempList.none { it.country_name == serverName }) {
+                        ServerListHolder.servers?.find { it.country_name == serverName }?.let {
+                            Log.d("ab_ad_firebase", "Adding server back: ${it.country_name}")
+                            tempList.add(it)
+                        }
+                    }
+                }
+            }
+
+            Log.d("ab_ad_firebase", "Final server list: $tempList")
+            // isServerListReady turns true only after the first status update received while not
+            // connected.
+            serverList = ArrayList(tempList)
+            isServerListReady = true
+        }
+    }
+
+
+    fun setupParams() {
+        val contentBinding = activityBinding.navView.contentBinding
+        Log.d("ab_ad_firebase", "setupParams: Updating UI with selected server details")
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        val flagResId =
+            AppUtils.getFlagResource((PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_FLAG", ""))
+        contentBinding.fourthImage.setImageResource(flagResId)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        val countryName = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
+        contentBinding.secondLabel.text = countryName
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
+        }
+        val encryptedIpAddress = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+        Log.d("ab_ad_firebase", "setupParams: Retrieved encrypted IP address: $encryptedIpAddress")
+
+        CoroutineLauncher.launch(
+            CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null,
+            ShowServerIpTask(encryptedIpAddress, contentBinding, null),
+            3
+        )
+    }
+
+    companion object {
+        const val initialValue: Int = 0
+
+        @JvmStatic
+        fun readAssetFile(context: Context, fileName: String): String {
+            // use closes the reader after the whole asset is read as text.
+            return context.assets.open(fileName).bufferedReader().use { it.readText() }
+        }
+
+        @JvmStatic
+        fun showReport(activity: MainActivity) {
+            val disableReport = Global.F
+            Log.d("ab_report", "showReport: mDisableReport:$disableReport")
+
+            // No report is shown when reports are disabled or while still connected, so it follows
+            // a disconnect.
+            if (!Global.F) {
+                if (Global.G != ConnectionStatus.CONNECTED) {
+                    // Average speed is total bytes divided by sample count, times 1000. For
+                    // example, 5000 bytes over 5 samples gives 1000 * 1000 = 1000000, which is
+                    // passed to formatSpeed.
+                    val averageDownloadSpeed =
+                        activity.totalDownloadBytes.toDouble() / activity.speedSampleCount.toDouble() * 1000
+                    val averageUploadSpeed =
+                        activity.totalUploadBytes.toDouble() / activity.speedSampleCount.toDouble() * 1000
+
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val formattedAverageDownloadSpeed =
+                        AppHelper.formatSpeed(averageDownloadSpeed.toLong())
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val formattedAverageUploadSpeed =
+                        AppHelper.formatSpeed(averageUploadSpeed.toLong())
+
+                    // Long division drops the fraction. For example, 250 / 3 gives 83.
+                    val avgPing = (activity.totalPing / activity.pingCount)
+
+                    Log.d("ab_main", "showReport: averageDownloadSpeed: $averageDownloadSpeed")
+                    Log.d("ab_main", "showReport: averageUploadSpeed: $averageUploadSpeed")
+                    Log.d(
+                        "ab_main",
+                        "showReport: formattedAverageDownloadSpeed: $formattedAverageDownloadSpeed"
+                    )
+                    Log.d(
+                        "ab_main",
+                        "showReport: formattedAverageUploadSpeed: $formattedAverageUploadSpeed"
+                    )
+                    Log.d("ab_main", "showReport: avgPing: $avgPing")
+                    Log.d("ab_main", "showReport: totalPing: ${activity.totalPing}")
+                    Log.d("ab_main", "showReport: pingDivider: ${activity.pingCount}")
+
+                    if (AppHelper.instance == null) {
+                        AppHelper.instance = AppHelper(24)
+                    }
+                    val iso = activity.consumeTime
+
+                    val sdf = SimpleDateFormat("HH:mm:ss")
+
+                    // If either string fails to parse, the report shows "00:00:00" instead of
+                    // failing.
+                    val finalTimeStr = try {
+
+                        // Both strings are parsed by the same formatter on the same day and time
+                        // zone, so the zone offset cancels and the difference is the time left of
+                        // 00:30:00. For example, "00:30:00" minus "00:10:15" gives 1185000 ms,
+                        // shown as "00:19:45". A consumed time past 00:30:00 makes the difference
+                        // negative, and then every field prints as negative.
+                        val startTimeDate = sdf.parse("00:30:00")
+                        val consumeTimeDate = sdf.parse(iso)
+
+                        val startMillisT = startTimeDate?.time ?: 0L
+                        val consumeMillisT = consumeTimeDate?.time ?: 0L
+
+                        val diffInMillis = (startMillisT - consumeMillisT)
+
+                        // Convert to hours, minutes, and seconds
+                        val hours = TimeUnit.MILLISECONDS.toHours(diffInMillis)
+                        val minutes = TimeUnit.MILLISECONDS.toMinutes(diffInMillis) % 60
+                        val seconds = TimeUnit.MILLISECONDS.toSeconds(diffInMillis) % 60
+
+                        "%02d:%02d:%02d".format(hours, minutes, seconds)
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        "00:00:00"
+                    }
+
+                    val bundle = Bundle()
+                    val networkProvider = activity.provider
+                    if (networkProvider != null) {
+                        bundle.putString("networkName", networkProvider.providername)
+                    }
+                    bundle.putString("totalTime", finalTimeStr)
+                    bundle.putString("avgDownSpeed", formattedAverageDownloadSpeed)
+                    bundle.putString("avgUpSpeed", formattedAverageUploadSpeed)
+                    bundle.putString("avgPing", "$avgPing ms")
+
+                    val intent =
+                        Intent(activity, VpnReportActivity::class.java).apply {
+                            putExtras(bundle)
+                        }
+                    activity.startActivity(intent)
+                    // This makes the next onResume run the review counter.
+                    activity.shouldShowReport = true
+                }
+            }
+        }
+    }
+
+    val vpnStartedCallback = ActivityCallbacks(this, 5)
+    val pendingActionCallback = ActivityCallbacks(this, 4)
+    val permissionCallback = ActivityCallbacks(this, 3)
+    val profileLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+
+    fun showRetryDialog() {
+        if (DialogHelper.instance == null) {
+            DialogHelper.instance = DialogHelper()
+        }
+        val map = DialogHelper.buildDialogTexts(
+            baseActivity!!.resources.getString(2131886500),
+            baseActivity!!.resources.getString(2131886163),
+            baseActivity!!.resources.getString(2131886502),
+            baseActivity!!.resources.getString(2131886496)
+        )
+        if (DialogHelper.instance == null) {
+            DialogHelper.instance = DialogHelper()
+        }
+        val dialogHelper = DialogHelper.instance!!
+        val activity = baseActivity
+        val retryCallback = ActivityCallbacks(this, 7)
+        // Dismissed first because the shared helper holds only one dialog at a time.
+        dialogHelper.dismiss()
+        if (activity != null) {
+            try {
+                val title = map["dialog_title"]
+                val message = map["dialog_message"]
+                val positiveText = map["positive_value"]
+                val negativeText = map["negative_value"]
+
+                // If either button text is empty, no dialog is shown at all.
+                if (TextUtils.isEmpty(negativeText) || TextUtils.isEmpty(positiveText)) {
+                    return
+                }
+                val dialogView =
+                    LayoutInflater.from(activity).inflate(2131558558, null)
+                val dialogBinding: CustomDialogLayoutBinding =
+                    DataBindingUtil.bind(dialogView, DataBindingUtil.getDefaultComponent())!!
+                val dialogHeading = dialogBinding.titleText
+                val dialogNegative = dialogBinding.negativeButton
+                val dialogPositive = dialogBinding.positiveButton
+                try {
+                    dialogHeading.text = title
+                    dialogBinding.messageText.text = message
+                    dialogPositive.text = positiveText
+                    dialogNegative.text = negativeText
+
+                    dialogPositive.setOnClickListener(ActionClickListener(retryCallback, dialogHelper, 0))
+
+                    dialogNegative.setOnClickListener(DismissClickListener(dialogHelper, 2))
+
+                    val alertDialogBuilder = AlertDialog.Builder(activity)
+                    // Not cancelable, so the dialog closes only through its two buttons.
+                    alertDialogBuilder.setCancelable(false)
+                    alertDialogBuilder.setView(dialogView)
+                    dialogHelper.dialog = alertDialogBuilder.create()
+                    dialogHelper.dialog!!.show()
+                    dialogHelper.dialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
+
+                } catch (e: WindowManager.BadTokenException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } catch (e: WindowManager.BadTokenException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1000) {
+            // An empty result array means the request was interrupted. It is treated as a denial
+            // and shows the retry dialog.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                CoroutineLauncher.launch(
+                    CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher),
+                    null,
+                    StartVpnTask(this, null),
+                    3
+                )
+            } else {
+                Log.d("ab_main", "onRequestPermissionsResult: show dialog here")
+                showRetryDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import androidx.core.os.BundleCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelLazy
+import app.ads.AdManager
+import app.binding.SeekBarCardBinding
+import app.concurrent.AppHelper
+import app.handlers.InjectableActivity
+import app.handlers.NetworkSpeedTestActivityHolder
+import app.network.SpeedTestViewModel
+import app.remote.PreferenceStore
+import app.support.RemoteConfigManager
+import app.tasks.ProgressRunnable
+import app.util.AdHelper
+import app.vpn.config.VpnConfigBase
+import com.soldemex.proxy.secure.privatevpn.R
+import kotlinx.coroutines.Job
+import pk.farimarwat.speedtest.models.STProvider
+import pk.farimarwat.speedtest.models.STServer
+
+/**
+ * Speed-test screen. Test work runs in the jobs and the SpeedTestViewModel, and a banner or native
+ * ad is shown unless ads were removed.
+ */
+class NetworkSpeedTestActivity : InjectableActivity(2) {
+    var serverUrl: String? = null
+    lateinit var mActivityBinding: SeekBarCardBinding
+    var isTesting = false
+    var pingJob: Job? = null
+    var downloadJob: Job? = null
+    var uploadJob: Job? = null
+    var latencyJob: Job? = null
+    var serverJob: Job? = null
+    var mainHandler: Handler? = null
+    val progressRunnable = ProgressRunnable(this, 12)
+    /**
+     * Scoped to this activity's viewModelStore, so the same SpeedTestViewModel is returned across
+     * configuration changes. It is created on the first getViewModel().
+     */
+    val viewModelLazy: kotlin.Lazy<SpeedTestViewModel> = ViewModelLazy(
+        SpeedTestViewModel::class,
+        { viewModelStore },
+        { defaultViewModelProviderFactory },
+        { defaultViewModelCreationExtras }
+    )
+
+    fun startBlinkAnimation(
+        view: View
+    ) {
+        // Fades 0→1 over 1000 ms and back, without end, which makes one blink 2000 ms. It keeps
+        // running until clearAnimation, as done in resetUi.
+        val animation = AlphaAnimation(0.0f, 1.0f).apply {
+            duration = 1000
+            startOffset = 20
+            repeatMode = Animation.REVERSE
+            repeatCount = Animation.INFINITE
+        }
+        view.startAnimation(animation)
+    }
+
+    fun resetUi() {
+        // The progress callback is removed before the jobs and test stop, so a queued tick cannot
+        // redraw values after they are zeroed. This is a no-op before loadData creates
+        // mainHandler.
+        mainHandler?.removeCallbacks(progressRunnable)
+        this.cancelJobs()
+        this.getViewModel().stopTest()
+
+        mActivityBinding.text4.clearAnimation()
+        mActivityBinding.text2.clearAnimation()
+        mActivityBinding.text9.clearAnimation()
+        mActivityBinding.text8.clearAnimation()
+
+        mActivityBinding.text2.setText("0.0")
+        mActivityBinding.text1.setText("0.0")
+        mActivityBinding.text8.setText("0.0")
+        mActivityBinding.seekBar.setProgress(0.0f)
+        mActivityBinding.text6.setText(getString(R.string.value_ms, "0"))
+        mActivityBinding.text5.setText(getString(R.string.value_ms, "0"))
+        mActivityBinding.text4.setTextColor(resources.getColor(R.color.black_950))
+        mActivityBinding.text9.setTextColor(resources.getColor(R.color.black_950))
+
+        mActivityBinding.button.setText(getString(R.string.start_test))
+        // The button text and isTesting are set last, once every job, callback and animation is
+        // stopped.
+        this.isTesting = false
+    }
+
+    override fun createContentView(): View {
+        val layoutInflater = layoutInflater
+        val viewDataBinding = DataBindingUtil.inflate<SeekBarCardBinding>(
+            layoutInflater,
+            R.layout.seek_bar_card,
+            null as ViewGroup?,
+            false,
+            DataBindingUtil.getDefaultComponent())
+        mActivityBinding = viewDataBinding
+        return viewDataBinding.getRoot()
+    }
+
+    override fun initViews() {
+        VpnConfigBase.getRemoteConfig()
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.logEvent("Test_Speed_scrn")
+        mActivityBinding.setModel(NetworkSpeedTestActivityHolder(this))
+        val bundle = this.getIntent().extras
+        if (bundle != null) {
+            this.serverUrl = bundle.getString("serverUrl", "")
+            if (Build.VERSION.SDK_INT >= 33) {
+                val serverProvider =
+                    BundleCompat.getParcelable(bundle, "serverProvider", STProvider::class.java)
+                val server =
+                    BundleCompat.getParcelable(bundle, "keyServerStserver", STServer::class.java)
+            } else {
+                val serverProvider = bundle.getParcelable("serverProvider") as STProvider?
+                val server = bundle.getParcelable("keyServerStserver") as STServer?
+            }
+        }
+    }
+
+    override fun loadData() {
+        this.mainHandler = Handler(Looper.getMainLooper())
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
+        }
+        val mapHelper = PreferenceStore.instance!!
+        val isTrue = mapHelper.prefs.getBoolean("IS_AD_REMOVED", false)
+        if (isTrue) {
+            this.mActivityBinding.adLayout.setVisibility(View.GONE)
+        } else {
+            this.mActivityBinding.adLayout.setVisibility(View.VISIBLE)
+            // adManager is only created when ads are not removed. loadAd does nothing while it is
+            // null, so its call in onResume has no effect for those users.
+            this.adManager = AdManager(this)
+            this.loadAd()
+        }
+    }
+
+    override fun onDestroy() {
+        // This runs on every destroy, including configuration changes where the view model itself
+        // is kept.
+        this.getViewModel().stopTest()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        this.loadAd()
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+    }
+
+    fun cancelJobs() {
+        // Null jobs are skipped, and cancelling a job that already finished has no effect.
+        pingJob?.cancel(null)
+        downloadJob?.cancel(null)
+        uploadJob?.cancel(null)
+        latencyJob?.cancel(null)
+        serverJob?.cancel(null)
+    }
+
+    fun getViewModel(): SpeedTestViewModel {
+        return viewModelLazy.value
+    }
+
+    fun loadAd() {
+        if (this.adManager != null) {
+            // The remote flag can still hide the ad layout after loadData showed it.
+            if (RemoteConfigManager.adsEnabledFlag) {
+                this.mActivityBinding.adLayout.setVisibility(View.VISIBLE)
+                AdHelper.loadBannerAd(
+                    activity!!,
+                    mActivityBinding.adplaceholderFl,
+                    RemoteConfigManager.bannerAdUnitId
+                )
+                // A size of "banner" gives a banner ad. Any other size string loads a native ad
+                // from the native unit, sized by the banner unit's size string.
+                if (AdHelper.getAdSize(RemoteConfigManager.bannerAdUnitId) == "banner") {
+                    this.adManager?.loadBannerAd(mActivityBinding.adplaceholderFl)
+                } else {
+                    this.adManager?.loadNativeAd(
+                        RemoteConfigManager.nativeAdUnitId,
+                        AdHelper.getAdSize(RemoteConfigManager.bannerAdUnitId),
+                        mActivityBinding.adplaceholderFl
+                    )
+                }
+            } else {
+                this.mActivityBinding.adLayout.setVisibility(View.GONE)
+            }
+        }
+    }
+}

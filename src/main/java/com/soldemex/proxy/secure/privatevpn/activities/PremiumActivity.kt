@@ -1,0 +1,131 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import app.concurrent.AppHelper
+import app.handlers.BackPressCallback
+import app.handlers.BaseActivity
+import app.handlers.PremiumTabHandler
+import app.binding.DetailPanelBinding
+import app.instance.ParcelUtils
+import app.util.AppUtils
+import app.vpn.config.VpnConfigBase
+
+import android.animation.AnimatorInflater
+import android.animation.AnimatorSet
+import android.content.Intent
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.view.View
+
+import androidx.core.view.isVisible
+
+import com.bumptech.glide.d
+import com.soldemex.proxy.secure.privatevpn.R
+
+class PremiumActivity : BaseActivity() {
+
+    lateinit var binding: DetailPanelBinding
+    var purchased = false
+
+    var selectedIndex = 1
+    var fromSource = ""
+
+    val adCallback = AppHelper(this, 3)
+
+    companion object {
+        const val DEFAULT_RESULT_CODE = 0
+    }
+
+    override fun createContentView(): View {
+        binding = DetailPanelBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun initViews() {
+        VpnConfigBase.getRemoteConfig()
+        if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
+        AppHelper.logViewItem("Premium_scrn")
+        binding.model = PremiumTabHandler(this)
+        val intent = intent.extras
+        // Stays empty when there are no extras or no key_from entry.
+        if (intent != null) fromSource = intent.getString("key_from", "")
+
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(true))
+    }
+
+    override fun loadData() {
+
+        // Entry from onboarding hides image1 and text8; any other entry hides image2 instead.
+        if (fromSource == "fromOnboarding") {
+            binding.image1.isVisible = false
+            binding.text8.isVisible = false
+        } else {
+            binding.image2.isVisible = false
+        }
+
+        val anim = AnimatorInflater.loadAnimator(this, R.animator.scale_up_down) as AnimatorSet
+        anim.setTarget(binding.button)
+        anim.start()
+
+
+        // ── Price period suffixes ─────────────────────────────────────────────
+
+        binding.text9.text = "/ " + getString(R.string.yearly)
+        binding.text5.text = "/ " + getString(R.string.monthly)
+        binding.text3.text = "/ " + getString(R.string.weekly)
+
+        // ── Underline the two link texts
+
+        val termsString = getString(R.string.tos)
+        val privacyString = getString(R.string.privacy_policy)
+        val termsSpannable = SpannableString(termsString)
+        val privacySpannable = SpannableString(privacyString)
+        // The span runs from 0 to the string's length, so the whole link text is underlined.
+        termsSpannable.setSpan(UnderlineSpan(), 0, termsString.length, 0)
+        privacySpannable.setSpan(UnderlineSpan(), 0, privacyString.length, 0)
+        binding.text2.text = termsSpannable
+        binding.text7.text = privacySpannable
+
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        ParcelUtils.migrateLanguageSetting()
+
+        // Attached on every resume, before the price texts are read.
+        d.i().attach(this, adCallback)
+
+        val billing = d.i()
+        // Prices are filled only when billing is set up and ready; otherwise the views keep their
+        // previous text.
+        if (billing.isSetUp && billing.isReady) {
+            binding.text4.text = d.i().getPriceText()
+            binding.text10.text = d.i().getAltPriceText()
+            binding.text6.text = d.i().getProductPriceText()
+        }
+        if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
+        // Being offline only shows a toast; the screen stays open.
+        if (!AppHelper.isNetworkConnected(this.baseActivity)) {
+            val msg = getString(R.string.no_internet_retry)
+            AppUtils.showToast(msg)
+        }
+    }
+
+    internal fun finishWithResult(resultCode: Int) {
+
+        // From onboarding no result is set and MainActivity is launched, so purchased is not
+        // returned; otherwise it is returned with resultCode.
+        if (fromSource == "fromOnboarding") {
+            launchActivity(MainActivity::class.java, null)
+        } else {
+            val result = Intent()
+            result.putExtra(
+                "purchased", purchased
+            )
+            setResult(resultCode, result)
+        }
+        finish()
+    }
+
+}

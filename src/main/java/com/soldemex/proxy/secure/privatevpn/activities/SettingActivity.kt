@@ -1,0 +1,89 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.content.SharedPreferences
+import android.view.View
+
+import androidx.activity.result.contract.ActivityResultContracts
+
+import app.ads.AdManager
+import app.binding.FooterBinding
+import app.concurrent.AppHelper
+import app.handlers.BackPressHandler
+import app.handlers.InjectableActivity
+import app.handlers.SettingsResultCallback
+import app.handlers.SettingsUpgradeHandler
+import app.remote.PreferenceStore
+import app.vpn.config.VpnConfigBase
+
+import de.blinkt.openvpn.core.Global
+
+/**
+ * Settings screen.
+ */
+class SettingActivity : InjectableActivity(4) {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var mActivityBinding: FooterBinding
+    /**
+     * Launchers are registered as field initializers because registerForActivityResult must be
+     * called before the activity reaches STARTED.
+     */
+    val firstResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SettingsResultCallback(this, 0)
+    )
+
+    val secondResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SettingsResultCallback(this, 1)
+    )
+
+    override fun createContentView(): View {
+        mActivityBinding = FooterBinding.inflate(layoutInflater)
+        return mActivityBinding.root
+    }
+
+    override fun initViews() {
+        VpnConfigBase.getRemoteConfig()
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.instance!!.logViewItem("Settings_scrn")
+
+        mActivityBinding.model = SettingsUpgradeHandler(this)
+
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 4))
+    }
+
+    override fun loadData() {
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
+        }
+        // With ads removed, layoutB is hidden and Global.a() runs. Otherwise layoutB is shown and
+        // an AdManager is created.
+        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+            disableAds()
+        } else {
+            mActivityBinding.layoutB.visibility = View.VISIBLE
+            adManager = AdManager(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Once VpnConfigBase.isLoaded is true, every resume closes this screen with RESULT_OK.
+        if (VpnConfigBase.isLoaded) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+
+
+    fun disableAds() {
+        mActivityBinding.layoutB.visibility = View.GONE
+        (application as Global).a()
+    }
+}

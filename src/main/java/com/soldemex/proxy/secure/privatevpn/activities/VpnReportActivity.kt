@@ -1,0 +1,140 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import app.helpers.ByteStrings
+import android.content.SharedPreferences
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.ads.AdManager
+import app.binding.ReportBinding
+import app.concurrent.AppHelper
+import app.handlers.BackPressHandler
+import app.handlers.InjectableActivity
+import app.handlers.VpnReportActivityHolder
+import app.placement.AdPlaceholder
+import app.remote.PreferenceStore
+import app.support.RemoteConfigManager
+import app.vpn.config.VpnConfigBase
+import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
+
+/**
+ * Report screen. Session figures come from intent extras, while the server's flag, IP, country and
+ * protocol come from stored prefs.
+ */
+class VpnReportActivity : InjectableActivity(7) {
+
+    lateinit var mActivityBinding: ReportBinding
+    var networkName: String = ""
+    var totalTime = ""
+    var avgDownSpeed = ""
+    var avgUpSpeed = ""
+    var avgPing: String? = ""
+    var flagResId = 0
+    var ipAddress = ""
+    var countryName = ""
+    var protocolName = ""
+
+
+    override fun createContentView(): View {
+        mActivityBinding = DataBindingUtil.inflate(
+            layoutInflater, 2131558444, null, false, DataBindingUtil.getDefaultComponent()
+        )
+        return mActivityBinding.root
+    }
+
+    override fun initViews() {
+        VpnConfigBase.prepare()
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
+        }
+        AppHelper.logEvent("Report_scrn")
+        mActivityBinding.handler = VpnReportActivityHolder(this)
+        val bundle = intent.extras
+        // With no extras, every field keeps its default. The strings stay empty and flagResId
+        // stays 0.
+        if (bundle != null) {
+            networkName = bundle.getString("networkName", "")
+            totalTime = bundle.getString("totalTime", "")
+            avgDownSpeed = bundle.getString("avgDownSpeed", "")
+            avgUpSpeed = bundle.getString("avgUpSpeed", "")
+            avgPing = bundle.getString("avgPing", "")
+            // An empty or missing KEY_FLAG is passed to flagResourceFor as an empty string.
+            flagResId = ByteStrings.flagResourceFor(
+                (ByteStrings.preferenceStore().prefs as SharedPreferences).getString(
+                    "KEY_FLAG",
+                    ""
+                )
+            )
+            ipAddress = (ByteStrings.preferenceStore().prefs as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+                .toString()
+            countryName = (ByteStrings.preferenceStore().prefs as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
+                .toString()
+            protocolName = (ByteStrings.preferenceStore().prefs as SharedPreferences).getString("KEY_PROTOCOL", "")
+                .toString()
+        }
+
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 7))
+    }
+
+    override fun loadData() {
+        // If flagResId is still 0, setImageResource(0) leaves both views with no image.
+        mActivityBinding.badge.setImageResource(flagResId)
+        mActivityBinding.logo.setImageResource(flagResId)
+        mActivityBinding.countText.text = countryName
+        mActivityBinding.valueText.text = protocolName
+        // The IP is kept encrypted in prefs and decrypted only for display.
+        mActivityBinding.detailText.text = AESEncryptionUtil.decrypt(ipAddress)
+        mActivityBinding.footerText.text = totalTime
+        mActivityBinding.titleText.text = avgDownSpeed
+        mActivityBinding.statusText.text = avgUpSpeed
+        mActivityBinding.dateText.text = avgPing
+        mActivityBinding.timeText.text = networkName
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
+        }
+        // When ads are removed, adManager stays null, so loadBannerAd from onResume does nothing.
+        if ((PreferenceStore.instance!!.prefs as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+            mActivityBinding.card.visibility = View.GONE
+        } else {
+            mActivityBinding.card.visibility = View.VISIBLE
+            adManager = AdManager(this)
+            loadBannerAd()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadBannerAd()
+    }
+
+    /**
+     * If reportAdEnabled is off, the card is hidden even after loadData showed it. A config typed
+     * "banner" loads a banner, and any other type goes to loadNativeAd with that type.
+     */
+    fun loadBannerAd() {
+        adManager?.let {
+            if (RemoteConfigManager.reportAdEnabled) {
+                mActivityBinding.card.visibility = View.VISIBLE
+                AdPlaceholder.show(
+                    baseActivity!!,
+                    mActivityBinding.adplaceholderFl,
+                    RemoteConfigManager.reportAdConfig
+                )
+                if (AdPlaceholder.typeOf(RemoteConfigManager.reportAdConfig) == "banner") {
+                    adManager?.loadBannerAd(mActivityBinding.adplaceholderFl)
+                } else {
+                    adManager?.loadNativeAd(
+                        RemoteConfigManager.rewardedAdUnitId,
+                        AdPlaceholder.typeOf(RemoteConfigManager.reportAdConfig),
+                        mActivityBinding.adplaceholderFl
+                    )
+                }
+            } else {
+                mActivityBinding.card.visibility = View.GONE
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG_VALUE = 0
+    }
+}

@@ -1,0 +1,155 @@
+package com.soldemex.proxy.secure.privatevpn.pushnotificationhandler
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.widget.RemoteViews
+
+import androidx.core.app.NotificationCompat
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.soldemex.proxy.secure.privatevpn.R
+import com.onesignal.notifications.internal.Notification
+
+import app.concurrent.AppHelper
+import app.support.ActivityLifecycleTracker
+import notifications.INotificationServiceExtension
+import notifications.NotificationReceivedEvent
+
+class NotificationServiceExtension : INotificationServiceExtension {
+    private var title = ""
+    private var body = ""
+    private var url = ""
+    private var largeIconUrl = ""
+    private var bigPictureUrl = ""
+    private lateinit var mNotificationReceivedEvent: NotificationReceivedEvent
+    private var remoteViews: RemoteViews? = null
+    private var largeIconBitmap: Bitmap? = null
+    private var bigPictureBitmap: Bitmap? = null
+    private var context: Context? = null
+
+    /**
+     * Every field is cleared first so values from an earlier event cannot carry into this one.
+     */
+    override fun onNotificationReceived(event: NotificationReceivedEvent) {
+
+        context = (event as com.onesignal.notifications.internal.NotificationReceivedEvent).context
+        var dataTitle = ""
+        bigPictureUrl = ""
+        largeIconUrl = ""
+        url = ""
+        body = ""
+        title = ""
+        mNotificationReceivedEvent = event
+        val jsonObject = (event.notification as Notification).additionalData
+        // Non-null assertions: a notification without a title or body throws here.
+        title = (mNotificationReceivedEvent.notification as Notification).title!!
+        body = (mNotificationReceivedEvent.notification as Notification).body!!
+
+
+        if (jsonObject != null && jsonObject.length() > 0) {
+
+            url = jsonObject.optString("url", "")
+            dataTitle = jsonObject.optString("title", "")
+            largeIconUrl = jsonObject.optString("large_icon", "")
+            bigPictureUrl = jsonObject.optString("big_picture", "")
+
+        }
+        if (!TextUtils.isEmpty(url)) {
+            if (!url.startsWith("market://details?id=")) {
+                buildCustomView()
+            } else {
+                val url = url.split("=")
+                if (AppHelper.instance == null) {
+                    AppHelper.instance = AppHelper(24)
+                }
+                // No custom view when the linked app is already installed
+                if (context != null && !TextUtils.isEmpty(url[1])) {
+                    try {
+                        // Success means the package is installed, and returning skips display
+                        // entirely.
+                        context?.packageManager?.getPackageInfo(url[1], 1)
+                        return
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        e.printStackTrace()
+                    }
+                }
+
+
+
+                buildCustomView()
+            }
+        } else if (!TextUtils.isEmpty(dataTitle)) {
+
+
+            buildCustomView()
+        } else {
+
+
+            // The stock notification is shown only when createdCount does not exceed
+            // destroyedCount.
+            if (ActivityLifecycleTracker.createdCount <= ActivityLifecycleTracker.destroyedCount || !TextUtils.isEmpty(
+                    url
+                )
+            ) {
+                (mNotificationReceivedEvent.notification as Notification).display()
+            }
+        }
+    }
+
+    /**
+     * Nothing is displayed from here directly; display happens in the Glide callback. With neither
+     * image URL set, the notification is never shown.
+     */
+    private fun buildCustomView() {
+        val packageName = context!!.packageName
+        remoteViews = RemoteViews(packageName, R.layout.custom_notification)
+        remoteViews!!.setTextViewText(R.id.Notification_Title, title)
+        remoteViews!!.setTextViewText(R.id.Notification_Message, body)
+
+        if (!TextUtils.isEmpty(largeIconUrl)) {
+            loadBitmap(largeIconUrl, true)
+        } else if (!TextUtils.isEmpty(bigPictureUrl)) {
+            loadBitmap(bigPictureUrl, false)
+        }
+    }
+
+    private fun loadBitmap(url: String, isLargeIcon: Boolean) {
+        Glide.with(context!!)
+            .asBitmap()
+            .load(url)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    transition: Transition<in Bitmap>?
+                ) {
+                    if (isLargeIcon) {
+                        largeIconBitmap = resource
+                        remoteViews?.setImageViewBitmap(R.id.Notification_Icon, resource)
+                    } else {
+                        bigPictureBitmap = resource
+                    }
+                    // The large icon loads first and then chains the big picture. Display waits
+                    // until the last load has finished, so the custom view is applied once.
+                    if (isLargeIcon && bigPictureUrl.isNotEmpty()) {
+                        loadBitmap(bigPictureUrl, false)
+                    } else {
+
+
+                        val notification = mNotificationReceivedEvent.notification as Notification
+                        notification.setExtender(NotificationCompat.Extender { builder1: NotificationCompat.Builder ->
+                            builder1
+                                .setContent(remoteViews)
+                        })
+                        notification.display()
+                    }
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+    }
+}

@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * Declares nothing beyond MarkerContract. DerivedMarker builds on it.
+ */
+public interface BaseMarker extends MarkerContract {
+}

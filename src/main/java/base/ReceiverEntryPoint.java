@@ -1,0 +1,8 @@
+package base;
+
+import app.support.FirebaseServerHelper;
+
+/** What a broadcast receiver gets from the singleton component. */
+public interface ReceiverEntryPoint {
+    FirebaseServerHelper firebaseHelper();
+}

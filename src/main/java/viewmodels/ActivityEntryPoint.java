@@ -1,0 +1,6 @@
+package viewmodels;
+
+/** Gives an activity its view model factories. */
+public interface ActivityEntryPoint {
+    ViewModelFactories getViewModelFactories();
+}

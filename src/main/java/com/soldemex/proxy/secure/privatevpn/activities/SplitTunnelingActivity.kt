@@ -63,7 +63,7 @@ class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
     }
 
     override fun initViews() {
-        VpnConfigBase.prepare()
+        VpnConfigBase.getRemoteConfig()
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }

@@ -42,7 +42,7 @@ class VpnReportActivity : InjectableActivity(7) {
     }
 
     override fun initViews() {
-        VpnConfigBase.prepare()
+        VpnConfigBase.getRemoteConfig()
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }

@@ -1,0 +1,29 @@
+// Stand-in for Firebase Realtime Database (not served): a read location in the in-memory tree.
+package com.google.firebase.database;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.List;
+
+public class Query {
+    final FirebaseDatabase db;
+    final List<String> path;
+
+    Query(FirebaseDatabase db, List<String> path) {
+        this.db = db;
+        this.path = path;
+    }
+
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        db.listen(path, listener, false);
+        return listener;
+    }
+
+    public void addListenerForSingleValueEvent(ValueEventListener listener) { db.listen(path, listener, true); }
+
+    public void removeEventListener(ValueEventListener listener) { db.remove(listener); }
+
+    public Task<DataSnapshot> get() { return Tasks.forResult(db.snapshot(path)); }
+
+    public void keepSynced(boolean keepSynced) { }
+}

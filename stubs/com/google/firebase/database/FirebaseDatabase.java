@@ -121,7 +121,7 @@ public class FirebaseDatabase {
         deliver(reg, once);
     }
 
-    synchronized void remove(ValueEventListener listener) { registrations.removeIf(r -> r[1] == listener); }
+    synchronized void remove(List<String> path, ValueEventListener listener) { registrations.removeIf(r -> r[1] == listener && r[0].equals(path)); }
 
     @SuppressWarnings("unchecked")
     private void deliver(Object[] reg, boolean once) {

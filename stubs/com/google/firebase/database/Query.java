@@ -21,7 +21,7 @@ public class Query {
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) { db.listen(path, listener, true); }
 
-    public void removeEventListener(ValueEventListener listener) { db.remove(listener); }
+    public void removeEventListener(ValueEventListener listener) { db.remove(path, listener); }
 
     public Task<DataSnapshot> get() { return Tasks.forResult(db.snapshot(path)); }
 

@@ -14,8 +14,8 @@ public class AdLoader {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (builder.onLoaded == null) {
-                if (builder.listener != null) builder.listener.onAdFailedToLoad(new LoadAdError(0, "No ad format requested", "stub"));
+            if (builder.onLoaded == null || builder.adUnitId == null || builder.adUnitId.isEmpty()) {
+                if (builder.listener != null) builder.listener.onAdFailedToLoad(new LoadAdError(1, "Invalid request or ad unit ID", "stub"));
                 return;
             }
             builder.onLoaded.onNativeAdLoaded(new NativeAd("Test ad", "Placeholder ad for " + builder.adUnitId, "Open"));

@@ -15,7 +15,10 @@ public class AppOpenAd {
     AppOpenAd() { }
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new AppOpenAd()));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId == null || adUnitId.isEmpty()) loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit ID", "stub"));
+            else loadCallback.onAdLoaded(new AppOpenAd());
+        });
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() { return callback; }

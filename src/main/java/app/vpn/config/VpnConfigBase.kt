@@ -120,9 +120,8 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
         fun getRemoteConfig(): RemoteConfigManager {
             if (RemoteConfigManager.instance == null) {
                 RemoteConfigManager.instance = RemoteConfigManager()
-                val config =
-                    (FirebaseApp.d().c(RemoteConfigComponent::class.java) as RemoteConfigComponent).b()
-                config.e()
+                val config = FirebaseRemoteConfig.getInstance()
+                config.activate()
                 loadRemoteSettings(config)
             }
             return RemoteConfigManager.instance!!

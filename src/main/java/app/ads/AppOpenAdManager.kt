@@ -77,7 +77,7 @@ class AppOpenAdManager(private val context: Global) : LifecycleObserver {
                                 val activity6 = ActivityLifecycleTracker.currentActivity!!
                                 // PreBrowserActivity is also excluded. Nothing is shown until
                                 // remote config is ready and delegation is enabled.
-                                if (activity6.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.isRemoteConfigReadyFlag && VpnConfigBase.delegationEnabled) {
+                                if (activity6.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.remoteConfigReadyFlag && VpnConfigBase.delegationEnabled) {
                                     // With nothing cached or an ad already on screen, fetch one
                                     // for the next start instead of showing.
                                     if (isShowing || appOpenAd == null) {

@@ -97,7 +97,7 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
                     }
                     AppHelper.logEvent("settings_back_btn")
                     SettingActivity.DEFAULT_INDEX
-                    val loaded = VpnConfigBase.isLoaded
+                    val loaded = VpnConfigBase.loaded
                     val activity = it.activity
                     // The caller gets RESULT_OK only when the VPN config has loaded.
                     if (loaded) {

@@ -46,8 +46,8 @@ suspend fun observeViewModelCoroutine(binding: MainActivity){
         binding.isDataLoaded = false
         if (binding.adManager != null) {
             // The interstitial is only loaded when the premium-ads flag is on.
-            if (binding.adManager != null && RemoteConfigManager.getPremiumAdsFlag()) {
-                binding.adManager!!.setInterstitialAdId(RemoteConfigManager.getPremiumBannerAdUnitId())
+            if (binding.adManager != null && RemoteConfigManager.premiumAdsFlag) {
+                binding.adManager!!.setInterstitialAdId(RemoteConfigManager.premiumBannerAdUnitId)
                 binding.adManager!!.setAdClosedListener(binding.adFailCallback)
                 binding.adManager!!.loadInterstitialAd()
             }

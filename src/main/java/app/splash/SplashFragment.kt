@@ -384,7 +384,7 @@ class SplashFragment : BaseFragment() {
         // The listener is set before fetchConfig() so that a fetch finishing early still reaches
         // splashCallback.
         AdConfig.configListener = splashCallback
-        RemoteConfigManager.getInstance().fetchConfig()
+        RemoteConfigManager.getInstance().fetchRemoteConfig()
 
         if (isAdded) {
             val checker = PurchaseChecker.instance ?: PurchaseChecker().also { PurchaseChecker.instance = it }

@@ -1,19 +1,11 @@
 package app.support
 
-import tasks.TaskHandle
-import fetch.FetchTask
 import app.concurrent.AppHelper
-import helpers.ResultChecks
-import mappers.ConfigResultMapper
+import com.google.android.gms.tasks.Task
 import app.vpn.config.VpnConfigBase
 import callbacks.NativeAdCallback
-import settings.FetchSettingsCallback
-import listeners.ConfigListener
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import de.blinkt.openvpn.core.Global
 import java.util.concurrent.Executors
 
@@ -30,18 +22,15 @@ class RemoteConfigManager {
 
     fun fetchRemoteConfig() {
         // Initialize Firebase Remote Config
-        val firebaseRemoteConfig =
-            FirebaseApp.d().c(RemoteConfigComponent::class.java) as RemoteConfigComponent
-        remoteConfig = firebaseRemoteConfig.b()
-        remoteConfig?.e()
+        remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig?.activate()
 
         val config = remoteConfig
         if (config != null) {
             val builder = FirebaseRemoteConfigSettings.Builder()
             // Minimum fetch interval of one hour: 3600 s = 60 × 60.
-            builder.b = 3600L // Set the minimum fetch interval (in seconds)
-            val settings = FirebaseRemoteConfigSettings(builder)
-            ResultChecks.call(config.c, FetchSettingsCallback(4, config, settings))
+            builder.setMinimumFetchIntervalInSeconds(3600L) // Set the minimum fetch interval (in seconds)
+            config.setConfigSettingsAsync(builder.build())
         }
 
         // fetchStarted is set only on the online path. An offline call leaves it false, so a later
@@ -54,30 +43,8 @@ class RemoteConfigManager {
                 fetchStarted = true
                 // Fetch the config, then activate it
                 val currentConfig = remoteConfig
-                val fetchTask: TaskHandle? =
-                    if (currentConfig != null) {
-                        val fetchHandler = currentConfig.g
-                        val prefsClient = fetchHandler.h
-                        // Uses the persisted minimum interval, or ConfigFetchHandler.j when none
-                        // is stored.
-                        val minimumInterval =
-                            prefsClient.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.j)
-                        // Copies the handler's headers so adding the fetch-type header doesn't
-                        // change the handler's own map.
-                        val headers = HashMap(fetchHandler.i)
-                        headers["X-Firebase-RC-Fetch-Type"] = "BASE/1"
-                        // Fetch, map the result, then pass it to ConfigListener. Each
-                        // onSuccessTask step runs only if the step before it succeeded.
-                        fetchHandler.f.b()
-                            .continueWithTask(fetchHandler.c, FetchTask(fetchHandler, minimumInterval, headers))
-                            .onSuccessTask(ConfigResultMapper.INSTANCE, androidx.constraintlayout.core.state.b(24))
-                            .onSuccessTask(currentConfig.c, ConfigListener(currentConfig))
-                    } else {
-                        null
-                    }
-                // The completion listener runs off the main thread, on a new single-thread
-                // executor created for each fetch.
-                fetchTask!!.addCompleteListener(Executors.newSingleThreadExecutor(), NativeAdCallback(this, 27))
+                val fetchTask: Task<Boolean>? = remoteConfig?.fetchAndActivate()
+                fetchTask!!.addOnCompleteListener(Executors.newSingleThreadExecutor(), NativeAdCallback(this, 27))
             } else {
                 // Offline: use the values the config already holds
                 VpnConfigBase.loadRemoteSettings(remoteConfig!!)
@@ -90,6 +57,41 @@ class RemoteConfigManager {
     companion object {
         @JvmField
         var instance: RemoteConfigManager? = null
+
+        @JvmStatic
+        fun getInstance(): RemoteConfigManager {
+            if (instance == null) {
+                instance = RemoteConfigManager()
+            }
+            return instance!!
+        }
+
+        /** The server-list API's base URL, encrypted (`vpn_encrypted_url_key`). */
+        @JvmField
+        var configKeySecret: String = ""
+
+        /** The key the server list's fields are encrypted with (`vpn_encryption_key`). */
+        @JvmField
+        var configKeySalt: String = ""
+
+        @JvmField
+        var exitAdId: String = ""
+
+        /** Splash flow: app-open ad and the language page (true), or the splash interstitial (false). */
+        @JvmField
+        var isNewFlowEnabled: Boolean = true
+
+        @JvmField
+        var premiumEnabled: Boolean = true
+
+        @JvmField
+        var premiumAfterOnboarding: Boolean = true
+
+        @JvmField
+        var exitButtonsEnabled: Boolean = true
+
+        @JvmField
+        var isHomeResumed: Boolean = false
 
         @JvmField
         var remoteConfigEnabledFlag: Boolean = false

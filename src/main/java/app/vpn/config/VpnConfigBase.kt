@@ -110,15 +110,18 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
         var loaded = false
 
         @JvmField
-        var pendingItems: List<Any>? = null
+        var pendingItems: List<String?>? = null
+
+        /** First start of the app (onboarding shows its page transform). */
+        @JvmField
+        var isFirstTime = false
 
         @JvmStatic
         fun getRemoteConfig(): RemoteConfigManager {
             if (RemoteConfigManager.instance == null) {
                 RemoteConfigManager.instance = RemoteConfigManager()
-                val config =
-                    (FirebaseApp.d().c(RemoteConfigComponent::class.java) as RemoteConfigComponent).b()
-                config.e()
+                val config = FirebaseRemoteConfig.getInstance()
+                config.activate()
                 loadRemoteSettings(config)
             }
             return RemoteConfigManager.instance!!
@@ -170,98 +173,98 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
         @JvmStatic
         fun loadRemoteSettings(valueSetter: FirebaseRemoteConfig) {
             RemoteConfigManager.showNativeFlag =
-                valueSetter.a("vpn_singapore_server_new")
+                valueSetter.getBoolean("vpn_singapore_server_new")
             RemoteConfigManager.showRewardedFlag =
-                valueSetter.a("vpn_america_server_new")
+                valueSetter.getBoolean("vpn_america_server_new")
             RemoteConfigManager.showOpenAdFlag =
-                valueSetter.a("vpn_london_server")
+                valueSetter.getBoolean("vpn_london_server")
             RemoteConfigManager.showExitAdFlag =
-                valueSetter.a("vpn_germany_server")
+                valueSetter.getBoolean("vpn_germany_server")
             RemoteConfigManager.remoteConfigEnabledFlag =
-                valueSetter.a("vpn_removead_exit_view")
+                valueSetter.getBoolean("vpn_removead_exit_view")
             RemoteConfigManager.consentRequiredFlag =
-                valueSetter.a("vpn_report_ad")
+                valueSetter.getBoolean("vpn_report_ad")
             RemoteConfigManager.remoteConfigFetchDelayMillis =
-                valueSetter.b("vpn_servers_limit")
+                valueSetter.getLong("vpn_servers_limit")
             RemoteConfigManager.showInterstitialFlag =
-                valueSetter.a("vpn_is_premium_dialog_enable")
+                valueSetter.getBoolean("vpn_is_premium_dialog_enable")
             RemoteConfigManager.consentTimeoutSeconds =
-                valueSetter.b("vpn_report_ad_size")
+                valueSetter.getLong("vpn_report_ad_size")
             RemoteConfigManager.configKeySecret =
-                valueSetter.c("vpn_encrypted_url_key")
+                valueSetter.getString("vpn_encrypted_url_key")
             RemoteConfigManager.configKeySalt =
-                valueSetter.c("vpn_encryption_key")
-            valueSetter.a("vpn_splash_minimize_interstitial_ad")
+                valueSetter.getString("vpn_encryption_key")
+            valueSetter.getBoolean("vpn_splash_minimize_interstitial_ad")
             RemoteConfigManager.premiumBannerFlag =
-                valueSetter.a("vpn_open_splash_ad")
+                valueSetter.getBoolean("vpn_open_splash_ad")
             RemoteConfigManager.debugAdsFlag =
-                valueSetter.a("vpn_splash_native_ad")
+                valueSetter.getBoolean("vpn_splash_native_ad")
             RemoteConfigManager.testModeFlag =
-                valueSetter.a("vpn_splash_interstitial_ad")
+                valueSetter.getBoolean("vpn_splash_interstitial_ad")
             RemoteConfigManager.splashDelaySeconds =
-                valueSetter.b("vpn_splash_native_ad_size")
+                valueSetter.getLong("vpn_splash_native_ad_size")
             RemoteConfigManager.resumeDelaySeconds =
-                valueSetter.b("vpn_exit_native_ad_size")
+                valueSetter.getLong("vpn_exit_native_ad_size")
             RemoteConfigManager.premiumAdsFlag =
-                valueSetter.a("vpn_exit_native_ad")
+                valueSetter.getBoolean("vpn_exit_native_ad")
             RemoteConfigManager.remoteConfigReadyFlag =
-                valueSetter.a("vpn_appopen_inner_ad")
-            RemoteConfigManager.showAdsFlag = valueSetter.a("vpn_every_flow_in_app")
+                valueSetter.getBoolean("vpn_appopen_inner_ad")
+            RemoteConfigManager.showAdsFlag = valueSetter.getBoolean("vpn_every_flow_in_app")
             RemoteConfigManager.showBannerFlag =
-                valueSetter.a("vpn_first_flow_in_app")
+                valueSetter.getBoolean("vpn_first_flow_in_app")
             RemoteConfigManager.premiumNativeFlag =
-                valueSetter.a("vpn_language_screen_ad")
+                valueSetter.getBoolean("vpn_language_screen_ad")
             RemoteConfigManager.premiumInterstitialDelaySeconds =
-                valueSetter.b("vpn_language_screen_ad_size")
-            valueSetter.a("vpn_boarding_native_ad")
-            valueSetter.b("vpn_boarding_native_ad_size")
+                valueSetter.getLong("vpn_language_screen_ad_size")
+            valueSetter.getBoolean("vpn_boarding_native_ad")
+            valueSetter.getLong("vpn_boarding_native_ad_size")
             RemoteConfigManager.premiumRewardedFlag =
-                valueSetter.a("vpn_index_native_ad")
+                valueSetter.getBoolean("vpn_index_native_ad")
             RemoteConfigManager.premiumRewardDelaySeconds =
-                valueSetter.b("vpn_index_native_ad_size")
+                valueSetter.getLong("vpn_index_native_ad_size")
             RemoteConfigManager.premiumOpenAdFlag =
-                valueSetter.a("vpn_start_connection_interstitial_ad")
+                valueSetter.getBoolean("vpn_start_connection_interstitial_ad")
             RemoteConfigManager.premiumExitAdFlag =
-                valueSetter.a("vpn_end_connection_interstitial_ad")
+                valueSetter.getBoolean("vpn_end_connection_interstitial_ad")
             RemoteConfigManager.fetchInProgressFlag =
-                valueSetter.a("vpn_server_screen_ad")
+                valueSetter.getBoolean("vpn_server_screen_ad")
             RemoteConfigManager.fetchIntervalSeconds =
-                valueSetter.b("vpn_server_screen_ad_size")
+                valueSetter.getLong("vpn_server_screen_ad_size")
             RemoteConfigManager.fetchCompletedFlag =
-                valueSetter.a("vpn_splits_screen_ad")
+                valueSetter.getBoolean("vpn_splits_screen_ad")
             RemoteConfigManager.fetchTimeoutSeconds =
-                valueSetter.b("vpn_splits_screen_ad_size")
+                valueSetter.getLong("vpn_splits_screen_ad_size")
             RemoteConfigManager.adsEnabledFlag =
-                valueSetter.a("vpn_speed_test_ad")
+                valueSetter.getBoolean("vpn_speed_test_ad")
             RemoteConfigManager.adLoadTimeoutSeconds =
-                valueSetter.b("vpn_speed_test_ad_size")
+                valueSetter.getLong("vpn_speed_test_ad_size")
             RemoteConfigManager.premiumRewardedAdUnitId =
-                valueSetter.c("vpn_banner_id")
+                valueSetter.getString("vpn_banner_id")
             RemoteConfigManager.rewardedAdUnitId =
-                valueSetter.c("vpn_report_id")
+                valueSetter.getString("vpn_report_id")
             RemoteConfigManager.interstitialAdUnitId =
-                valueSetter.c("vpn_open_splash_id")
+                valueSetter.getString("vpn_open_splash_id")
             RemoteConfigManager.premiumInterstitialAdUnitId =
-                valueSetter.c("vpn_splash_interstitial_ad_id")
+                valueSetter.getString("vpn_splash_interstitial_ad_id")
             RemoteConfigManager.nativeAdUnitId =
-                valueSetter.c("vpn_splash_native_id")
+                valueSetter.getString("vpn_splash_native_id")
             RemoteConfigManager.openAdUnitId =
-                valueSetter.c("vpn_language_screen_id")
-            valueSetter.c("vpn_boarding_native_id")
-            RemoteConfigManager.appOpenAdUnitId = valueSetter.c("vpn_index_native_id")
+                valueSetter.getString("vpn_language_screen_id")
+            valueSetter.getString("vpn_boarding_native_id")
+            RemoteConfigManager.appOpenAdUnitId = valueSetter.getString("vpn_index_native_id")
             RemoteConfigManager.premiumBannerAdUnitId =
-                valueSetter.c("vpn_start_connection_interstitial_ad_id")
-            valueSetter.c("vpn_splash_minimize_interstitial_ad_id")
+                valueSetter.getString("vpn_start_connection_interstitial_ad_id")
+            valueSetter.getString("vpn_splash_minimize_interstitial_ad_id")
             RemoteConfigManager.premiumNativeAdUnitId =
-                valueSetter.c("vpn_end_connection_interstitial_ad_id")
-            RemoteConfigManager.resumeAdUnitId = valueSetter.c("vpn_server_screen_id")
+                valueSetter.getString("vpn_end_connection_interstitial_ad_id")
+            RemoteConfigManager.resumeAdUnitId = valueSetter.getString("vpn_server_screen_id")
             RemoteConfigManager.splashAdUnitId =
-                valueSetter.c("vpn_splits_screen_id")
+                valueSetter.getString("vpn_splits_screen_id")
             RemoteConfigManager.exitAdUnitId =
-                valueSetter.c("vpn_speed_test_id")
-            RemoteConfigManager.exitAdId = valueSetter.c("vpn_exit_id")
+                valueSetter.getString("vpn_speed_test_id")
+            RemoteConfigManager.exitAdId = valueSetter.getString("vpn_exit_id")
             RemoteConfigManager.bannerAdUnitId =
-                valueSetter.c("vpn_appopen_inner_id")
+                valueSetter.getString("vpn_appopen_inner_id")
         }
 
         @JvmStatic

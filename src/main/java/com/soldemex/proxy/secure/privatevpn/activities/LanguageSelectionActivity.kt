@@ -31,7 +31,7 @@ class LanguageSelectionActivity : InjectableActivity(0) {
     }
 
     override fun initViews() {
-        VpnConfigBase.initVpnInjectables()
+        VpnConfigBase.getRemoteConfig()
         // Holds the device's default language code at screen start, for example "en".
         language = Locale.getDefault().language.toString()
         if (AppHelper.instance == null) {

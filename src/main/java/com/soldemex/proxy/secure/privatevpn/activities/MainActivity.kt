@@ -614,7 +614,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         if (RemoteConfigValues.serverListJson.isNullOrEmpty()) {
             RemoteConfigManager.getInstance()
             RemoteConfigValues.configLoadedCallback = vpnStartedCallback
-            RemoteConfigManager.getInstance().fetch()
+            RemoteConfigManager.getInstance().fetchRemoteConfig()
             return
         }
         try {

@@ -63,7 +63,7 @@ class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
     }
 
     override fun initViews() {
-        VpnConfigBase.prepare()
+        VpnConfigBase.getRemoteConfig()
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
@@ -143,19 +143,19 @@ class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
      */
     fun loadBannerAd() {
         adManager?.let {
-            if (RemoteConfigManager.splitTunnelAdEnabled) {
+            if (RemoteConfigManager.fetchCompletedFlag) {
                 mActivityBinding.card.visibility = View.VISIBLE
                 AdPlaceholder.show(
                     baseActivity!!,
                     mActivityBinding.adplaceholderFl,
-                    RemoteConfigManager.splitTunnelAdConfig
+                    RemoteConfigManager.fetchTimeoutSeconds
                 )
-                if (AdPlaceholder.typeOf(RemoteConfigManager.splitTunnelAdConfig) == "banner") {
+                if (AdPlaceholder.typeOf(RemoteConfigManager.fetchTimeoutSeconds) == "banner") {
                     adManager?.loadBannerAd(mActivityBinding.adplaceholderFl)
                 } else {
                     adManager?.loadNativeAd(
                         RemoteConfigManager.splashAdUnitId,
-                        AdPlaceholder.typeOf(RemoteConfigManager.splitTunnelAdConfig),
+                        AdPlaceholder.typeOf(RemoteConfigManager.fetchTimeoutSeconds),
                         mActivityBinding.adplaceholderFl
                     )
                 }

@@ -35,7 +35,7 @@ class StartActivity : InjectableActivity(6) {
     }
 
     override fun initViews() {
-        VpnConfigBase.prepare()
+        VpnConfigBase.getRemoteConfig()
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager()
         }

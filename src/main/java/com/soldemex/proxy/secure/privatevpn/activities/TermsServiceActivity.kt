@@ -23,7 +23,7 @@ class TermsServiceActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        VpnConfigBase.prepare()
+        VpnConfigBase.getRemoteConfig()
     }
 
     override fun loadData() {

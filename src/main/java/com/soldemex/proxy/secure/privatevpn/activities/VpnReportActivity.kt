@@ -42,7 +42,7 @@ class VpnReportActivity : InjectableActivity(7) {
     }
 
     override fun initViews() {
-        VpnConfigBase.prepare()
+        VpnConfigBase.getRemoteConfig()
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
@@ -112,19 +112,19 @@ class VpnReportActivity : InjectableActivity(7) {
      */
     fun loadBannerAd() {
         adManager?.let {
-            if (RemoteConfigManager.reportAdEnabled) {
+            if (RemoteConfigManager.consentRequiredFlag) {
                 mActivityBinding.card.visibility = View.VISIBLE
                 AdPlaceholder.show(
                     baseActivity!!,
                     mActivityBinding.adplaceholderFl,
-                    RemoteConfigManager.reportAdConfig
+                    RemoteConfigManager.consentTimeoutSeconds
                 )
-                if (AdPlaceholder.typeOf(RemoteConfigManager.reportAdConfig) == "banner") {
+                if (AdPlaceholder.typeOf(RemoteConfigManager.consentTimeoutSeconds) == "banner") {
                     adManager?.loadBannerAd(mActivityBinding.adplaceholderFl)
                 } else {
                     adManager?.loadNativeAd(
                         RemoteConfigManager.rewardedAdUnitId,
-                        AdPlaceholder.typeOf(RemoteConfigManager.reportAdConfig),
+                        AdPlaceholder.typeOf(RemoteConfigManager.consentTimeoutSeconds),
                         mActivityBinding.adplaceholderFl
                     )
                 }

@@ -1,0 +1,11 @@
+package app.ads.listener
+
+/** What the ad managers tell the screens about an ad: loaded, shown, opened, closed or failed. */
+interface AdClosedListener {
+    fun onAdClosed() {}
+    fun onAdLoaded() {}
+    fun onAdFailed(s: String) {}
+    fun onAdOpened() {}
+    fun onAdShown() {}
+    fun loadAd() {}
+}

@@ -1,0 +1,8 @@
+package app.billing
+
+/** The server list's tabs. */
+enum class ServerCategory {
+    All,
+    Streaming,
+    Gaming,
+}

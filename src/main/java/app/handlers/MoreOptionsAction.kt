@@ -85,14 +85,14 @@ class MoreOptionsAction(
                 val view: View = LayoutInflater.from(activity).inflate(2131558560, null)
                 val binding = StatsBindingBase.bind(view)
                 val dialog = BottomSheetDialog(activity, 2131951908)
-                manager.dialog = dialog
+                manager.bottomSheetDialog = dialog
                 dialog.setCancelable(true)
                 val optionViews: List<TextView> = listOf(
-                    binding.firstOptionText,
-                    binding.secondOptionText,
-                    binding.thirdOptionText,
-                    binding.fourthOptionText,
-                    binding.fifthOptionText
+                    binding.firstText,
+                    binding.secondText,
+                    binding.thirdText,
+                    binding.fourthText,
+                    binding.fifthText
                 )
                 // One icon per option view, five of each; every listener receives both full lists.
                 val icons: List<Int> = listOf(2131231097, 2131231061, 2131231008, 2131231041, 2131231094)
@@ -100,11 +100,11 @@ class MoreOptionsAction(
                 {
                     optionView.setOnClickListener(SelectionClickListener(optionView, manager, icons, optionViews, callback))
                 }
-                manager.dialog?.setContentView(view)
-                manager.refresh()
+                manager.bottomSheetDialog?.setContentView(view)
+                manager.dismissBottomSheet()
                 if (manager.activity != null)
                 {
-                    manager.dialog?.show()
+                    manager.bottomSheetDialog?.show()
                 }
             }
             3 -> {

@@ -6,10 +6,7 @@ import app.binding.ToolbarBinding2
 import app.concurrent.AppHelper
 import app.handlers.BaseActivity
 import app.handlers.ViewClickListener
-import app.text.StringUtils
 import com.soldemex.proxy.secure.privatevpn.R
-import com.google.android.gms.internal.measurement.A0_2
-import com.google.android.gms.internal.measurement.p0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.blinkt.openvpn.core.Global
 
@@ -50,11 +47,11 @@ class AboutActivity : BaseActivity() {
         val versionName = packageInfo.versionName
         // Fills the "#" placeholder in the version string with the installed version name.
         mActivityBinding.subtitleView.text =
-            StringUtils.replace(getString(R.string.version_show_str), "#", versionName)
+            getString(R.string.version_show_str).replace("#", versionName)
 
         val currentYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
-        mActivityBinding.titleView.text = StringUtils.replace(
-            getString(R.string.copy_txt), "#", "$currentYear - ${currentYear + 1}"
+        mActivityBinding.titleView.text = getString(R.string.copy_txt).replace(
+            "#", "$currentYear - ${currentYear + 1}"
         )
 
         val bundle = Bundle()
@@ -64,8 +61,7 @@ class AboutActivity : BaseActivity() {
         val firebaseAnalytics: FirebaseAnalytics? = Global.H.B
         // Skipped when no analytics instance is held, so the screen still opens without it.
         if (firebaseAnalytics != null) {
-            val measurement: p0_2 = firebaseAnalytics.a
-            measurement.f(A0_2(measurement, null, "view_item", bundle, false))
+            firebaseAnalytics.logEvent("view_item", bundle)
         }
     }
 

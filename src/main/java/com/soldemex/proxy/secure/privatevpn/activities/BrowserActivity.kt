@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebSettings
 import app.binding.WebViewBinding
 import app.concurrent.AppHelper
-import app.format.StringFormats
 import app.handlers.BaseActivity
 import app.handlers.UrlLoadingWebViewClient
 import com.soldemex.proxy.secure.privatevpn.R
@@ -57,7 +56,7 @@ class BrowserActivity : BaseActivity() {
                 val finalUrl = if (matcher.matches()) {
                     startUrl
                 } else {
-                    StringFormats.concat("https://www.google.com/search?q=", startUrl)
+                    "https://www.google.com/search?q=" + startUrl
                 }
 
                 mActivityBinding.webView.loadUrl(finalUrl)

@@ -16,7 +16,7 @@ import app.handlers.BaseActivity
 import app.handlers.MoreOptionsResultCallback
 import app.handlers.MoreOptionsUpgradeNavigator
 import app.remote.PreferenceStore
-import app.support.ConsentManager
+import app.support.AnalyticsConsentUpdater
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.model.IpInfo
@@ -79,7 +79,7 @@ class MoreOptionsActivity : BaseActivity() {
             AppHelper.instance = AppHelper(24)
         }
         AppHelper.logViewItem("Menu_scrn")
-        mActivityBinding.rootLayout.setModel(MoreOptionsUpgradeNavigator(this))
+        mActivityBinding.toolbar.setItemHandler(MoreOptionsUpgradeNavigator(this))
         val bundle = intent.extras
         // Extras are optional. Absent keys leave the fields null, and serverUrl becomes "".
         bundle?.let {
@@ -103,11 +103,11 @@ class MoreOptionsActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        if (ConsentManager.instance == null) {
-            ConsentManager.instance = ConsentManager()
+        if (AnalyticsConsentUpdater.instance == null) {
+            AnalyticsConsentUpdater.instance = AnalyticsConsentUpdater()
         }
-        val consentManager = ConsentManager.instance!!
-        // The consent information is created once and then shared through the ConsentManager
+        val consentManager = AnalyticsConsentUpdater.instance!!
+        // The consent information is created once and then shared through the AnalyticsConsentUpdater
         // singleton.
         if (consentManager.consentInformation == null) {
             consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this)
@@ -116,14 +116,14 @@ class MoreOptionsActivity : BaseActivity() {
         // premiumView is only ever made visible here, never hidden, so its default visibility
         // comes from the layout.
         if (consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
-            mActivityBinding.rootLayout.premiumView.visibility = View.VISIBLE
+            mActivityBinding.toolbar.contentLayout.visibility = View.VISIBLE
         }
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
         val mapHelper = PreferenceStore.instance!!
-        if (mapHelper.prefs.getBoolean("IS_AD_REMOVED", false)) {
-            mActivityBinding.rootLayout.adView.visibility = View.GONE
+        if (mapHelper.preferences.getBoolean("IS_AD_REMOVED", false)) {
+            mActivityBinding.toolbar.detailLayout.visibility = View.GONE
         }
     }
 
@@ -138,7 +138,7 @@ class MoreOptionsActivity : BaseActivity() {
             }
             val mapHelper1 = PreferenceStore.instance!!
             // Defaults to "en". The !! throws only if a null value was stored under the key.
-            val language = mapHelper1.prefs.getString("KEY_LANGUAGE_SELECTION", "en")!!
+            val language = mapHelper1.preferences.getString("KEY_LANGUAGE_SELECTION", "en")!!
             if (Build.VERSION.SDK_INT >= 33) {
                 // From API 33, AppCompatDelegate applies the locale to running activities itself.
                 val forLanguageTags = LocaleListCompat.forLanguageTags(language)
@@ -147,7 +147,7 @@ class MoreOptionsActivity : BaseActivity() {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
                 val mapHelper = PreferenceStore.instance!!
-                mapHelper.setLanguage("KEY_LANGUAGE_SELECTION", language)
+                mapHelper.putString("KEY_LANGUAGE_SELECTION", language)
             } else {
                 // Before API 33, the default locale and resources are updated by hand.
                 // MainActivity is then relaunched so that new screens load strings in the chosen
@@ -162,7 +162,7 @@ class MoreOptionsActivity : BaseActivity() {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
                 val mapHelper = PreferenceStore.instance!!
-                mapHelper.setLanguage("KEY_LANGUAGE_SELECTION", language)
+                mapHelper.putString("KEY_LANGUAGE_SELECTION", language)
                 launchActivity(MainActivity::class.java, null)
             }
             // Both branches close the menu after applying the language.
@@ -174,7 +174,7 @@ class MoreOptionsActivity : BaseActivity() {
      * After the first call adManager is null, so repeat calls only hide the view and call a().
      */
     fun releaseAds() {
-        mActivityBinding.rootLayout.adView.visibility = View.GONE
+        mActivityBinding.toolbar.detailLayout.visibility = View.GONE
         if (adManager != null) {
             adManager?.pause()
             adManager?.destroy()

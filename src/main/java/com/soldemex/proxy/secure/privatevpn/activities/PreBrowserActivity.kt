@@ -42,7 +42,7 @@ class PreBrowserActivity : BaseActivity() {
         )
     }
 
-    internal fun submitQuery(query: String?) {
+    fun submitQuery(query: String?) {
         // Only a non-null, whitespace-only query is rejected; a null query goes to the launch
         // branch.
         if (query != null && query.trim().isEmpty()) {
@@ -50,7 +50,7 @@ class PreBrowserActivity : BaseActivity() {
             AppHelper.showToast(this, getString(R.string.search_query_cannot_be_empty))
         } else {
             if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
-            AppHelper.showNoInternetDialog(this.baseActivity, SearchLaunchAction(query, this))
+            AppHelper.showNoInternetDialog(this.baseActivity!!, SearchLaunchAction(query, this))
         }
 
         // Runs after either branch, so the field is cleared even when a blank query was rejected.

@@ -51,7 +51,7 @@ class SettingActivity : InjectableActivity(4) {
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
-        AppHelper.instance!!.logViewItem("Settings_scrn")
+        AppHelper.logViewItem("Settings_scrn")
 
         mActivityBinding.model = SettingsUpgradeHandler(this)
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SwitchRowBindingBase
 import app.concurrent.AppHelper
-import app.support.ClickCallback
+import app.callback.ClickCallback
 import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.model.AppInfo
 import java.util.ArrayList
@@ -28,7 +28,7 @@ class AppListAdapter() : RecyclerView.Adapter<AppViewHolder>(), Filterable {
     lateinit var mSplitTunnelSelectionListener: ClickCallback
 
     override fun getFilter(): Filter {
-        return AdapterFilter(1, this)
+        return ListFilter(1, this)
     }
 
     override fun getItemCount(): Int {
@@ -77,7 +77,7 @@ class AppListAdapter() : RecyclerView.Adapter<AppViewHolder>(), Filterable {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
         val binding: SwitchRowBindingBase = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.switch_row,
+            R.layout.item_split_tunnel,
             parent,
             false,
             DataBindingUtil.getDefaultComponent()

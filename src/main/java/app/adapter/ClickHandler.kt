@@ -10,7 +10,7 @@ import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
 import com.soldemex.proxy.secure.privatevpn.network_call.model.ServerData
 import com.google.android.material.snackbar.Snackbar
-import prefs.preferenceStore
+import app.remote.PreferenceStore
 
 @SuppressLint("NotifyDataSetChanged")
 class ClickHandler(private val kind: Int, private val target: Any, private val payload: Any) : View.OnClickListener {
@@ -19,14 +19,14 @@ class ClickHandler(private val kind: Int, private val target: Any, private val p
             0 -> {
                 val adapterRef = target as ServerListAdapter
                 adapterRef.notifyDataSetChanged()
-                val listener = adapterRef.mLanguageSelectionListener
+                val listener = adapterRef.helper!!
                 val selected = payload as ServerData
                 if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
                 AppHelper.logEvent("${selected.country_name}_server_selected")
                 val activity = listener.target as ServerListActivity
                 activity.selectedServer = selected
-                val isRunning = (preferenceStore().sharedPreferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
-                val currentIp = (preferenceStore().sharedPreferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+                val isRunning = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
+                val currentIp = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
                 // If the VPN is running and the stored IP matches the tapped server, only a toast
                 // appears. The activity stays open and the preferences are left untouched.
                 if (isRunning) {
@@ -40,11 +40,11 @@ class ClickHandler(private val kind: Int, private val target: Any, private val p
                 }
                 activity.selectedServer?.let { server ->
                     Log.d("ab_server_list_activity", "doneSelection: serverId: ${server.id}")
-                    val sharedPref = preferenceStore()
-                    sharedPref.putValue(server.id, "KEY_SELECTED_SERVER_ID")
+                    val sharedPref = PreferenceStore.getInstance()!!
+                    sharedPref.putInt(server.id, "KEY_SELECTED_SERVER_ID")
                     // The old country name has to be read here, before the next line overwrites
                     // KEY_COUNTRY_NAME.
-                    sharedPref.putString("KEY_PREVIOUS_SERVER_NAME", (preferenceStore().sharedPreferences as SharedPreferences).getString("KEY_COUNTRY_NAME", ""))
+                    sharedPref.putString("KEY_PREVIOUS_SERVER_NAME", (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", ""))
                     sharedPref.putString("KEY_COUNTRY_NAME", server.country_name)
                     sharedPref.putString("KEY_FLAG", server.flag)
                     sharedPref.putString("KEY_IP_ADDRESS", server.ipaddress)
@@ -62,7 +62,8 @@ class ClickHandler(private val kind: Int, private val target: Any, private val p
                 activity.finish()
             }
             else -> {
-                Snackbar.a(target as Snackbar, payload as View.OnClickListener, view)
+                (payload as View.OnClickListener).onClick(view)
+                (target as Snackbar).dismiss()
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AvatarHeaderBindingBase
 import app.concurrent.AppHelper
+import app.billing.MultiClickListener
 import com.bumptech.glide.Glide
 import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.model.LanguageModel
@@ -67,20 +68,7 @@ class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else {
             viewHolder.binding.badgeView.setImageResource(R.drawable.ic_not_checked)
         }
-        holder.itemView.setOnClickListener {
-            // With no listener attached, a tap does nothing.
-            languageListener?.apply {
-                // The position is reported on every tap, even while language change is disabled.
-                setSelectedLanguagePosition(position)
-
-                // isLanguageChangeEnable works as a one-shot latch. It is cleared before
-                // changeAppLanguage, so repeated taps do nothing until something sets it back to
-                // true.
-                if (isLanguageChangeEnable) {
-                    isLanguageChangeEnable = false
-                    changeAppLanguage(item.itemLanguageCode)
-                }
-            }
-        }
+        // A tap moves the check to this row and reports it to languageListener.
+        holder.itemView.setOnClickListener(MultiClickListener(this, holder, position, item))
     }
 }

@@ -60,9 +60,9 @@ class ListFilter(private val mode: Int, private val adapter: RecyclerView.Adapte
                 val adapterRef = adapter as ServerListAdapter
                 adapterRef.filteredServers = filtered
                 if (adapterRef.filteredServers.isEmpty()) {
-                    adapterRef.mLanguageSelectionListener.setLoadingVisible(true)
+                    adapterRef.helper!!.setLoading(true)
                 } else {
-                    adapterRef.mLanguageSelectionListener.setLoadingVisible(false)
+                    adapterRef.helper!!.setLoading(false)
                 }
                 adapterRef.notifyDataSetChanged()
             }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileBindingBase
 import app.concurrent.AppHelper
-import app.util.ByteStrings
+import app.util.AppUtils
 import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
 import com.soldemex.proxy.secure.privatevpn.network_call.model.ServerData
@@ -40,9 +40,8 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
     }
 
     override fun getFilter(): Filter {
-        // AdapterFilter is shared with AppListAdapter; this adapter passes 0 and that one passes
-        // 1.
-        return AdapterFilter(0, this)
+        // ListFilter is shared with AppListAdapter; this adapter passes 0 and that one passes 1.
+        return ListFilter(0, this)
     }
 
     /**
@@ -59,7 +58,7 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
         val singleItem: ServerData = this.filteredServers[position]
         val binding = holder.binding
         binding.avatarImage.setImageResource(
-            ByteStrings.getFlagResource(
+            AppUtils.getFlagResource(
                 singleItem.flag
 
             )
@@ -77,12 +76,7 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
             badgeImage.visibility = View.VISIBLE
             // Each bind of this row in IP mode starts another IO coroutine with this holder.
             CoroutineScope(Dispatchers.IO).launch(
-                block = ServerProvisioningCoroutine(
-                    singleItem,
-                    holder,
-                    null,
-                )
-            )
+            ) { serverSelectionCoroutine(singleItem, holder) }
             // The address is decrypted on the binding thread on every bind.
             subtitleText.text = AESEncryptionUtil.decrypt(singleItem.ipaddress)
         } else {
@@ -99,7 +93,7 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
         // attachToParent is false because RecyclerView attaches item views itself.
         val binding: ProfileBindingBase = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.profile,
+            R.layout.server_list_item,
             parent,
             false,
             DataBindingUtil.getDefaultComponent()

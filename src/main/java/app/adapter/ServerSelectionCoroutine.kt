@@ -17,7 +17,7 @@ suspend fun serverSelectionCoroutine(serverData: ServerData, holder: RecyclerVie
     // Views must be touched on Main. A pingHost result of -2 shows "N/A"; any other result is
     // formatted with label_ping.
     withContext(Dispatchers.Main) {
-        (holder as ServerViewHolder).binding.pingText.text =
-            if (pingResult.toInt() == -2) "N/A" else holder.binding.pingText.context.resources.getString(R.string.label_ping, pingResult)
+        (holder as ServerViewHolder).binding.subtitleText.text =
+            if (pingResult.toInt() == -2) "N/A" else holder.binding.subtitleText.context.resources.getString(R.string.label_ping, pingResult)
     }
 }

@@ -13,12 +13,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.callbacks.NativeAdCallback
 import app.concurrent.AppHelper
-import app.listeners.AdClosedListener
+import app.ads.listener.AdClosedListener
 import app.remote.PreferenceStore
 import app.support.RemoteConfigManager
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView
+import com.soldemex.proxy.secure.privatevpn.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -167,7 +167,7 @@ class AdManager(val activity: Activity) {
             if (shimmerView.visibility == View.GONE) {
                 shimmerView.visibility = View.VISIBLE
                 relativeLayout.visibility = View.GONE
-                shimmerView.a()
+                shimmerView.showShimmerAdapter()
             }
 
             // The request uses the id stored on the first call, not the adId argument.
@@ -257,20 +257,23 @@ class AdManager(val activity: Activity) {
                             super.onAdLoaded(ad)
                             isInterstitialAdLoading = false
                             interstitialAd = ad
+                            adClosedListener?.onAdLoaded()
                             // Dismissal or a failed show drops the ad, so each interstitial is
                             // shown at most once. The next loadInterstitialAd can then fetch a
                             // fresh one.
                             interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                                 override fun onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent()
-                                    isInterstitialAdLoaded = false
+                                    isInterstitialLoaded = false
                                     interstitialAd = null
+                                    adClosedListener?.onAdClosed()
                                 }
 
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     super.onAdFailedToShowFullScreenContent(adError)
-                                    isInterstitialAdLoaded = false
+                                    isInterstitialLoaded = false
                                     interstitialAd = null
+                                    adClosedListener?.onAdClosed()
                                 }
 
                                 override fun onAdShowedFullScreenContent() {
@@ -280,11 +283,12 @@ class AdManager(val activity: Activity) {
                             }
                         }
 
-                        // A failure only clears the loading flag. Nothing is retried here, and the
-                        // next attempt waits for another call.
+                        // A failure clears the loading flag and tells the listener. Nothing is
+                        // retried here, and the next attempt waits for another call.
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             super.onAdFailedToLoad(adError)
                             isInterstitialAdLoading = false
+                            adClosedListener?.onAdFailed(adError.message)
                         }
                     })
                 }
@@ -316,18 +320,22 @@ class AdManager(val activity: Activity) {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
                                 appOpenAd = null
+                                adLoadedListener?.onAdClosed()
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
                                 appOpenAd = null
+                                adLoadedListener?.onAdClosed()
                             }
                         }
+                        ad.show(activity)
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         super.onAdFailedToLoad(loadAdError)
                         isAppOpenAdLoading = false
+                        adLoadedListener?.onAdFailed(loadAdError.message)
                     }
                 })
             }
@@ -437,12 +445,10 @@ class AdManager(val activity: Activity) {
 
             builder.withNativeAdOptions(adOptions)
 
-            val adLoader = builder.forNativeAd(NativeAdCallback(this, 15)).withAdListener(
-                PreloadAdListener(
-                    this,
-                    adId,
-                    0
-                )
+            val adLoader = builder.forNativeAd { preloadedNativeAd = it; isNativeAdPreloading = false }.withAdListener(
+                object : AdListener() {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) { isNativeAdPreloading = false }
+                }
             ).build()
 
             // The flag is set only after the loader is built, and the catch clears it if loadAd

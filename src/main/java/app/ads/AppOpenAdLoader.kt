@@ -5,7 +5,9 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AppOpenAdLoader(val owner: AdManager) :
     AppOpenAd.AppOpenAdLoadCallback() {
@@ -19,7 +21,7 @@ class AppOpenAdLoader(val owner: AdManager) :
 
         adManager.appOpenAd = null
         // The pause flag is cleared, since no app-open ad can be on screen.
-        adManager.isPaused = false
+        adManager.pause = false
         adManager.isAppOpenAdLoading = false
 
         if (adManager.adLoadedListener != null) {
@@ -32,7 +34,7 @@ class AppOpenAdLoader(val owner: AdManager) :
         if (retry < 2) {
             GlobalScope.launch(
                 Dispatchers.Default,
-                block = RetryAppOpenCoroutine(adManager, null)
+                block = { delay(adManager.delayMillis); withContext(Dispatchers.Main) { adManager.loadAppOpenAd() } }
             )
 
         }

@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
  */
 class AppOpenAdManager(private val context: Global) : LifecycleObserver {
 
-    private var isLoading: Boolean = false
-    private var isShowing: Boolean = false
-    private var showJob: Job? = null
-    private var retryCount: Int = 0
+    var isLoading: Boolean = false
+    var isShowing: Boolean = false
+    var showJob: Job? = null
+    var retryCount: Int = 0
 
     private val loadCallback = AppOpenLoadCallback(this)
-    private val lifecycleCallback = FullScreenAdCallback(this, 2)
+    val lifecycleCallback = FullScreenAdCallback(this, 2)
 
     var appOpenAd: AppOpenAd? = null
 

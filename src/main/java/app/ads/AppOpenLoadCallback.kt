@@ -22,7 +22,7 @@ class AppOpenLoadCallback(private val adManager: AppOpenAdManager) : AppOpenAd.A
             adManager.showJob = GlobalScope.launch(Dispatchers.Default) {
                 delay(700)
                 withContext(Dispatchers.Main) {
-                    adManager.load()
+                    adManager.loadAd()
                 }
             }
         }

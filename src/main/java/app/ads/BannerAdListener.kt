@@ -2,10 +2,13 @@ package app.ads
 
 import android.util.Log
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BannerAdListener(val owner: AdManager) : AdListener() {
 
@@ -23,12 +26,12 @@ class BannerAdListener(val owner: AdManager) : AdListener() {
         adManager.javaClass
         // The count rises before the check: the first failure gives 1 and retries, the second
         // gives 2 and stops. It is not reset here.
-        adManager.bannerFailureCount++
-        if (adManager.bannerFailureCount < 2) {
+        adManager.bannerWidth++
+        if (adManager.bannerWidth < 2) {
             // Stored in loadJob so the pending retry stays reachable from the manager.
             adManager.loadJob = GlobalScope.launch(
                 Dispatchers.Default,
-                block = RetryBannerCoroutine(adManager, null)
+                block = { delay(adManager.delayMillis); withContext(Dispatchers.Main) { adManager.bannerAdView?.loadAd(AdRequest.Builder().build()) } }
             )
 
 

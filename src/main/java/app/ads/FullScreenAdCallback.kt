@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import app.concurrent.AppHelper
-import app.support.AdClosedListener
+import app.ads.listener.AdClosedListener
 import app.remote.PreferenceStore
 
 /**
@@ -41,14 +41,14 @@ class FullScreenAdCallback(
                 val adManager = target as AdManager
                 adManager.appOpenAd = null
 
-                // isPaused is set true in onAdShowedFullScreenContent, so onAdClosed reaches the
+                // pause is set true in onAdShowedFullScreenContent, so onAdClosed reaches the
                 // listener only after a real show.
-                val isPaused = adManager.isPaused
+                val isPaused = adManager.pause
                 if (isPaused) {
                     val listener = adManager.adLoadedListener
                     listener?.onAdClosed()
                 }
-                adManager.isPaused = false
+                adManager.pause = false
             }
         } else {
 
@@ -96,7 +96,7 @@ class FullScreenAdCallback(
                 adManager.appOpenAd = null
                 // Unlike dismissal, a failed show always reports onAdClosed, so waiting screens
                 // can continue.
-                adManager.isPaused = false
+                adManager.pause = false
 
                 val listener2 = adManager.adLoadedListener
                 listener2?.onAdClosed()
@@ -137,10 +137,10 @@ class FullScreenAdCallback(
             } else {
 
                 val adManager = target as AdManager
-                adManager.isPaused = true
+                adManager.pause = true
 
                 val listener = adManager.adLoadedListener
-                listener?.onAdShowed()
+                listener?.onAdShown()
 
             }
         } else {
@@ -154,7 +154,7 @@ class FullScreenAdCallback(
             Log.v("Google_Ads", "Interstitial Ad Opened")
             adManager.isInterstitialLoaded = true
             val listener = adManager.adClosedListener
-            listener?.onAdShowed()
+            listener?.onAdShown()
 
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
@@ -162,7 +162,7 @@ class FullScreenAdCallback(
             val helper = AppHelper.instance
             val splashScreen = helper!!.target as AdClosedListener?
 
-            splashScreen?.onAdShowed()
+            splashScreen?.onAdShown()
 
         }
     }

@@ -2,13 +2,15 @@ package app.ads
 
 import android.util.Log
 import app.concurrent.AppHelper
-import app.support.AdClosedListener
+import app.ads.listener.AdClosedListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class InterstitialAdLoader(val owner: AdManager) :
     InterstitialAdLoadCallback() {
@@ -39,7 +41,7 @@ class InterstitialAdLoader(val owner: AdManager) :
         if (failureCount < 2) {
             adManager.delayJob = GlobalScope.launch(
                 Dispatchers.Default,
-                block = RetryInterstitialCoroutine(adManager, null)
+                block = { delay(adManager.delayMillis); withContext(Dispatchers.Main) { adManager.loadInterstitialAd() } }
             )
 
 

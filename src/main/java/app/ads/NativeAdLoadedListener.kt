@@ -48,9 +48,7 @@ class NativeAdLoadedListener(
                 shimmerView2.visibility = View.GONE
                 overlayView.setVisibility(View.VISIBLE)
 
-                shimmerView2.D = true
-                shimmerView2.setLayoutManager(shimmerView2.B)
-                shimmerView2.setAdapter(shimmerView2.y)
+                shimmerView2.hideShimmerAdapter()
             }
         } catch (e: Exception) {
             e.printStackTrace()

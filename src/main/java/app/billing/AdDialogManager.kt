@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.adconfig.AdConverter
+import app.placement.AdPlaceholder
 import app.ads.AdManager
 import app.remote.PreferenceStore
 import app.support.RemoteConfigManager
@@ -89,13 +89,13 @@ class AdDialogManager {
             return
         }
         adLayout?.visibility = View.VISIBLE
-        AdConverter.setupAdFrame(activity!!, adFrame!!, RemoteConfigManager.resumeDelaySeconds)
+        AdPlaceholder.show(activity!!, adFrame!!, RemoteConfigManager.resumeDelaySeconds)
         // The same remote value sizes the frame and picks the ad type. "banner" loads a banner,
         // and any other result is a native layout size.
-        if (AdConverter.resolveAdType(RemoteConfigManager.resumeDelaySeconds) == "banner") {
+        if (AdPlaceholder.typeOf(RemoteConfigManager.resumeDelaySeconds) == "banner") {
             r.loadBannerAd(adFrame!!)
         } else {
-            populateAd(r,AdConverter.resolveAdType(RemoteConfigManager.resumeDelaySeconds),adFrame,
+            populateAd(r,AdPlaceholder.typeOf(RemoteConfigManager.resumeDelaySeconds),adFrame,
                 ContextCompat.getColor(activity!!, R.color.black_card_bg),
                 ContextCompat.getColor(activity!!, R.color.white),
                 ContextCompat.getColor(activity!!, R.color.background_lots),
@@ -147,7 +147,7 @@ class AdDialogManager {
             if (adSkeletonView.visibility == View.GONE) {
                 adSkeletonView.visibility = View.VISIBLE
                 adContainer.visibility = View.GONE
-                adSkeletonView.a()
+                adSkeletonView.showShimmerAdapter()
             }
             r.preloadedNativeAd = f;
             if (f != null) {
@@ -158,9 +158,7 @@ class AdDialogManager {
             if (adSkeletonView.visibility == View.VISIBLE) {
                 adSkeletonView.visibility = View.GONE
                 adContainer.visibility = View.VISIBLE
-                adSkeletonView.D = true
-                adSkeletonView.setLayoutManager(adSkeletonView.B)
-                adSkeletonView.setAdapter(adSkeletonView.y)
+                adSkeletonView.hideShimmerAdapter()
             }
             Log.v("Google_Ads", "Preloaded Native Ad Displayed")
         } catch (e: Exception) {

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import app.concurrent.AppHelper
 import app.dispatch.TaggedHolder
 import app.remote.PreferenceStore
+import com.soldemex.proxy.secure.privatevpn.R
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -182,11 +183,11 @@ class BillingManager {
     fun clearPurchases() {
         try {
             if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-            PreferenceStore.instance!!.setBoolean("IS_SUBSCRIBED", false)
+            PreferenceStore.instance!!.putBoolean("IS_SUBSCRIBED", false)
             if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-            PreferenceStore.instance!!.setBoolean("IS_AD_REMOVED", false)
+            PreferenceStore.instance!!.putBoolean("IS_AD_REMOVED", false)
             if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-            PreferenceStore.instance!!.setString("PURCHASED_SUBSCRIPTION_ID", "")
+            PreferenceStore.instance!!.putString("PURCHASED_SUBSCRIPTION_ID", "")
             reportPurchase("remove")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -199,12 +200,12 @@ class BillingManager {
             if (type == "subscription") {
                 Log.d("ab_inapp", "savePurchase: in subscription")
                 if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-                PreferenceStore.instance!!.setBoolean("IS_SUBSCRIBED", true)
+                PreferenceStore.instance!!.putBoolean("IS_SUBSCRIBED", true)
                 if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-                PreferenceStore.instance!!.setString("PURCHASED_SUBSCRIPTION_ID", purchaseId)
+                PreferenceStore.instance!!.putString("PURCHASED_SUBSCRIPTION_ID", purchaseId)
             }
             if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-            PreferenceStore.instance!!.setBoolean("IS_AD_REMOVED", true)
+            PreferenceStore.instance!!.putBoolean("IS_AD_REMOVED", true)
             reportPurchase("case_save")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -232,7 +233,7 @@ class BillingManager {
         val buttonMyOrder = activity?.resources!!.getString(R.string.my_order)
         val buttonOk = activity?.resources!!.getString(R.string.ok)
         val params: MutableMap<String, String> =
-            AdDialogManager.createDialogParams(title, message, buttonMyOrder, buttonOk)
+            AdDialogManager.createDialogParams(buttonMyOrder, buttonOk, title, message)
         if (AdDialogManager.instance == null) AdDialogManager.instance = AdDialogManager()
         val dialogManager = AdDialogManager.instance!!
         val mContext = activity!!
@@ -270,12 +271,12 @@ class BillingManager {
             if (!TextUtils.isEmpty(positiveValue)) {
                 alertDialogBuilder.setPositiveButton(
                     positiveValue
-                ) { dialog, which -> openOrdersListener.onClickListener(dialog, which) }
+                ) { dialog, which -> openOrdersListener.onAction() }
             }
             if (!TextUtils.isEmpty(negativeValue)) {
                 alertDialogBuilder.setNegativeButton(
                     negativeValue
-                ) { dialog, which -> openOrdersListener.onClickListener(dialog, which) }
+                ) { dialog, which -> openOrdersListener.onAction() }
             }
             val alertDialog = alertDialogBuilder.create()
             dialogManager.alertDialog = alertDialog

@@ -1,6 +1,12 @@
 package app.billing
 
 import android.util.Log
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Consumes a product-details result. Type 0 handles the lifetime in-app product, and any other
@@ -9,28 +15,28 @@ import android.util.Log
 class BillingResultHandler(
     private val manager: BillingManager,
     private val fromRestore: Boolean,
-    private val productType: String,
+    private val productType: String?,
     private val type: Int
-) {
-    fun handlePurchaseResult(billingResult: u.d, list: ArrayList<u.h_2>) {
+) : ProductDetailsResponseListener {
+    override fun onProductDetailsResponse(billingResult: BillingResult, list: List<ProductDetails>) {
 
         when (type) {
             // One-time purchase
             0 -> {
-                // Only a result with a equal to 0 and a non-empty list can set setUp. Anything
+                // Only a result with code 0 and a non-empty list can set isSetUp. Anything
                 // else forces it to false.
-                if (billingResult.a == 0 && !list.isEmpty()) {
+                if (billingResult.responseCode == 0 && !list.isEmpty()) {
                     for (item in list) {
-                        val id = item.c
+                        val id = item.productId
                         if ("sku_newvpn_removeads_lifetime" == id) {
                             manager.priceDetails = item
                         }
                     }
-                    manager.setUp = manager.priceDetails!=null
+                    manager.isSetUp = manager.priceDetails!=null
                 } else {
-                    manager.setUp = false
+                    manager.isSetUp = false
                 }
-                if (manager.setUp) {
+                if (manager.isSetUp) {
                     manager.reportPurchase("inapp")
                     // A restore started for "inapp" goes straight on to the purchase flow.
                     if (fromRestore && productType == "inapp") {
@@ -40,9 +46,9 @@ class BillingResultHandler(
             }
             // Subscriptions
             else -> {
-                if (billingResult.a == 0 && !list.isEmpty()) {
+                if (billingResult.responseCode == 0 && !list.isEmpty()) {
                     for (item in list) {
-                        val id = item.c
+                        val id = item.productId
                         if ("sku_newvpn_removeads_weekly" == id) {
                             manager.altDetails = item
                             continue
@@ -59,18 +65,10 @@ class BillingResultHandler(
                 }
                 // This is the value the log reports as an unsupported feature. The follow-up runs
                 // only when the current activity's simple class name is "PremiumActivity".
-                if (billingResult.a == -2) {
+                if (billingResult.responseCode == -2) {
                     Log.e("TAG", "Feature not supported ")
                     if (manager.activity != null && manager.activity!!.javaClass.simpleName == "PremiumActivity") {
-                        h5.z_2.u(
-                            h5.z_2.b(m5.m_2.a),
-                            null,
-                            MessageContinuation(
-                                manager,
-                                null
-                            ),
-                            3
-                        )
+                        CoroutineScope(Dispatchers.Main).launch { messageContinuation(manager) }
                     }
                 }
 

@@ -1,6 +1,7 @@
 package app.billing
 
 import app.concurrent.AppHelper
+import com.soldemex.proxy.secure.privatevpn.R
 
 internal suspend fun messageContinuation(manager:BillingManager){
 

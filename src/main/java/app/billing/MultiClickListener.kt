@@ -70,10 +70,10 @@ class MultiClickListener : View.OnClickListener {
                 adapter.selectedPosition = (target as LanguageViewHolder).getAdapterPosition()
                 adapter.notifyItemChanged(previousPos)
                 adapter.notifyItemChanged(adapter.selectedPosition)
-                val code = (payload as LanguageModel).code
+                val code = (payload as LanguageModel).itemLanguageCode
                 // This passes the position captured at bind time, not the live adapter position
                 // used above.
-                adapter.mLanguageSelectionListener.setLanguage(index, code)
+                adapter.languageListener?.onLanguageSelected(index, code)
             }
         }
     }

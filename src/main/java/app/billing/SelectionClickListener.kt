@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.callback.ClickCallback
 import app.concurrent.AppHelper
 import com.soldemex.proxy.secure.privatevpn.R
 
@@ -16,7 +15,7 @@ class SelectionClickListener(
     private val textViews: List<TextView>,
     callback: AppHelper
 ) : View.OnClickListener {
-    private val callback: ClickCallback = callback
+    private val callback: AppHelper = callback
 
     override fun onClick(v: View) {
         val activity = dialogManager.activity!!
@@ -35,11 +34,11 @@ class SelectionClickListener(
             null
         )
 
-        // The 500 ms delay lets the new color and icon show before the sheet closes and showPop
-        // runs.
+        // The 500 ms delay lets the new color and icon show before the sheet closes and the
+        // callback runs.
         Handler(Looper.getMainLooper()).postDelayed({
             dialogManager.dismissBottomSheet()
-            (callback as AppHelper).showPop()
+            callback.onAction()
         }, 500)
     }
 }

@@ -17,7 +17,7 @@ class TimerManager(private val context: Context) {
 
     fun startTimer() {
         if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-        val prefs = PreferenceStore.instance!!.prefs
+        val prefs = PreferenceStore.instance!!.preferences
 
         if (prefs.getBoolean("IS_AD_REMOVED", false)) {
             return // Don't run the timer once ads are removed
@@ -31,7 +31,7 @@ class TimerManager(private val context: Context) {
 
     fun stopTimer() {
         if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-        val prefs = PreferenceStore.instance!!.prefs
+        val prefs = PreferenceStore.instance!!.preferences
 
         if (prefs.getBoolean("IS_AD_REMOVED", false)) {
             return // Timer already disabled
@@ -69,7 +69,7 @@ class TimerManager(private val context: Context) {
         fun saveTime(seconds: Int) {
            Log.d(TAG, "saveTime: seconds: $seconds")
             if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
-            PreferenceStore.instance!!.setInt(seconds, "PREF_TIMER_SECONDS")
+            PreferenceStore.instance!!.putInt(seconds, "PREF_TIMER_SECONDS")
         }
     }
 }

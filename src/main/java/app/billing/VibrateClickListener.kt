@@ -2,29 +2,28 @@ package app.billing
 
 import android.content.Context
 import android.os.Build
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.binding.ButtonRowBindingBase
-import app.callback.ClickCallback
 import app.concurrent.AppHelper
 import com.soldemex.proxy.secure.privatevpn.R
-import com.google.android.gms.internal.ads.zf
 
 /**
  * Retry handler for a connection dialog. With a network it retries and closes the dialog. Without
  * one it vibrates and shakes the dialog root instead.
  */
 class VibrateClickListener(private val context: Context, callback: AppHelper?, private val dialogManager: AdDialogManager, private val binding: ButtonRowBindingBase) : View.OnClickListener {
-    private val callback: ClickCallback? = callback
+    private val callback: AppHelper? = callback
 
     override fun onClick(view: View) {
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
         if (AppHelper.isNetworkConnected(context)) {
-            callback?.onRetry()
+            callback?.onAction()
             dialogManager.dismissAlertDialog()
         } else {
             // No connection: vibrate and shake the dialog
@@ -43,7 +42,7 @@ class VibrateClickListener(private val context: Context, callback: AppHelper?, p
             // Below API 26 (O) only the millisecond overload exists, so a fixed 500 ms buzz is
             // used there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator!!.vibrate(zf.l())
+                vibrator!!.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 @Suppress("DEPRECATION")
                 vibrator!!.vibrate(500)

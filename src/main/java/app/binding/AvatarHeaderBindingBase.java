@@ -28,4 +28,8 @@ public abstract class AvatarHeaderBindingBase extends ViewDataBinding {
         // The last parameter, subtitleTxt, is stored in subtitleText.
         this.subtitleText = subtitleTxt;
     }
+
+    public static AvatarHeaderBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.language_item_row, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

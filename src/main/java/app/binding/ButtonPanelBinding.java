@@ -46,4 +46,8 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static ButtonPanelBinding bind(View view) {
+        return (ButtonPanelBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.soldemex.proxy.secure.privatevpn.R.layout.disconnect_dialog_view);
+    }
 }

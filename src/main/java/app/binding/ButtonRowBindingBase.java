@@ -28,4 +28,8 @@ public abstract class ButtonRowBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
+
+    public static ButtonRowBindingBase bind(View view) {
+        return (ButtonRowBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.soldemex.proxy.secure.privatevpn.R.layout.no_connection_dialog_view);
+    }
 }

@@ -80,4 +80,7 @@ public abstract class DetailPanelBinding extends ViewDataBinding {
         noFlags = 0;
     }
 
+    public static DetailPanelBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_premium, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

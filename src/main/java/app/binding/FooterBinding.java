@@ -45,4 +45,7 @@ public abstract class FooterBinding extends ViewDataBinding {
         noFlags = 0;
     }
 
+    public static FooterBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_setting, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

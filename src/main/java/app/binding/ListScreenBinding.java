@@ -42,4 +42,8 @@ public abstract class ListScreenBinding extends ViewDataBinding{
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static ListScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.fragment_language, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

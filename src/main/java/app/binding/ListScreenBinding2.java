@@ -83,4 +83,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
         noFlags = 0;
     }
 
+    public static ListScreenBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_server_list, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

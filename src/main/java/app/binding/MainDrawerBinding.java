@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Binding for a layout that includes the toolbar layout; the toolbar's pending state counts as

@@ -1,6 +1,5 @@
 package app.binding
 
-import android.util.Log
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -11,19 +10,10 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.concurrent.AppHelper
 import app.concurrent.ConsentCallback
-import app.consent.ConsentComponent
-import app.consent.ConsentForm
-import app.consent.ConsentFormManager
-import app.consent.ConsentInformation
-import app.consent.ErrorDispatch
-import app.consent.LazyProvider
-import app.consent.MainThread
-import app.consent.RetryCallback
 import app.handlers.MoreOptionsAction
 import app.handlers.MoreOptionsUpgradeNavigator
 import app.support.AnalyticsConsentUpdater
 import app.support.ConsentFormHandler
-import app.tasks.TaskRunnable
 import app.ui.click.ItemClickListener
 import app.ui.click.PositionClickListener
 import com.soldemex.proxy.secure.privatevpn.activities.AboutActivity
@@ -31,8 +21,7 @@ import com.soldemex.proxy.secure.privatevpn.activities.FeedbackActivity
 import com.soldemex.proxy.secure.privatevpn.activities.MoreOptionsActivity
 import com.soldemex.proxy.secure.privatevpn.activities.PreBrowserActivity
 import com.soldemex.proxy.secure.privatevpn.activities.SettingActivity
-import com.google.android.gms.internal.ads.ig
-import java.util.concurrent.Executor
+import com.google.android.ump.UserMessagingPlatform
 
 /**
  * Binding for the more-options menu. Fourteen clickable views each send a position from 1 to 14 to
@@ -137,7 +126,7 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
         this.mboundView8 = bindings[8] as ConstraintLayout
         this.mboundView8.setTag(null)
         this.labelView.setTag(null)
-        this.subscriptionsLayout.setTag(null)
+        this.footerLayout.setTag(null)
 
         setRootTag(root)
 
@@ -206,7 +195,7 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
         }
         if (dirtyFlags and 0x02L != 0L) {
             // Pairs of view and position: actionButton 2, contentLayout 14, iconView 1,
-            // mboundView4–8 give 4–8, subscriptionsLayout 9, mboundView10–13 give 10–13, labelView
+            // mboundView4–8 give 4–8, footerLayout 9, mboundView10–13 give 10–13, labelView
             // 3.
             this.actionButton.setOnClickListener(this.closeClickHandler)
             this.contentLayout.setOnClickListener(this.privacyOptionsClickHandler)
@@ -221,7 +210,7 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
             this.mboundView7.setOnClickListener(this.exploreMapsClickHandler)
             this.mboundView8.setOnClickListener(this.settingsClickHandler)
             this.labelView.setOnClickListener(this.dismissClickHandler)
-            this.subscriptionsLayout.setOnClickListener(this.subscriptionsClickHandler)
+            this.footerLayout.setOnClickListener(this.subscriptionsClickHandler)
         }
     }
 
@@ -231,7 +220,7 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                 val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
                 // Every case ignores the click while itemHandler is null.
                 if (dynamicUtil != null) {
-                    MoreOptionsActivity.closeWithBack(dynamicUtil.activity)
+                    dynamicUtil.activity.onBackButtonPressed()
                 }
 
             }
@@ -386,79 +375,12 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                     val activity = dynamicUtil.activity
                     // privacy options form when online, else a network error message
                     if (AppHelper.isNetworkConnected(activity.baseActivity!!)) {
-                        // A single ConsentFormHandler is created lazily and reused on later
-                        // clicks.
-                        if (ConsentFormHandler.instance == null) {
-                            ConsentFormHandler.instance = ConsentFormHandler()
+                        // The UMP privacy-options form; its result goes to the consent form handler.
+                        if (AnalyticsConsentUpdater.instance == null) {
+                            AnalyticsConsentUpdater.instance = AnalyticsConsentUpdater()
                         }
-                        val consentFormHandler = ConsentFormHandler.instance!!
-                        val dismissListener = AnalyticsConsentUpdater(activity, consentFormHandler, ConsentCallback(1))
-                        val formManager = (ConsentComponent.get(activity).formManagerProvider as LazyProvider).get() as ConsentFormManager
-                        // The consent checks and the form show below must run on the main thread.
-                        // Click callbacks already do.
-                        MainThread.checkMainThread()
-                        val consentInfo = (ConsentComponent.get(activity).consentInfoProvider as LazyProvider).get() as ConsentInformation?
-                        if (consentInfo == null) {
-                            // Without consent info the listener gets error code 0. Because it is
-                            // posted, the listener runs after this method returns.
-                            MainThread.handler.post(ErrorDispatch(dismissListener, 0))
-                            return
-                        }
-                        // A status of 2 reports error 2 even when a form is loaded. A loaded form
-                        // is shown only for any other status.
-                        if (consentInfo.formState.loadedForm.get() != null || consentInfo.formStatus() == 2) {
-                            if (consentInfo.formStatus() == 2) {
-                                MainThread.handler.post(ErrorDispatch(dismissListener, 2))
-                                return
-                            }
-                            val consentForm = formManager.formRef.get() as ConsentForm?
-                            if (consentForm == null) {
-                                // The form reference can be empty even when a form was marked
-                                // loaded. That case reports error 3.
-                                MainThread.handler.post(ErrorDispatch(dismissListener, 3))
-                                return
-                            }
-                            consentForm.show(activity, dismissListener)
-                            // Runs only after the form has been shown, on the form manager's
-                            // executor.
-                            formManager.executor.execute(TaskRunnable(formManager, 20))
-                            return
-                        }
-                        // Error 1 reaches the listener in every remaining branch, including when a
-                        // retry is started below.
-                        MainThread.handler.post(ErrorDispatch(dismissListener, 1))
-                        // retries the consent request once it has been made and none is running
-                        if (consentInfo.consentInfoUpdateHasBeenCalled()) {
-                            // A retry is started only after a consent update request has been made
-                            // and while no retry is running.
-                            var retryInProgress: Boolean
-                            synchronized(consentInfo.lock) {
-                                retryInProgress = consentInfo.retryRequestIsInProgress
-                            }
-                            if (!retryInProgress) {
-                                synchronized(consentInfo.lock) {
-                                    // The flag is set before the task is submitted, so a click
-                                    // that reads it as set falls through to the warning.
-                                    consentInfo.retryRequestIsInProgress = true
-                                }
-                                val requestParameters = consentInfo.requestParameters
-                                val successCallback = RetryCallback(consentInfo)
-                                val failureCallback = RetryCallback(consentInfo)
-                                val requestLoader = consentInfo.requestLoader
-                                val retryTask = ig(requestLoader, activity, requestParameters, successCallback, failureCallback)
-                                (requestLoader.executor as Executor).execute(retryTask)
-                                return
-                            }
-                        }
-                        // Both values are read again only to build the warning message.
-                        val updateCalled = consentInfo.consentInfoUpdateHasBeenCalled()
-                        var retryInProgress: Boolean
-                        synchronized(consentInfo.lock) {
-                            retryInProgress = consentInfo.retryRequestIsInProgress
-                        }
-                        Log.w("UserMessagingPlatform",
-                                "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + updateCalled
-                                + ", retryRequestIsInProgress=" + retryInProgress)
+                        val dismissListener = ConsentFormHandler(activity, AnalyticsConsentUpdater.instance!!, ConsentCallback(1))
+                        UserMessagingPlatform.showPrivacyOptionsForm(activity, dismissListener)
                         return
                     }
                     if (AppHelper.instance == null) {

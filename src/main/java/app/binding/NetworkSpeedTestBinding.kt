@@ -82,7 +82,7 @@ class NetworkSpeedTestBinding private constructor(
             }
             requireNotNull(AppHelper.instance)
             AppHelper.logEvent("network_speed_stop_test_btn")
-            NetworkSpeedTestActivity.resetUi(activity)
+            activity.resetUi()
           } else {
             if (AppHelper.instance == null) {
               AppHelper.instance = AppHelper(24)

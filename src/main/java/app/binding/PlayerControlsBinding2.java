@@ -30,4 +30,8 @@ public abstract class PlayerControlsBinding2 extends ViewDataBinding {
         this.progressBar = progressBar;
         this.controlsLayout = controlsLayout;
     }
+
+    public static PlayerControlsBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_explore_map, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

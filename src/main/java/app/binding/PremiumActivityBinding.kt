@@ -87,7 +87,7 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
      * Every branch reads model at click time and does nothing while it is null, so a click before
      * setModel is ignored.
      */
-    override fun onItemClick(position: Int, v: View?) {
+    override fun onItemClick(position: Int, v: View) {
         when (position) {
             8 -> {
                 val holder = model

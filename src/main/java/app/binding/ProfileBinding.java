@@ -92,4 +92,8 @@ public abstract class ProfileBinding extends ViewDataBinding{
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static ProfileBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.fragment_start, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -41,4 +41,8 @@ public abstract class RadioDialogBindingBase extends ViewDataBinding {
         this.optionGroup = optionGroup;
     }
     public abstract void setViewModel(FeedbackActivityHolder viewModel);
+
+    public static RadioDialogBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_feedback, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

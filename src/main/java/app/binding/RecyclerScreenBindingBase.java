@@ -38,4 +38,8 @@ public abstract class RecyclerScreenBindingBase extends ViewDataBinding {
         this.recyclerView = recyclerView;
 
     }
+
+    public static RecyclerScreenBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_language_selection, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -102,7 +102,7 @@ public final class ReportBindingImpl extends ReportBinding implements ItemClickL
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         // Reads handler at click time; a null handler makes the click a no-op. Both arguments are
         // ignored.
         VpnReportActivityHolder vpnReportActivityHolder = this.handler;

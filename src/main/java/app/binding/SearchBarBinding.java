@@ -38,4 +38,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
         noFlags = 0;
     }
 
+    public static SearchBarBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_pre_browser, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -113,7 +113,7 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("server_all_server_btn")
-                    holder3.activity.filterByCategory(ServerCategory.AllServer)
+                    holder3.activity.filterByCategory(ServerCategory.All)
                     return
                 }
                 return
@@ -143,7 +143,7 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                     Log.d("ab_server_list_activity", "searchPressed: ")
                     val activity2 = holder5.activity
                     // The search button toggles. With the input hidden it opens the search, and
-                    // otherwise resetSearch closes it.
+                    // otherwise hideSearch closes it.
                     if (activity2.mActivityBinding.input.getVisibility() == View.GONE) {
                         activity2.mActivityBinding.input.setVisibility(View.VISIBLE)
                         activity2.mActivityBinding.image2.setVisibility(View.GONE)
@@ -162,7 +162,7 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                         activity2.mActivityBinding.input.postDelayed(DispatchTask(activity2, 4), 100)
                         return
                     }
-                    ServerListActivity.resetSearch(activity2)
+                    activity2.hideSearch()
                     return
                 }
                 return
@@ -178,7 +178,7 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                     // 0 is View.VISIBLE. While the search input is open, back closes the search
                     // instead of finishing the activity.
                     if (activity3.mActivityBinding.input.getVisibility() == 0) {
-                        ServerListActivity.resetSearch(activity3)
+                        activity3.hideSearch()
                         return
                     } else {
                         activity3.finish()

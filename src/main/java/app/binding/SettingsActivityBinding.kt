@@ -98,7 +98,7 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
                     AppHelper.logEvent("settings_back_btn")
                     SettingActivity.DEFAULT_INDEX
                     val loaded = VpnConfigBase.loaded
-                    val activity = it.activity
+                    val activity = it.settingsActivity
                     // The caller gets RESULT_OK only when the VPN config has loaded.
                     if (loaded) {
                         activity.setResult(Activity.RESULT_OK)
@@ -115,7 +115,7 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("settings_vpn_for_app_btn")
-                    it.activity.launchActivity(SplitTunnelingActivity::class.java, null)
+                    it.settingsActivity.launchActivity(SplitTunnelingActivity::class.java, null)
                 }
             }
 
@@ -125,7 +125,7 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("settings_app_language_btn")
-                    val activity = it.activity
+                    val activity = it.settingsActivity
                     activity.launchForResult(activity.firstResultLauncher, LanguageSelectionActivity::class.java)
                 }
             }

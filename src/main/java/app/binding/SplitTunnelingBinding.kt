@@ -26,7 +26,7 @@ import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
  * views out of the bindings array by slot index, so those indexes must stay in step with the
  * layout.
  */
-class SplitTunnelingBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : ActivitySplitTunnelingBinding(component, root, bindings[10] as FrameLayout, bindings[8] as CardView, bindings[5] as EditText, bindings[1] as ImageView, bindings[2] as ImageView, bindings[0] as ConstraintLayout, bindings[6] as RecyclerView, bindings[7] as TextView, bindings[4] as TextView), ItemClickListener {
+class SplitTunnelingBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) : ServerListBinding(component, root, bindings[10] as FrameLayout, bindings[8] as CardView, bindings[5] as EditText, bindings[1] as ImageView, bindings[2] as ImageView, bindings[0] as ConstraintLayout, bindings[6] as RecyclerView, bindings[7] as TextView, bindings[4] as TextView), ItemClickListener {
 
     /**
      * mapBindings fills an 11-slot array (0–10). Slots 0–2 are the tagged root, close button and

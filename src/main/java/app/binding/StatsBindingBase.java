@@ -29,4 +29,8 @@ public abstract class StatsBindingBase extends ViewDataBinding {
         this.fourthText = placeTxt;
         this.fifthText = firstSeenTxt;
     }
+
+    public static StatsBindingBase bind(View view) {
+        return (StatsBindingBase) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.soldemex.proxy.secure.privatevpn.R.layout.rating_dialog_layout);
+    }
 }

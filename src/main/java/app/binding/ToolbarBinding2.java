@@ -37,4 +37,8 @@ public abstract class ToolbarBinding2 extends ViewDataBinding{
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static ToolbarBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_about, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

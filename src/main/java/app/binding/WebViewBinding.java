@@ -23,4 +23,8 @@ public abstract class WebViewBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_FLAGS = 0;
+
+    public static WebViewBinding inflate(android.view.LayoutInflater inflater) {
+        return inflateInternal(inflater, com.soldemex.proxy.secure.privatevpn.R.layout.activity_browser, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,52 +1,24 @@
 package app.concurrent
 
-import app.adevents.AdCloseListener
-import app.adevents.AdLoadListener
-import app.ads.AdController
-import app.appset.AppSetClient
-import app.appset.AppSetRequest
-import app.appset.ClientCall
-import app.appsetlocal.LocalAppSetClient
-import app.appsetservice.AppSetServiceClient
-import app.appsetservice.AppSetServiceProxy
+import app.ads.listener.AdClosedListener
+import app.ads.AppOpenAdManager
+import app.billing.AdDismissListener
 import app.binding.ButtonRowBindingBase
-import app.call.HttpCall
-import app.common.MapBuilder
-import app.common.StatusResult
-import app.converter.BodyConverter
-import app.database.ResultCallback
-import app.database.ServerStatusRepository
-import app.database.StatusListener
-import app.database.StatusThresholds
-import app.delegate.DelegateFactory
-import app.delegate.DelegateHolder
-import app.delegate.DelegateValue
-import app.delegate.DelegateWrapper
-import app.encoding.JsonEncoderContext
-import app.functions.ThunkFunction
-import app.helpers.BillingCallback
+import okhttp3.OkHttpClient
 import app.billing.BillingManager
-import app.helpers.DismissClickListener
-import app.helpers.NoInternetDialog
+import app.billing.DialogCloseClickListener
+import app.billing.AdDialogManager
 import app.helpers.PingTask
-import app.helpers.RetryClickListener
-import app.http.HttpBody
-import app.http.HttpClient
+import app.billing.VibrateClickListener
 import app.language.LanguagePicker
-import app.pending.PendingTask
-import app.remote.RemoteClient
-import app.remote.RemoteService
-import app.request.RequestBuilder
-import app.serverstate.ServersFailed
-import app.serverstate.ServersLoaded
-import app.speedtest.SpeedTestRepository
-import app.status.RefreshCallback
-import app.status.ServerStatusListener
-import app.status.StatusCallback
-import app.tasks.TaskContinuation
-import app.tasks.TaskResult
-import app.tasks.TaskSource
-import app.tasksutil.TaskFactory
+import okhttp3.Request
+import app.result.Error
+import app.result.Success
+import app.network.MainViewModel
+import app.servers.fetchServers
+import app.support.FirebaseServerHelper
+import app.support.RemoteConfigManager
+import listeners.ServerStatusListener
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -77,14 +49,10 @@ import com.soldemex.proxy.secure.privatevpn.activities.PremiumActivity
 import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
 import com.soldemex.proxy.secure.privatevpn.model.IpInfo
 import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.internal.measurement.A0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
-import com.google.firebase.encoders.DataEncoder
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 import com.google.gson.Gson
 import de.blinkt.openvpn.core.Global
 import kotlinx.coroutines.Dispatchers
@@ -102,9 +70,7 @@ import java.util.concurrent.atomic.AtomicReference
 import pk.farimarwat.speedtest.models.ServersResponse
 
 // One class serving many callbacks; [type] selects the behaviour and [target] holds its receiver.
-class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, ActionCallback, BodyConverter,
-    ValueEventListener, TaskContinuation, ResultCallback, DelegateFactory, AdCloseListener, AdLoadListener,
-    DataEncoder {
+class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
 
     @JvmField
     val type: Int
@@ -130,15 +96,6 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
             24 -> {}
             else -> target = HashSet<Any?>()
         }
-    }
-
-    /**
-     * Type 9. Copies the builder's values, so later changes to the builder do not show through,
-     * and the map rejects writes.
-     */
-    constructor(builder: MapBuilder) {
-        type = 9
-        target = Collections.unmodifiableMap(HashMap(builder.values))
     }
 
     /**
@@ -185,11 +142,11 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
     }
 
     fun onServersError(error: String) {
-        val repository = target as SpeedTestRepository
+        val repository = target as MainViewModel
         @Suppress("UNCHECKED_CAST")
-        val state = repository.serversState.value as MutableStateFlow<Any?>
-        val message = repository.context.getString(2131886300)
-        state.value = ServersFailed(message)
+        val state = repository.stateFlow.value as MutableStateFlow<Any?>
+        val message = repository.app.getString(2131886300)
+        state.value = Error(message)
     }
 
     /**
@@ -197,21 +154,16 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
      * thread.
      */
     fun onServersResponse(response: ServersResponse) {
-        val repository = target as SpeedTestRepository
+        val repository = target as MainViewModel
         @Suppress("UNCHECKED_CAST")
-        (repository.provider.value as MutableLiveData<Any?>).postValue(response.provider)
+        (repository.serviceLazy.value as MutableLiveData<Any?>).postValue(response.provider)
         val servers = response.servers
         // A null server list leaves serversState as it was.
         if (servers != null) {
             @Suppress("UNCHECKED_CAST")
-            val state = repository.serversState.value as MutableStateFlow<Any?>
-            state.value = ServersLoaded(servers)
+            val state = repository.stateFlow.value as MutableStateFlow<Any?>
+            state.value = Success(servers)
         }
-    }
-
-    @Throws(DeadObjectException::class)
-    fun getRemoteService(): RemoteService {
-        return (target as RemoteClient).service as RemoteService
     }
 
     override fun onCancelled(error: DatabaseError) {
@@ -219,121 +171,68 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         Log.e("DB_ERROR", message)
     }
 
-    /**
-     * Writes the interface token, then a 0 or 1 presence flag ahead of the optional request, the
-     * usual layout for a nullable Parcelable argument. The service side must read the fields in
-     * this same order.
-     */
-    override fun accept(client: Any?, completionSource: Any?) {
-        val serviceClient = client as AppSetServiceClient
-        val taskSource = completionSource as TaskSource
-        val service = serviceClient.service as AppSetServiceProxy
-        val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.A)
-        val request = target as AppSetRequest?
-        if (request == null) {
-            parcel.writeInt(0)
-        } else {
-            parcel.writeInt(1)
-            request.writeToParcel(parcel, 0)
-        }
-        try {
-            // Flag 1 is IBinder.FLAG_ONEWAY and no reply parcel is passed, so this returns without
-            // waiting for the service. The task is completed with null straight after.
-            service.z.transact(1, parcel, null, 1)
-        } finally {
-            parcel.recycle()
-        }
-        taskSource.setResult(null)
-    }
-
-    override fun onRefresh() {
+    fun onRefresh() {
         val viewModel = target as ServerDataViewModel
         // Each refresh launches a new coroutine. It is cancelled with the view model's scope.
-        viewModel.viewModelScope.launch(block = FetchServersTask(viewModel, null))
+        viewModel.viewModelScope.launch { fetchServers(viewModel) }
     }
 
-    override fun onConnected() {
-        val premium = target as PremiumActivity
-        premium.isBillingConnected = true
-        premium.selectPlan(-1)
-    }
-
-    override fun convert(value: Any?): Any? {
-        val body = value as HttpBody
-        // A null result from the inner converter becomes Optional.empty(), never null.
-        return Optional.ofNullable((target as BodyConverter).convert(body))
-    }
-
-    override fun onComplete() {
+    fun onComplete() {
         val currentType = this.type
     }
 
-    override fun onError(message: String?) {}
-
-    override fun onResult(result: StatusResult?) {
-        (target as StatusListener).onStatus(result)
-    }
+    fun onError(message: String?) {}
 
     /**
      * Type 2 creates the shared instance if needed and opens the store page for the activity's
      * package. Type 22 connects billing. Any other type, including 23 from the no-internet dialog,
-     * invokes [target] as a ThunkFunction.
+     * invokes [target] as a function.
      */
-    override fun onAction() {
+    fun onAction() {
         when (type) {
             2 -> {
                 if (instance == null) {
                     instance = AppHelper(24)
                 }
                 val activity = target as MoreOptionsActivity
-                val context = activity.activity
+                val context = activity.baseActivity
                 val packageName = activity.packageName
                 openPlayStore(context, packageName)
             }
 
-            22 -> (target as BillingManager).connect()
-            else -> (target as ThunkFunction).invoke()
+            22 -> (target as BillingManager).startConnection("", false)
+            else -> (target as () -> Any?).invoke()
         }
-    }
-
-    override fun onDisconnected() {
-        (target as PremiumActivity).isBillingConnected = false
     }
 
     /**
      * All three prices come from the shared BillingManager, which is created on first use if
      * absent.
      */
-    override fun onProductsLoaded() {
+    fun onProductsLoaded() {
         val premium = target as PremiumActivity
-        val firstBinding = premium.mActivityBinding
+        val firstBinding = premium.binding
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager()
         }
-        val firstPrice = BillingManager.instance!!.firstPlanPrice()
-        firstBinding.firstPriceText.text = firstPrice
-        val secondBinding = premium.mActivityBinding
+        val firstPrice = BillingManager.instance!!.getPriceText()
+        firstBinding.text4.text = firstPrice
+        val secondBinding = premium.binding
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager()
         }
-        val secondPrice = BillingManager.instance!!.secondPlanPrice()
-        secondBinding.secondPriceText.text = secondPrice
-        val thirdBinding = premium.mActivityBinding
+        val secondPrice = BillingManager.instance!!.getAltPriceText()
+        secondBinding.text10.text = secondPrice
+        val thirdBinding = premium.binding
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager()
         }
-        val thirdPrice = BillingManager.instance!!.thirdPlanPrice()
-        thirdBinding.thirdPriceText.text = thirdPrice
-    }
-
-    override fun onValue(value: DelegateValue?) {
-        @Suppress("UNCHECKED_CAST")
-        (target as AtomicReference<DelegateValue?>).set(value)
+        val thirdPrice = BillingManager.instance!!.getProductPriceText()
+        thirdBinding.text6.text = thirdPrice
     }
 
     override fun onAdShown() {
-        (target as AdController).isShowing = true
+        (target as AppOpenAdManager).isShowing = true
     }
 
     /**
@@ -346,19 +245,24 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         for (child in snapshot.children) {
             val key = child.key ?: continue
             val activeUsers = child.child("active_users").getValue(Long::class.java)
-            statusMap[key] = (activeUsers ?: 0L) >= StatusThresholds.activeUserThreshold
+            statusMap[key] = (activeUsers ?: 0L) >= RemoteConfigManager.remoteConfigFetchDelayMillis
         }
         @Suppress("UNCHECKED_CAST")
-        for (listener in (target as ServerStatusRepository).listeners as ArrayList<ServerStatusListener>) {
-            listener.onStatusChanged(statusMap)
+        for (listener in (target as FirebaseServerHelper).pendingRegistrations as ArrayList<ServerStatusListener>) {
+            listener.onServerStatusChanged(statusMap)
         }
     }
 
     override fun onAdClosed() {
-        (target as AdController).isShowing = false
+        (target as AppOpenAdManager).isShowing = false
     }
 
     override fun onAdLoaded() {}
+
+    /** Type 3: the billing report arrived, so the premium screen shows the prices. */
+    override fun onAdDismissed() {
+        if (type == 3) onProductsLoaded()
+    }
 
     /**
      * Type 1 writes the choice to the activity. Any other type writes it to the picker.
@@ -380,82 +284,19 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
     }
 
     /**
-     * An IOException is swallowed, so the result may be partial or empty JSON and this never
-     * throws it.
-     */
-    override fun encode(value: Any?): String {
-        val writer = StringWriter()
-        try {
-            val builder = target as JsonDataEncoderBuilder
-            val context = JsonEncoderContext(writer, builder.a, builder.b, builder.c, builder.d)
-            context.add(value)
-            context.close()
-            context.jsonWriter.flush()
-        } catch (ignored: IOException) {
-        }
-        return writer.toString()
-    }
-
-    /**
-     * Only tasks that are unsuccessful, not canceled and failed with an ApiException are changed.
-     * Codes 43001, 43002, 43003 and 17 retry through the local client. 43000 and 15 become a plain
-     * Exception with a readable message. Every other failure passes through unchanged.
-     */
-    override fun then(task: TaskResult): Any {
-        var result = task
-        val client = target as AppSetClient
-        if (!result.isSuccessful() && !result.canceled) {
-            val e = result.exception()
-            if (e is ApiException) {
-                val statusCode = e.statusCode
-                if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
-                    if (statusCode == 43000) {
-                        result = TaskFactory.forException(Exception("Failed to get app set ID due to an internal error. Please try again later."))
-                    } else if (statusCode == 15) {
-                        result = TaskFactory.forException(Exception("The operation to get app set ID timed out. Please try again later."))
-                    }
-                } else {
-                    // These errors fall back to the local client
-                    result = (client.localClient as LocalAppSetClient).getAppSetIdInfo()
-                }
-            }
-        }
-        return result
-    }
-
-    /**
      * Exactly one of the list and the loading views is visible at a time.
      */
     fun setLoading(loading: Boolean) {
         val activity = target as ServerListActivity
         if (loading) {
-            activity.mActivityBinding.listContainer.visibility = View.GONE
-            activity.mActivityBinding.loadingIndicator.visibility = View.VISIBLE
-            activity.mActivityBinding.loadingLabel.visibility = View.VISIBLE
+            activity.mActivityBinding.list.visibility = View.GONE
+            activity.mActivityBinding.animation.visibility = View.VISIBLE
+            activity.mActivityBinding.text3.visibility = View.VISIBLE
         } else {
-            activity.mActivityBinding.listContainer.visibility = View.VISIBLE
-            activity.mActivityBinding.loadingIndicator.visibility = View.GONE
-            activity.mActivityBinding.loadingLabel.visibility = View.GONE
+            activity.mActivityBinding.list.visibility = View.VISIBLE
+            activity.mActivityBinding.animation.visibility = View.GONE
+            activity.mActivityBinding.text3.visibility = View.GONE
         }
-    }
-
-    /**
-     * The delegate is set before the pending tasks run, so they see it. The queue is then emptied
-     * and the saved state dropped, so no task runs twice.
-     */
-    fun attachClient(client: AppSetClient) {
-        val holder = target as DelegateHolder
-        holder.delegate = client
-        val iterator = (holder.pendingTasks as LinkedList<*>).iterator()
-        while (iterator.hasNext()) {
-            (iterator.next() as PendingTask).execute()
-        }
-        (holder.pendingTasks as LinkedList<*>).clear()
-        holder.savedState = null
-    }
-
-    override fun create(): Any {
-        return DelegateWrapper((target as DelegateHolder).delegate as DelegateHolder)
     }
 
     companion object {
@@ -463,11 +304,28 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         @JvmField
         var instance: AppHelper? = null
 
+        /** Whether the in-app review flow has run. */
+        @JvmField
+        var reviewSubmitted: Boolean = false
+
+        @JvmStatic
+        fun getInstance(): AppHelper? {
+            if (instance == null) {
+                instance = AppHelper(24)
+            }
+            return instance
+        }
+
+        @JvmStatic
+        fun setReviewSubmitted(submitted: Boolean) {
+            reviewSubmitted = submitted
+        }
+
         @JvmStatic
         suspend fun pingHost(
             handler: AppHelper,
             host: String
-        ): Any? {
+        ): Long {
             // Runs the ping on the IO dispatcher. The caller suspends until it returns.
             return withContext(Dispatchers.IO, PingTask(host, 80, 5000, null))
         }
@@ -529,12 +387,11 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         fun logEvent(event: String) {
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event)
-            val global = Global.instance
+            val global = Global.H
             if (global != null) {
-                val analytics = global.analytics
+                val analytics = global.B
                 if (analytics != null) {
-                    val measurement = analytics.a
-                    measurement.f(A0_2(measurement, null, event, bundle, false))
+                    analytics.logEvent(event, bundle)
                 }
             }
         }
@@ -543,12 +400,11 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         fun logViewItem(s: String?) {
             val mBundle = Bundle()
             mBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, s)
-            val global = Global.instance
+            val global = Global.H
             if (global != null) {
-                val analytics = global.analytics
+                val analytics = global.B
                 if (analytics != null) {
-                    val measurement = analytics.a
-                    measurement.f(A0_2(measurement, null, "view_item", mBundle, false))
+                    analytics.logEvent("view_item", mBundle)
                 }
             }
         }
@@ -603,14 +459,14 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         @JvmStatic
         fun showNoInternetDialog(
             context: Context,
-            retryHandler: ThunkFunction
+            retryHandler: () -> Any?
         ) {
             // When a network is present, the retry handler runs at once and no dialog is shown.
             if (!isNetworkConnected(context)) {
-                if (NoInternetDialog.instance == null) {
-                    NoInternetDialog.instance = NoInternetDialog()
+                if (AdDialogManager.instance == null) {
+                    AdDialogManager.instance = AdDialogManager()
                 }
-                val instance = NoInternetDialog.instance!!
+                val instance = AdDialogManager.instance!!
                 val defaultTitle =
                     context.getString(R.string.no_internet_dialog_title)
                 val defaultMessage =
@@ -620,14 +476,14 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
                 val defaultNegative =
                     context.getString(R.string.no_internet_dialog_quit)
                 val noInternetModel =
-                    NoInternetDialog.buildTexts(
+                    AdDialogManager.createDialogParams(
                         defaultPositive,
                         defaultNegative, defaultTitle, defaultMessage
                     )
                 val retryCallback = AppHelper(retryHandler, 23)
                 // Any earlier dialog held by the shared instance is dismissed first, so at most
                 // one is shown.
-                instance.dismiss()
+                instance.dismissAlertDialog()
                 try {
                     val title = noInternetModel["dialog_title"] as String?
                     val message = noInternetModel["dialog_message"] as String?
@@ -638,16 +494,16 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
                         LayoutInflater.from(context).inflate(R.layout.no_internet_dialog, null)
                     val binding = ButtonRowBindingBase.bind(view)
                     val titleTextView = binding.titleText
-                    val negativeBtn = binding.negativeButton
-                    val positiveBtn = binding.positiveButton
+                    val negativeBtn = binding.iconView
+                    val positiveBtn = binding.actionButton
 
                     // set texts
                     titleTextView.text = title
-                    binding.messageText.text = message
+                    binding.subtitleText.text = message
                     positiveBtn.text = positive
                     negativeBtn.contentDescription = negative
-                    positiveBtn.setOnClickListener(RetryClickListener(context, retryCallback, instance, binding))
-                    negativeBtn.setOnClickListener(DismissClickListener(instance, 1))
+                    positiveBtn.setOnClickListener(VibrateClickListener(context, retryCallback, instance, binding))
+                    negativeBtn.setOnClickListener(DialogCloseClickListener(instance, 1))
                     val builder =
                         AlertDialog.Builder(context)
                     // With cancelling disabled, back and outside taps do nothing, so only the
@@ -655,10 +511,10 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
                     builder.setCancelable(false)
                     builder.setView(view)
                     val dialog = builder.create()
-                    instance.dialog = dialog
+                    instance.alertDialog = dialog
                     dialog.show()
                     val window =
-                        instance.dialog!!.window
+                        instance.alertDialog!!.window
                     // The window exists only after show(), so the transparent background is set
                     // here.
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -735,16 +591,16 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         @JvmStatic
         fun fetchIpInfo(ip: String): IpInfo? {
             val url = "https://ipinfo.io/$ip/json"
-            val client = HttpClient()
-            val requestBuilder = RequestBuilder()
+            val client = OkHttpClient()
+            val requestBuilder = Request.Builder()
             requestBuilder.url(url)
             val request = requestBuilder.build()
             var ipInfo: IpInfo? = null
             try {
-                val execute = HttpCall(client, request).execute()
-                if (!execute.isSuccessful()) throw IOException("Unexpected code $execute")
+                val execute = client.newCall(request).execute()
+                if (!execute.isSuccessful) throw IOException("Unexpected code $execute")
                 val result = execute.body?.string()
-                if (result != null) ipInfo = Gson().b(result) as IpInfo?
+                if (result != null) ipInfo = Gson().fromJson(result, IpInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

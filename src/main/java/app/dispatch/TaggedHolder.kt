@@ -2,52 +2,17 @@ package app.dispatch
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Binder
 import android.util.Log
 
-import androidx.tracing.Trace
-
-import com.google.android.gms.ads.internal.client.zzbd
-import com.google.android.gms.ads.internal.client.zze
-import com.google.android.gms.ads.internal.util.client.zzb
-import com.google.android.gms.internal.ads.K6
-import com.google.android.gms.internal.ads.Tv
-import com.google.android.gms.internal.ads.Wv
-import com.google.android.gms.internal.ads.c8
-import com.google.android.gms.internal.ads.kB
-import com.google.android.gms.internal.ads.lB
-import com.google.android.gms.internal.ads.lD
-import com.google.android.gms.internal.ads.qf
-import com.google.android.gms.internal.ads.r4
-import com.google.android.gms.internal.ads.x4
-import com.google.android.gms.internal.ads.xq
-import com.google.android.gms.internal.ads.y4_2
-import com.google.android.gms.internal.ads.zzedj
-import com.google.firebase.database.core.Path
-import com.google.firebase.database.core.UserWriteRecord
-import com.google.firebase.database.core.utilities.Predicate
-
-import app.annotated.GeneratedModule
 import app.billing.BillingManager
 import app.billing.BillingResultHandler
 import app.billing.PurchaseListener
-import app.billing.client.BillingResponse
-import app.billing.client.ProductDetailsQuery
-import app.billing.params.QueryParams
-import app.billing.products.ProductEntry
-import app.checks.Checks
-import app.glide.RegistryBuilder
-import app.memo.MemoizingSupplier
-import app.operations.OperationRequester
-import app.operations.QueuedOperation
-import app.reflect.TypeDescriptor
-import app.reflection.ReflectionSupport
-import app.remote.GmsClient
-import app.request.Request
-import app.support.Snapshots
-import app.support.ValueSupplier
-import app.tasks.ContextTask
-import app.vpn.NativeAdCallback
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.util.Util
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Modifier
@@ -69,7 +34,7 @@ import java.util.concurrent.Executor
  * title and flag are cast to a different type in each role. Call only the methods that match the
  * constructor used, or the casts fail.
  */
-class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
+class TaggedHolder : BillingClientStateListener {
     @JvmField
     var ConstraintWidgetContainer: Any? = null
 
@@ -97,14 +62,6 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
                 this.ConstraintWidgetContainer = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
                 this.title = HashSet<Any?>()
             }
-            6 -> {
-                this.title = zzb.zzb
-            }
-            9 -> {
-                this.ConstraintWidgetContainer = ArrayList<Any?>()
-                this.title = lD.b
-                flag = false
-            }
             else -> {
                 this.ConstraintWidgetContainer = Any()
             }
@@ -117,54 +74,18 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
             5 -> {
                 this.title = Any()
             }
-            6 -> {
-                val executor: Executor = zzb.zzb
-                this.title = executor
-                // The work runs on the executor, not on the calling thread.
-                executor.execute(lB(6, this, app))
-            }
             else -> {
                 // An empty title set keeps registerNetworkCallback from doing anything until a
                 // listener is added.
                 this.title = HashSet<Any?>()
-                val task = ContextTask(app, 9, false)
-                val supplier = MemoizingSupplier(task)
-                val listener = ConnectivityListener(this)
-
-                this.ConstraintWidgetContainer = UserMetadataHolder(supplier, listener)
             }
         }
-    }
-
-    constructor(source: xq?, ec: qf?) {
-        LegacySimpleYamlDecoder = 7
-        this.ConstraintWidgetContainer = source
-        this.title = ec
-        this.flag = false
-    }
-
-    constructor(instance: Wv?, logger: Tv?, finish: Boolean) {
-        LegacySimpleYamlDecoder = 8
-        ConstraintWidgetContainer = instance
-        this.title = logger
-        this.flag = finish
-    }
-
-    constructor(config: r4) {
-        LegacySimpleYamlDecoder = 4
-        this.ConstraintWidgetContainer = config.C()
-        this.flag = config.F()
-        this.title = config.A()
-        config.B()
     }
 
     constructor(str: String?) {
         LegacySimpleYamlDecoder = 4
         this.ConstraintWidgetContainer = str
         flag = false
-
-        title = x4.A()
-        y4_2.zza
     }
 
     constructor(list: List<*>?, map: Map<*, *>?) {
@@ -174,24 +95,11 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
         this.title = list
     }
 
-    constructor(glide: com.bumptech.glide.b?, modules: ArrayList<*>?, module: GeneratedModule?) {
-        LegacySimpleYamlDecoder = 3
-        this.ConstraintWidgetContainer = glide
-        this.title = modules
-    }
-
     constructor(manager: BillingManager?, finish: Boolean, token: String?) {
         LegacySimpleYamlDecoder = 12
         this.ConstraintWidgetContainer = manager
         flag = finish
         this.title = token
-    }
-
-    constructor(includeHidden: Boolean, excluded: List<*>?, path: Path?) {
-        LegacySimpleYamlDecoder = 11
-        flag = includeHidden
-        ConstraintWidgetContainer = excluded
-        title = path
     }
 
     companion object {
@@ -215,7 +123,7 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
                         + " InstanceCreator or a TypeAdapter for this type. Class name: "
                         + rawType.name
                         + "\nSee "
-                        + com.google.gson.internal.e.e("r8-abstract-class"))
+                        + com.google.gson.internal.TroubleshootingGuide.createUrl("r8-abstract-class"))
             }
             return null
         }
@@ -242,33 +150,6 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
             }
             return instance!!
         }
-
-        @JvmStatic
-        fun disconnect(holder: TaggedHolder) {
-            // title must be non-null here. Clearing the client inside the lock makes a second
-            // disconnect do nothing.
-            synchronized(holder.title!!) {
-                val client: GmsClient? = holder.ConstraintWidgetContainer as K6?
-                if (client != null) {
-                    client.disconnect()
-                    holder.ConstraintWidgetContainer = null
-
-                    Binder.flushPendingCommands()
-                    return
-                }
-            }
-        }
-    }
-
-    override fun a(n: Any?) {
-        val tv = this.title as Tv
-        tv.f(true)
-        val wv = this.ConstraintWidgetContainer as Wv
-        wv.a(tv)
-        // finish decides whether wv.h() follows. With flag false the result is only handed over.
-        if (this.flag) {
-            wv.h()
-        }
     }
 
     fun removeTask(request: Request?): Boolean {
@@ -287,229 +168,65 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
         return remove
     }
 
-    fun newInstanceCreator(typeToken: TypeDescriptor, allowUnsafe: Boolean): com.google.gson.internal.m_2 {
-        val type: Type = typeToken.type
-        val creators = ConstraintWidgetContainer as Map<Any?, Any?>
-        Checks.verify(creators[type])
-        val rawType: Class<*> = typeToken.rawType
-        Checks.verify(creators[rawType])
-
-        // EnumSet and EnumMap need the element or key type from the full generic type, so they are
-        // handled before any constructor lookup.
-        val createFunc: com.google.gson.internal.a_2? = if (EnumSet::class.java.isAssignableFrom(rawType)) {
-            com.google.gson.internal.a_2(0, type)
-        } else if (rawType == EnumMap::class.java) {
-            com.google.gson.internal.a_2(1, type)
-        } else {
-            null
-        }
-
-        if (createFunc != null) {
-            return createFunc
-        }
-
-        com.google.gson.internal.e.g(title as List<*>)
-        val creator: com.google.gson.internal.m_2? = run creatorBlock@{
-            if (!Modifier.isAbstract(rawType.modifiers)) {
-                // Only a no-argument declared constructor is tried. Without one, the code falls
-                // through to the collection defaults.
-                val declaredConstructor: Constructor<*> = try {
-                    rawType.getDeclaredConstructor()
-                } catch (e: NoSuchMethodException) {
-                    return@creatorBlock null
-                }
-                ReflectionSupport.helper
-                val failureMessage: String? = try {
-                    declaredConstructor.setAccessible(true)
-                    null
-                } catch (e: Exception) {
-                    ("Failed making constructor '" + ReflectionSupport.constructorToString(declaredConstructor)
-                            + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: "
-                            + e.message + ReflectionSupport.troubleshootingNote(e))
-                }
-                // A constructor that cannot be made accessible produces a creator that carries the
-                // message, not an exception here.
-                if (failureMessage != null) {
-                    androidx.constraintlayout.core.state.a_2(failureMessage, 2)
-                } else {
-                    NativeAdCallback(declaredConstructor, 25)
-                }
-            } else {
-                null
-            }
-        }
-        if (creator != null) {
-            return creator
-        }
-
-        val defaultConstructor: androidx.constraintlayout.core.state.b? = when {
-            Collection::class.java.isAssignableFrom(rawType) -> when {
-                // The check runs backwards on purpose: a declared List, Collection or ArrayList
-                // field can all take an ArrayList.
-                rawType.isAssignableFrom(ArrayList::class.java) -> androidx.constraintlayout.core.state.b(10)
-                rawType.isAssignableFrom(LinkedHashSet::class.java) -> androidx.constraintlayout.core.state.b(11)
-                rawType.isAssignableFrom(TreeSet::class.java) -> androidx.constraintlayout.core.state.b(12)
-                rawType.isAssignableFrom(ArrayDeque::class.java) -> androidx.constraintlayout.core.state.b(13)
-                else -> null
-            }
-            Map::class.java.isAssignableFrom(rawType) -> {
-                val parameterTypes = (type as? ParameterizedType)?.actualTypeArguments
-                when {
-                    // This map type is used only for raw maps or maps with String keys. Other key
-                    // types fall through to LinkedHashMap.
-                    rawType.isAssignableFrom(com.google.gson.internal.l_2::class.java) &&
-                            (parameterTypes == null
-                                    || (parameterTypes.isNotEmpty()
-                                    && com.google.gson.internal.e.i(parameterTypes[0]) == String::class.java)) ->
-                        androidx.constraintlayout.core.state.b(5)
-                    rawType.isAssignableFrom(LinkedHashMap::class.java) -> androidx.constraintlayout.core.state.b(6)
-                    rawType.isAssignableFrom(TreeMap::class.java) -> androidx.constraintlayout.core.state.b(7)
-                    rawType.isAssignableFrom(ConcurrentHashMap::class.java) -> androidx.constraintlayout.core.state.b(8)
-                    rawType.isAssignableFrom(ConcurrentSkipListMap::class.java) -> androidx.constraintlayout.core.state.b(9)
-                    else -> null
-                }
-            }
-            else -> null
-        }
-
-        if (defaultConstructor != null) {
-            return defaultConstructor
-        }
-
-        instantiationError(rawType)?.let {
-            return androidx.constraintlayout.core.state.a_2(it, 1)
-        }
-
-        // Unsafe allocation is the last resort. Interfaces and abstract classes were already
-        // turned down above.
-        if (!allowUnsafe) {
-            val message: String =
-                "Unable to create instance of $rawType; " +
-                        "Register an InstanceCreator or a TypeAdapter for this type."
-            return androidx.constraintlayout.core.state.a_2(message, 3)
-        }
-
-        val unsafeCreator: com.google.gson.internal.m_2
-        if (this.flag) {
-            unsafeCreator = NativeAdCallback(rawType, 26)
-        } else {
-            val exceptionMessage: String =
-                "Unable to create instance of $rawType; usage of JDK Unsafe is disabled. Registering an InstanceCreator " +
-                        "or a TypeAdapter for this type, adding a no-args constructor, or " +
-                        "enabling usage of JDK Unsafe may fix this problem."
-            // No declared constructors at all usually means a shrinker removed them, so the hint
-            // about keeping the no-args constructor is added.
-            val fullMessage: String = if (rawType.declaredConstructors.isEmpty()) {
-                androidx.collection.a_2.l(
-                    exceptionMessage,
-                    " Or adjust your R8 configuration to keep the no-args constructor of the class."
-                )
-            } else {
-                exceptionMessage
-            }
-            unsafeCreator = androidx.constraintlayout.core.state.a_2(fullMessage, 4)
-        }
-
-        return unsafeCreator
-    }
-
-    /** Registers the default network callback for connectivity changes.  */
-    fun registerNetworkCallback() {
-        if (!this.flag) {
-            // Registration waits until at least one listener is present.
-            if ((this.title as HashSet<*>).isNotEmpty()) {
-                val monitor = this.ConstraintWidgetContainer as UserMetadataHolder?
-                val context = (monitor!!.connectivityManager as ValueSupplier<*>?)
-
-                val activeNetwork =
-                    (context!!.get() as ConnectivityManager).activeNetwork
-
-                // The current state is recorded before the callback is registered, so isConnected
-                // is right even before the first callback arrives.
-                monitor.isConnected = activeNetwork != null
-
-                try {
-                    (context.get() as ConnectivityManager).registerDefaultNetworkCallback(
-                        monitor.networkCallback as DefaultNetworkCallback
-                    )
-                    // flag is set only after registration succeeds. A RuntimeException leaves it
-                    // false, so a later call tries again.
-                    this.flag = true
-                } catch (e: RuntimeException) {
-                    if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
-                        Log.w("ConnectivityMonitor", "Failed to register callback", e)
-                    }
-                }
-            }
-        }
-    }
-
-    fun queryProducts(billingResult: BillingResponse) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         val manager = this.ConstraintWidgetContainer as BillingManager
 
-        // Code 0 is the Play Billing OK code. Any other result only clears isConnecting, and no
-        // query is sent.
+        // Code 0 is the Play Billing OK code. Any other result clears isConnecting and reports, and
+        // no query is sent.
         if (responseCode == 0) {
-            val lifetimeProducts = ArrayList<Any?>()
-            val updatePacket = ProductEntry()
-            updatePacket.productId = "sku_newvpn_removeads_lifetime"
-            updatePacket.productType = "inapp"
+            val lifetimeProducts = ArrayList<QueryProductDetailsParams.Product>()
+            val updatePacket = QueryProductDetailsParams.Product.newBuilder()
+            updatePacket.setProductId("sku_newvpn_removeads_lifetime")
+            updatePacket.setProductType("inapp")
             lifetimeProducts.add(updatePacket.build())
 
-            val lifetimeQuery = ProductDetailsQuery()
+            val lifetimeQuery = QueryProductDetailsParams.newBuilder()
 
-            lifetimeQuery.setProducts(lifetimeProducts)
+            lifetimeQuery.setProductList(lifetimeProducts)
 
-            if (lifetimeQuery.products == null) {
-                throw IllegalArgumentException("Product list must be set to a non empty list.")
-            }
-
-            val params = ProductDetailsQuery(lifetimeQuery)
+            val params = lifetimeQuery.build()
             // The trailing 0 and 1 tell the shared handler type whether it is answering the
             // one-time product query or the subscription query.
-            manager.billingClient?.queryProductDetails(
+            manager.billingClient?.queryProductDetailsAsync(
                 params, BillingResultHandler(
                     manager,
                     this.flag,
-                    this.title as String?,
+                    this.title as String,
                     0
                 )
             )
 
-            val subscriptionProducts = ArrayList<Any?>()
-            val builder = ProductEntry()
-            builder.productId = "sku_newvpn_removeads_monthly"
-            builder.productType = "subs"
+            val subscriptionProducts = ArrayList<QueryProductDetailsParams.Product>()
+            val builder = QueryProductDetailsParams.Product.newBuilder()
+            builder.setProductId("sku_newvpn_removeads_monthly")
+            builder.setProductType("subs")
             subscriptionProducts.add(builder.build())
-            val builder2 = ProductEntry()
-            builder2.productId = "sku_newvpn_removeads_weekly"
-            builder2.productType = "subs"
+            val builder2 = QueryProductDetailsParams.Product.newBuilder()
+            builder2.setProductId("sku_newvpn_removeads_weekly")
+            builder2.setProductType("subs")
             subscriptionProducts.add(builder2.build())
 
-            val builder3 = ProductDetailsQuery()
-            builder3.setProducts(subscriptionProducts)
-            if (builder3.products == null) {
-                throw IllegalArgumentException("Product list must be set to a non empty list.")
-            }
-            val params2 = ProductDetailsQuery(builder3)
+            val builder3 = QueryProductDetailsParams.newBuilder()
+            builder3.setProductList(subscriptionProducts)
+            val params2 = builder3.build()
             val songList = params2
-            manager.billingClient?.queryProductDetails(
+            manager.billingClient?.queryProductDetailsAsync(
                 songList, BillingResultHandler(
                     manager,
                     this.flag,
-                    this.title as String?,
+                    this.title as String,
                     1
                 )
             )
 
             // The purchase query covers subscriptions only, and it does not wait for the product
             // detail queries.
-            val purchaseQuery = QueryParams(7)
-            purchaseQuery.productType = "subs"
-            val purchaseParams = QueryParams(purchaseQuery)
+            val purchaseQuery = QueryPurchasesParams.newBuilder()
+            purchaseQuery.setProductType("subs")
+            val purchaseParams = purchaseQuery.build()
 
-            manager.billingClient?.queryPurchases(
+            manager.billingClient?.queryPurchasesAsync(
                 purchaseParams,
                 PurchaseListener(
                     manager,
@@ -518,29 +235,21 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
             )
         } else {
             manager.isConnecting = false
+            manager.reportPurchase("unavailable")
         }
     }
 
-    override fun get(): Any? {
-        // flag is set only while a build is running, so a nested get() from module code fails fast
-        // instead of recursing.
-        if (this.flag) {
-            throw IllegalStateException("Recursive Registry initialization! In your AppGlideModule and"+" LibraryGlideModules, Make sure you're using the provided Registry"+" rather calling glide.getRegistry()!");
-        }
-        Trace.beginSection("Glide registry")
-        this.flag = true
-        return try {
-            RegistryBuilder.build(this.ConstraintWidgetContainer as com.bumptech.glide.b, this.title as List<*>)
-        } finally {
-            // The reset is in finally, so a failed build does not block every later call.
-            this.flag = false
-            Trace.endSection()
-        }    }
+    /** The billing service dropped the connection: a later startConnection connects again. */
+    override fun onBillingServiceDisconnected() {
+        val manager = this.ConstraintWidgetContainer as BillingManager
+        manager.isConnecting = false
+        manager.reportPurchase("unavailable")
+    }
 
     fun clearPending() {
         // Iterating a snapshot lets clear() and begin() change the live set without breaking the
         // loop.
-        for (request in Snapshots.copyOf(this.ConstraintWidgetContainer as Set<*>) as ArrayList<Request>) {
+        for (request in Util.getSnapshot(this.ConstraintWidgetContainer as Set<Request>)) {
             if (!request.isComplete() && !request.isCleared()) {
                 request.clear()
                 // While paused, cleared requests are parked in title so they can be restarted
@@ -552,111 +261,6 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?> {
                 }
             }
         }
-    }
-
-    @Synchronized
-    fun reportError(i: Int) {
-        // Only the first error is published. The method is synchronized, so two threads cannot
-        // both get past this check.
-        if (this.flag) {
-            return
-        }
-        this.flag = true
-        var valueOf = (this.ConstraintWidgetContainer as xq).a
-        val publishable =
-            zze(i, "Error from: $valueOf, code: $i", "undefined", null, null)
-        this.publish(publishable)
-        return
-    }
-
-
-    override fun j(error: Throwable?) {
-        val tv = this.title as Tv
-        // Mirrors a(), but records the error and a false result. It does nothing when tv.zzk() is
-        // false.
-        if (tv.zzk()) {
-            tv.e(error)
-            tv.f(false)
-            val wv = this.ConstraintWidgetContainer as Wv
-            wv.a(tv)
-            if (this.flag) {
-                wv.h()
-            }
-        }
-    }
-
-    override fun k(candidate: Any?): Boolean {
-        val record = candidate as UserWriteRecord
-        // A record that is not e passes only when flag is set. Write ids listed in
-        // ConstraintWidgetContainer are always rejected.
-        if (record.e || this.flag) {
-            val writeId = record.a
-            if (!(ConstraintWidgetContainer as List<Any?>).contains(writeId)) {
-                val recordPath = record.b
-                val path = title as Path
-                // The path relation is checked in both directions, so either path may contain the
-                // other.
-                if (recordPath.t(path) || path.t(recordPath)) {
-                    return true
-                }
-            }
-        }
-        return false
-    }
-
-    /**
-     * Adds the operation to the queue.
-     */
-    fun enqueue(operation: QueuedOperation) {
-        // ConstraintWidgetContainer must be non-null, because it is the lock shared by enqueue and
-        // drain.
-        synchronized(this.ConstraintWidgetContainer!!) {
-            if (this.title == null) {
-                this.title = ArrayDeque<Any>();
-            }
-
-            (this.title as ArrayDeque<QueuedOperation>).add(operation)
-        }
-    }
-
-    /**
-     * Runs the queued operations until the queue is empty. Only one drain runs at a time.
-     */
-    fun drain(operationRequester: OperationRequester) {
-        // We can only perform one drain at a time
-        synchronized(this.ConstraintWidgetContainer!!) {
-            if (this.title == null || this.flag) {
-                return
-            }
-            // Claiming the drain under the lock lets only one thread run the loop. Other callers
-            // return at once, and their operations are picked up by the running loop.
-            this.flag = true
-        }
-
-        while (true) {
-            val operation: QueuedOperation = synchronized(this.ConstraintWidgetContainer!!) {
-                val next = (this.title as ArrayDeque<QueuedOperation>).poll()
-                if (next == null) {
-                    // Clearing flag in the same locked block that finds the queue empty means an
-                    // operation enqueued afterwards is never left behind with flag still set.
-                    this.flag = false
-                    return
-                }
-                next
-            }
-            // Operations run outside the lock, so enqueue is not blocked while one runs.
-            operation.run(operationRequester)
-        }
-    }
-
-    @Synchronized
-    fun publish(zzeVar: zze?) {
-        val publishable: zzedj =
-            zzedj(
-                if (zzbd.zzc().a(c8.L5) as Boolean) 3 else 1,
-                zzeVar
-            )
-        (this.title as qf).c(publishable)
     }
 
     override fun toString(): String {

@@ -14,5 +14,5 @@ import com.soldemex.proxy.secure.privatevpn.model.AppInfo
         "com.android.vending",
         true
     )
-    activity.mAppInfoDao.insert(appInfo)
+    activity.appInfoDao.insert(appInfo)
 }

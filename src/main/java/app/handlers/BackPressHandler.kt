@@ -71,7 +71,7 @@ class BackPressHandler(
                     // When IS_AD_REMOVED is set, the user gets the rating sheet with no ad slots;
                     // otherwise the sheet with the ad frame is used. The preference defaults to
                     // false when absent.
-                    if ((pref.delegate as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+                    if ((pref.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
                         if (AdDialogManager.instance == null) {
                             AdDialogManager.instance = AdDialogManager()
                         }
@@ -104,15 +104,15 @@ class BackPressHandler(
                                     )
                                 }
                                 val bottomSheet = BottomSheetDialog(activity, 2131951908)
-                                dialogManager.dialog = bottomSheet
+                                dialogManager.bottomSheetDialog = bottomSheet
                                 bottomSheet.setCancelable(true)
                                 rateButton.setOnClickListener(DialogButtonClickListener(listener, dialogManager, 5))
                                 closeButton.setOnClickListener(DialogCloseClickListener(dialogManager, 4))
-                                dialogManager.dialog?.setContentView(view)
+                                dialogManager.bottomSheetDialog?.setContentView(view)
                                 try {
-                                    val current = dialogManager.dialog
+                                    val current = dialogManager.bottomSheetDialog
                                     if (current != null && current.isShowing) {
-                                        dialogManager.dialog!!.dismiss()
+                                        dialogManager.bottomSheetDialog!!.dismiss()
                                     }
                                 } catch (e: WindowManager.BadTokenException) {
                                     e.printStackTrace()
@@ -124,7 +124,7 @@ class BackPressHandler(
                                 // window cannot crash back handling.
                                 try {
                                     if (dialogManager.activity != null) {
-                                        dialogManager.dialog?.show()
+                                        dialogManager.bottomSheetDialog?.show()
                                     }
                                 } catch (e: WindowManager.BadTokenException) {
                                     e.printStackTrace()
@@ -182,12 +182,12 @@ class BackPressHandler(
                                 primaryButton != null && secondaryButton != null
                             ) {
                                 val bottomSheet = BottomSheetDialog(activity, 2131951908)
-                                dialogManager.dialog = bottomSheet
+                                dialogManager.bottomSheetDialog = bottomSheet
                                 bottomSheet.setCancelable(true)
                                 secondaryButton.setOnClickListener(DialogButtonClickListener(listener, dialogManager, 6))
                                 primaryButton.setOnClickListener(DialogButtonClickListener(listener, dialogManager, 1))
                                 fallbackButton.setOnClickListener(DialogButtonClickListener(listener, dialogManager, 2))
-                                dialogManager.dialog?.setContentView(view)
+                                dialogManager.bottomSheetDialog?.setContentView(view)
                                 // Unlike the ad-free branch, which calls show() directly, showing
                                 // here is handed to the manager together with the activity's ad
                                 // manager.
@@ -200,7 +200,7 @@ class BackPressHandler(
                 }
             }
             2 -> {
-                MoreOptionsActivity.closeWithBack(host as MoreOptionsActivity)
+                (host as MoreOptionsActivity).onBackButtonPressed()
             }
             3 -> {
                 val activity = host as ServerListActivity

@@ -20,7 +20,7 @@ import java.util.Locale
  * createContentView, initViews and loadData, which run in that order once the locale is settled.
  */
 abstract class BaseActivity : ComponentActivityBase() {
-    var baseActivity: BaseActivity? = null
+    lateinit var baseActivity: BaseActivity
     var adManager: AdManager? = null
 
     abstract fun createContentView(): View
@@ -80,7 +80,7 @@ abstract class BaseActivity : ComponentActivityBase() {
         }
         // A stored 0 means unset, so the width is measured once and reused on later launches even
         // after rotation or resize.
-        if ((PreferenceStore.instance!!.sharedPreferences as SharedPreferences).getInt("AD_WIDTH", 0) == 0) {
+        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getInt("AD_WIDTH", 0) == 0) {
             val density = resources.displayMetrics.density
             if (Build.VERSION.SDK_INT >= 30) {
                 val windowMetrics = windowManager.currentWindowMetrics
@@ -113,7 +113,7 @@ abstract class BaseActivity : ComponentActivityBase() {
             PreferenceStore.instance = PreferenceStore(18)
         }
         // Defaults to "en" when no language has been chosen.
-        val storedLangCode = (PreferenceStore.instance!!.sharedPreferences as SharedPreferences).getString("KEY_LANGUAGE_SELECTION", "en")
+        val storedLangCode = (PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_LANGUAGE_SELECTION", "en")
         if (Build.VERSION.SDK_INT >= 33) {
             val currentLangCode = if (!AppCompatDelegate.getApplicationLocales().isEmpty) {
                 AppCompatDelegate.getApplicationLocales().get(0)?.language
@@ -126,7 +126,7 @@ abstract class BaseActivity : ComponentActivityBase() {
             // On API 33 and above, a stored code that differs from the current application locale
             // re-applies the current locale, not the stored one. It then returns early, skipping
             // the update and re-save below.
-            if ((PreferenceStore.instance!!.sharedPreferences as SharedPreferences).getString("KEY_LANGUAGE_SELECTION", "en") != currentLangCode) {
+            if ((PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_LANGUAGE_SELECTION", "en") != currentLangCode) {
                 val localeCode = if (!AppCompatDelegate.getApplicationLocales().isEmpty) {
                     AppCompatDelegate.getApplicationLocales().get(0)?.language
                 } else {
@@ -184,7 +184,7 @@ abstract class BaseActivity : ComponentActivityBase() {
                 it.bannerWidth = 0
                 it.bannerHeight = 0
                 it.failureCount = 0
-                it.destroyed = false
+                it.destroy = false
                 it.bannerAdView?.resume()
             } catch (ex: Exception) {
                 ex.printStackTrace()

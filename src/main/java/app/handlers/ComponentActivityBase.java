@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.V1_2;
+import di.SingletonComponentImpl;
 
 import components.ActivityComponentManager;
 import components.ExtrasHolder;
@@ -52,7 +52,7 @@ public abstract class ComponentActivityBase extends AppCompatActivity implements
         ViewModelFactories factories = ((ActivityComponentImpl) (ActivityEntryPoint) EntryPointAccessor.get(this, ActivityEntryPoint.class)).getViewModelFactories();
         // Fails fast with NullPointerException if the default factory is null.
         defaultViewModelProviderFactory.getClass();
-        V1_2 componentBuilder = factories.componentBuilder;
+        SingletonComponentImpl componentBuilder = factories.componentBuilder;
         return new InjectingViewModelFactory(factories.viewModelKeys, defaultViewModelProviderFactory, componentBuilder);
     }
 

@@ -3,7 +3,7 @@ package app.handlers
 import android.view.View
 import app.concurrent.AppHelper
 import app.billing.ButtonAction
-import app.log.AppLog
+import android.util.Log
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
 
 class ConnectButtonHandler(
@@ -46,7 +46,7 @@ class ConnectButtonHandler(
             }
 
             ButtonAction.NONE -> {
-                AppLog.log("Click Not Defined")
+                Log.d("ab_main", "Click Not Defined")
             }
         }
     }

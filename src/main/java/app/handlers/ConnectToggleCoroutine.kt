@@ -10,18 +10,16 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import app.billing.AdDialogManager
-import app.common.ConnectionState
-import app.common.GifRequestListener
-import app.common.NegativeClickListener
-import app.common.PositiveClickListener
-import app.config.AdConfig
+import app.billing.ConnectionStatus
+import app.billing.DialogCloseClickListener
+import app.billing.DialogButtonClickListener
+import app.support.RemoteConfigManager
 import app.concurrent.AppHelper
-import app.databinding.DialogDisconnectBinding
-import app.prefs.PrefsManager
-import app.tasks.DelayedBindingTask
+import app.binding.ButtonPanelBinding
+import app.remote.PreferenceStore
+import app.tasks.DispatchTask
 import app.util.AppUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
 import de.blinkt.openvpn.core.Global
@@ -47,7 +45,7 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
         }
         AppHelper.showNoInternetDialog(activity, MainActionTask(activity, 0))
       }
-    } else if (Global.G == ConnectionState.CONNECTING) {
+    } else if (Global.G == ConnectionStatus.CONNECTING) {
       // A tunnel that is still connecting cannot be stopped, so only a toast appears; baseActivity
       // must be non-null here or the !! throws.
       AppUtils.showToast(activity.baseActivity!!.resources.getString(R.string.cant_stop_vpn_msg))
@@ -55,9 +53,9 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
       val adManager = activity.adManager
       // The interstitial is only preloaded when an ad manager exists and interstitials are
       // enabled; the confirmation dialog below is shown either way.
-      if (adManager != null && AdConfig.isInterstitialEnabled) {
-        adManager.interstitialAdId = AdConfig.interstitialAdId
-        adManager.listener = activity.permissionCallback
+      if (adManager != null && RemoteConfigManager.premiumExitAdFlag) {
+        adManager.interstitialAdId = RemoteConfigManager.premiumNativeAdUnitId
+        adManager.adClosedListener = activity.permissionCallback
         adManager.loadInterstitialAd()
       }
       if (AppHelper.instance == null) {
@@ -85,7 +83,7 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
       val listener = MainActionListener(activity, 2)
       // Called before the new dialog is stored in adDialogManager.dialog, so the previous one is
       // replaced.
-      adDialogManager.dismissDialog()
+      adDialogManager.dismissAlertDialog()
       // Without a base activity no dialog is built and the tap has no visible effect.
       if (baseActivity != null) {
         try {
@@ -98,39 +96,38 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
             return
           }
           val view = LayoutInflater.from(baseActivity).inflate(R.layout.dialog_disconnect, null)
-          val binding = DialogDisconnectBinding.bind(view)
-          binding.tvTitle.text = title
-          binding.tvMessage.text = message
-          binding.btnPositive.text = positive
-          binding.btnNegative.text = negative
-          if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+          val binding = ButtonPanelBinding.bind(view)
+          binding.titleView.text = title
+          binding.subtitleView.text = message
+          binding.secondaryButton.text = positive
+          binding.primaryButton.text = negative
+          if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
           }
-          val isAdRemoved = (PrefsManager.instance!!.preferences as SharedPreferences)
+          val isAdRemoved = (PreferenceStore.instance!!.preferences as SharedPreferences)
             .getBoolean("IS_AD_REMOVED", false)
           // With ads removed, the positive button is shown at once and the ad image is hidden.
           if (isAdRemoved) {
-            binding.btnPositive.visibility = View.VISIBLE
-            binding.ivAd.visibility = View.GONE
+            binding.secondaryButton.visibility = View.VISIBLE
+            binding.iconView.visibility = View.GONE
           } else {
             // Show the animated ad image, then let the binding update after a delay
             Glide.with(baseActivity).asGif().load(R.drawable.ic_ad_gif)
-              .apply(RequestOptions().d(z.m_2.b)).o()
-              .B(GifRequestListener()).into(binding.ivAd)
+              .into(binding.iconView)
             // Runs DelayedBindingTask on the main thread 8600 ms (8.6 s) later against this same
             // binding.
-            Handler(Looper.getMainLooper()).postDelayed(DelayedBindingTask(binding, 19), 8600L)
+            Handler(Looper.getMainLooper()).postDelayed(DispatchTask(binding, 19), 8600L)
           }
-          binding.btnPositive.setOnClickListener(PositiveClickListener(listener, adDialogManager, 4))
-          binding.btnNegative.setOnClickListener(NegativeClickListener(adDialogManager, 3))
+          binding.secondaryButton.setOnClickListener(DialogButtonClickListener(listener, adDialogManager, 4))
+          binding.primaryButton.setOnClickListener(DialogCloseClickListener(adDialogManager, 3))
           val builder = AlertDialog.Builder(baseActivity)
           // Back presses and outside taps do not dismiss it, so the two buttons are the way out.
           builder.setCancelable(false)
           builder.setView(view)
           val dialog = builder.create()
-          adDialogManager.dialog = dialog
+          adDialogManager.alertDialog = dialog
           dialog.show()
-          val window = adDialogManager.dialog!!.window
+          val window = adDialogManager.alertDialog!!.window
           // ColorDrawable(0) is fully transparent, so the layout's own background shows instead of
           // the default dialog frame.
           window?.setBackgroundDrawable(ColorDrawable(0))

@@ -25,7 +25,7 @@ suspend fun MainActivity.delayedServerSelection() {
                 PreferenceStore.instance = PreferenceStore(18)
             }
             // A missing key reads as an empty name.
-            val selectedCountry = PreferenceStore.instance!!.sharedPreferences
+            val selectedCountry = PreferenceStore.instance!!.preferences
                 .getString("KEY_COUNTRY_NAME", "").toString()
 
             if (serverList.isNotEmpty()) {
@@ -60,30 +60,30 @@ suspend fun MainActivity.delayedServerSelection() {
 
                     Log.d("ab_ad_firebase", "setupParams: Setting selected server details in SharedPrefs")
 
-                    // Saves every field of the chosen server so later reads agree. setIntValue
+                    // Saves every field of the chosen server so later reads agree. putInt
                     // takes the value first, the key second.
-                    PreferenceStore.getInstance().apply {
-                        setStringValue( "KEY_COUNTRY_NAME",selectedServer.country_name)
-                        setStringValue( "KEY_FLAG",selectedServer.flag)
-                        setStringValue( "KEY_IP_ADDRESS",selectedServer.ipaddress)
-                        setStringValue( "KEY_CITY_NAME",selectedServer.city_name)
-                        setStringValue( "KEY_TYPE",selectedServer.type)
-                        setStringValue( "KEY_PROTOCOL",selectedServer.protocol)
-                        setStringValue( "KEY_SERVER_STATUS",selectedServer.tag)
-                        setStringValue("KEY_SERVER_CATEGORY",selectedServer.category)
-                        setStringValue("KEY_SERVER_CONTENT", selectedServer.server_content)
-                        setStringValue( "KEY_SERVER_LATLONG",selectedServer.lat_long)
-                        setIntValue(selectedServer.id, "KEY_SELECTED_SERVER_ID")
+                    PreferenceStore.getInstance()!!.apply {
+                        putString("KEY_COUNTRY_NAME",selectedServer.country_name)
+                        putString("KEY_FLAG",selectedServer.flag)
+                        putString("KEY_IP_ADDRESS",selectedServer.ipaddress)
+                        putString("KEY_CITY_NAME",selectedServer.city_name)
+                        putString("KEY_TYPE",selectedServer.type)
+                        putString("KEY_PROTOCOL",selectedServer.protocol)
+                        putString("KEY_SERVER_STATUS",selectedServer.tag)
+                        putString("KEY_SERVER_CATEGORY",selectedServer.category)
+                        putString("KEY_SERVER_CONTENT", selectedServer.server_content)
+                        putString("KEY_SERVER_LATLONG",selectedServer.lat_long)
+                        putInt(selectedServer.id, "KEY_SELECTED_SERVER_ID")
                     }
 
                     // The UI is refreshed on every path.
-                    updateSelectedServerUi()
+                    setupParams()
                 } else {
-                    updateSelectedServerUi()
+                    setupParams()
                 }
 
             } else {
-                updateSelectedServerUi()
+                setupParams()
             }
 
 

@@ -1,15 +1,14 @@
 package app.handlers
 
-import app.states.ErrorState
-import app.states.IdleState
-import app.states.LoadingState
-import app.states.SuccessState
-import app.states.UiState
+import androidx.lifecycle.MutableLiveData
+import app.result.AppResult
+import app.result.Error
+import app.result.Idle
+import app.result.Loading
+import app.result.Success
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
 import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
 import com.soldemex.proxy.secure.privatevpn.model.AppInfo
-import com.google.firebase.sessions.FirebaseSessionsData
-import com.google.firebase.sessions.SessionDatastoreImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -17,34 +16,33 @@ import pk.farimarwat.speedtest.models.STProvider
 import pk.farimarwat.speedtest.models.STServer
 
 /**
- * Handles three streams by kind: 0 is UI state for MainActivity, 1 is installed apps for
- * SplitTunnelingActivity, anything else is session data. A mismatched type throws
- * ClassCastException.
+ * Handles two streams by kind: 0 is UI state for MainActivity, 1 is installed apps for
+ * SplitTunnelingActivity. A mismatched type throws ClassCastException.
  */
 class FlowCollectorDispatcher(val target: Any, val kind: Int) : FlowCollector<Any?> {
 
   override suspend fun emit(value: Any?) {
     when (kind) {
       0 -> {
-        val uiState = value as UiState
+        val uiState = value as AppResult
         // Loading and error states are ignored, idle does nothing, and any other unknown state
         // throws.
-        if (uiState !is LoadingState && uiState !is ErrorState) {
-          if (uiState is SuccessState) {
+        if (uiState !is Loading && uiState !is Error) {
+          if (uiState is Success) {
             val activity = target as MainActivity
-            val provider: STProvider? = activity.mViewModel.provider.value
+            val provider: STProvider? = (activity.viewModel.serviceLazy.value as MutableLiveData<*>).value as STProvider?
             if (provider != null) {
               activity.provider = provider
             }
-            val servers = uiState.servers as MutableList<STServer>
-            activity.mViewModel.servers = servers
+            val servers = uiState.list as MutableList<STServer>
+            activity.viewModel.servers = servers
             // An empty server list leaves settings unchanged; otherwise the first server becomes
             // the selected one.
             if (servers.isNotEmpty()) {
               val server = servers.first()
-              activity.mViewModel.settings.value = server
+              (activity.viewModel.settingsLazy.value as MutableLiveData<Any?>).value = server
             }
-          } else if (uiState != IdleState) {
+          } else if (uiState != Idle) {
             throw NoWhenBranchMatchedException()
           }
         }
@@ -63,10 +61,6 @@ class FlowCollectorDispatcher(val target: Any, val kind: Int) : FlowCollector<An
           }
         }
         withContext(Dispatchers.Main, SplitAppInserter(foundApp, activity, appInfo))
-      }
-      else -> {
-        val firebaseSessionsData = value as FirebaseSessionsData
-        (target as SessionDatastoreImpl).d.set(firebaseSessionsData)
       }
     }
   }

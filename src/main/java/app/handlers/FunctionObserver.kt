@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver(
     val kind: Int,
-    val function: Function1<Any?, Unit>,
+    val function: Function1<Any?, Any?>,
 ) :
     Observer<Any?>,
     FunctionAdapter {

@@ -107,9 +107,9 @@ public abstract class InjectableActivity extends BaseActivity {
                     return;
                 }
                 this.injected2 = true;
-                // ServerListActivity receives only firebaseHelper.
+                // ServerListActivity receives only mFirebaseHelper.
                 ServerListComponent serverListComponent = (ServerListComponent) generatedComponent();
-                ((ServerListActivity) this).firebaseHelper = ((ActivityComponentImpl) serverListComponent).singletonComponent.provideFirebaseHelper();
+                ((ServerListActivity) this).setMFirebaseHelper(((ActivityComponentImpl) serverListComponent).singletonComponent.provideFirebaseHelper());
                 break;
             case 4:
                 if (this.injected2) {
@@ -125,10 +125,10 @@ public abstract class InjectableActivity extends BaseActivity {
                     return;
                 }
                 this.injected2 = true;
-                // adLoader comes from the same provideInstance call that fills MainActivity's
+                // mAppInfoDao comes from the same provideInstance call that fills MainActivity's
                 // appInfoDao.
                 ActivityComponent activityComponent = (ActivityComponent) generatedComponent();
-                ((SplitTunnelingActivity) this).adLoader = SingletonComponentImpl.provideInstance(((ActivityComponentImpl) activityComponent).singletonComponent);
+                ((SplitTunnelingActivity) this).setMAppInfoDao(SingletonComponentImpl.provideInstance(((ActivityComponentImpl) activityComponent).singletonComponent));
                 break;
             case 6:
                 if (this.injected2) {

@@ -1,7 +1,5 @@
 package app.handlers
 
-import app.flows.WrappingCollector
-import app.viewmodels.InstalledAppsEmitter
 import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
 import com.soldemex.proxy.secure.privatevpn.model.AppInfo
 import kotlinx.coroutines.CoroutineScope
@@ -15,15 +13,11 @@ import kotlinx.coroutines.flow.flow
 class InstalledAppsLoader(val activity: SplitTunnelingActivity) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    val flow: Flow<AppInfo> = flow(InstalledAppsEmitter(activity.mTunnelViewModel))
+    val flow: Flow<AppInfo> = flow { with(app.network.InstalledAppsLoader(activity.viewModel)) { collectApps() } }
     flow.collect(
-      WrappingCollector(
-        1,
         FlowCollectorDispatcher(
           activity, 1
-        ),
-        activity
-      )
+        )
     )
   }
 }

@@ -21,12 +21,12 @@ class LanguageClickListener(private val activity: LanguageSelectionActivity, pri
                 }
                 // The chosen language code and its index are saved before the screen closes, so
                 // both stay in step.
-                PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", activity.mCurrentSelectedCode)
+                PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", activity.selectedLanguageCode)
                 VpnConfigBase.loaded = true
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
-                PreferenceStore.instance!!.putInt(activity.selectedIndex, "selectedLanguageIndex")
+                PreferenceStore.instance!!.putInt(activity.selectedPosition, "selectedLanguageIndex")
                 activity.finish()
             }
             else -> {

@@ -2,19 +2,14 @@ package app.handlers
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelLazy
-import androidx.room.TriggerBasedInvalidationTracker
-import androidx.savedstate.internal.SavedStateRegistryImpl
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import api.ApiClient
 import app.api.ApiService
-import app.converter.gson.JsonConverterFactory
-import app.di.ApiModule
-import app.rest.RestClient
-import speedtest.state.TestingResult
-import app.speedtest.state.SpeedTestStage
+import app.result.Idle
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import speedtest.state.Testing
 import app.support.RemoteConfigManager
 import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
-import com.google.android.gms.internal.ads.Me
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,40 +30,6 @@ class LazyProvider(
                 Unit
             }
 
-            1 -> {
-                ViewModelLazy.a()
-            }
-
-            2 -> {
-                TriggerBasedInvalidationTracker.e()
-            }
-
-            3 -> {
-                TriggerBasedInvalidationTracker.b()
-            }
-            4 -> {
-                TriggerBasedInvalidationTracker.a()
-            }
-
-            5 -> {
-                TriggerBasedInvalidationTracker.f()
-            }
-            6 -> {
-                TriggerBasedInvalidationTracker.d()
-            }
-
-            7 -> {
-                SavedStateRegistryImpl.b()
-            }
-
-            8 -> {
-                FrameworkSQLiteDatabase.m()
-            }
-
-            9 -> {
-                FrameworkSQLiteDatabase.c()
-            }
-
             // The base URL is decrypted from remote config and trimmed before use. Any failure is
             // logged, recorded to Crashlytics and rethrown, so callers never receive a partly
             // built instance.
@@ -80,11 +41,11 @@ class LazyProvider(
 
                     Log.d("retrofit_url", "Base Url: $baseUrl")
 
-                    Me(1).apply {
-                        f(baseUrl)
+                    Retrofit.Builder().apply {
+                        this.baseUrl(baseUrl)
                         val gson = Gson()
-                        (B as ArrayList<Any?>).add(JsonConverterFactory(gson))
-                    }.g()
+                        addConverterFactory(GsonConverterFactory.create(gson))
+                    }.build()
 
                 } catch (e: Exception) {
                     Log.d("retrofit_error", "Failed to create Retrofit instance: ${e.message}")
@@ -93,9 +54,9 @@ class LazyProvider(
                 }
             }
 
-            // Throws ClassCastException unless ApiModule.retrofitLazy holds a RestClient.
+            // Throws ClassCastException unless ApiClient.retrofit holds a Retrofit.
             11 -> {
-                (ApiModule.retrofitLazy.value as RestClient).create(ApiService::class.java) as ApiService
+                (ApiClient.retrofit.value as Retrofit).create(ApiService::class.java) as ApiService
             }
 
             // Types 12, 14, 17 and 18 each return a new empty LiveData. Types 13, 15, 16 and 19
@@ -105,7 +66,7 @@ class LazyProvider(
             }
 
             13 -> {
-                MutableStateFlow(SpeedTestStage.DEFAULT)
+                MutableStateFlow<Any?>(Idle)
             }
 
             14 -> {
@@ -113,7 +74,7 @@ class LazyProvider(
             }
 
             15 -> {
-                MutableStateFlow(TestingResult(false, ""))
+                MutableStateFlow(Testing(false, ""))
             }
 
             16 -> {

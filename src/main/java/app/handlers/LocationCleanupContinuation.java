@@ -29,13 +29,13 @@ public final class LocationCleanupContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LocationCleanupContinuation) create((h5.x_2) p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LocationCleanupContinuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons selector = CoroutineSingletons.COROUTINE_SUSPENDED;
-        H1.a_2.t(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Details are shown only once ipInfo is set. With null, the body just returns Unit.
         if (activity.ipInfo != null) {

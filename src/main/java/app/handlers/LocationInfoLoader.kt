@@ -18,7 +18,7 @@ class LocationInfoLoader(
         // switched to Main.
         activity.ipInfo = AppHelper.fetchIpInfo(ip)
         withContext(Dispatchers.Main) {
-            LocationCleanupContinuation(activity).run()
+            LocationCleanupContinuation(activity, null).invokeSuspend(Unit)
         }
     }
 }

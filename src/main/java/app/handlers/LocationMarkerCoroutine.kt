@@ -43,6 +43,6 @@ suspend fun locationMarkerCoroutine(activity: LocationActivity) {
 
     // Placing the marker touches views, so it must run on Main.
     withContext(Dispatchers.Main){
-        locationMarkerPoolFunction(activity)
+        LocationMarkerUpdater(activity).update()
     }
 }

@@ -1,7 +1,7 @@
 package app.handlers
 
-import app.camera.CameraUpdates
-import app.marker.MarkerSpec
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.MarkerOptions
 import com.soldemex.proxy.secure.privatevpn.activities.LocationActivity
 import android.view.View
 
@@ -13,14 +13,14 @@ class LocationMarkerUpdater(
      * be set before it is called.
      */
     fun update() {
-        activity.mActivityBinding.durationText.text = activity.location.latitude.toString()
-        activity.mActivityBinding.artistText.text = activity.location.longitude.toString()
+        activity.mActivityBinding.durationText.text = activity.location!!.latitude.toString()
+        activity.mActivityBinding.artistText.text = activity.location!!.longitude.toString()
             val map = activity.mMap
-            val marker = MarkerSpec()
-            marker.position = activity.location
-            marker.title = "Marker in Location"
+            val marker = MarkerOptions()
+            marker.position(activity.location!!)
+            marker.title("Marker in Location")
             map.addMarker(marker)
-            activity.mMap.moveCamera(CameraUpdates.toLocation(activity.location))
+            activity.mMap.moveCamera(CameraUpdateFactory.newLatLng(activity.location!!))
             // The progress bar is hidden only after the marker and camera move have been applied.
             activity.mActivityBinding.progressBar.visibility = View.GONE
     }

@@ -6,8 +6,8 @@ import android.provider.Settings
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.concurrent.AppHelper
-import app.listeners.AdClosedListener
-import app.listeners.ClickCallback
+import app.ads.listener.AdClosedListener
+import app.callback.ClickCallback
 import app.support.Callback
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
 import de.blinkt.openvpn.core.Global
@@ -43,12 +43,12 @@ class MainActionListener(
             2 -> {
                 // Both Global VPN flags are cleared before the activity's connection state is
                 // reset.
-                Global.disconnectVpn = false
+                Global.D = false
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
                 AppHelper.logEvent("home_disconnect_now_btn")
-                Global.connectVpn = false
+                Global.E = false
                 mainActivity.resetConnectionState()
             }
             6 -> {
@@ -151,10 +151,10 @@ class MainActionListener(
         }
     }
 
-    override fun execute2() {
+    override fun execute() {
         // Tied to lifecycleScope, so the load is cancelled if the activity is destroyed.
         mainActivity.lifecycleScope.launch(Dispatchers.Main) {
-            MainActivityLoadLambda(mainActivity)
+            MainActivityLoadLambda(mainActivity, null).invoke(this, null)
         }
     }
 }

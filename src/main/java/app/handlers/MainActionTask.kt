@@ -2,7 +2,7 @@ package app.handlers
 
 import android.util.Log
 import app.concurrent.AppHelper
-import app.billing.ConnectionState
+import app.billing.ConnectionStatus
 import app.support.RemoteConfigManager
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
 import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
@@ -26,7 +26,7 @@ class MainActionTask(
             0 -> {
                 activity.adManager?.let { ad ->
                     if (RemoteConfigManager.premiumOpenAdFlag) {
-                        ad.interstitialAd = RemoteConfigManager.premiumBannerAdUnitId
+                        ad.interstitialAdId = RemoteConfigManager.premiumBannerAdUnitId
                         ad.adClosedListener = activity.adFailCallback
                         ad?.loadInterstitialAd()
                     }
@@ -46,7 +46,7 @@ class MainActionTask(
                 // Only DISCONNECTED and CONNECTED update the UI. Every other state is ignored.
                 when (Global.G) {
 
-                    ConnectionState.DISCONNECTED -> {
+                    ConnectionStatus.DISCONNECTED -> {
                         Log.d(
                             "ab_main",
                             "startObservingViewModel: DISCONNECTED"
@@ -55,10 +55,11 @@ class MainActionTask(
                         // whichever thread invokes this.
                         CoroutineScope(Dispatchers.Main).launch {
                             activity.updateUIForDisconnectedState()
+                            observeViewModelCoroutine(activity)
                         }
                     }
 
-                    ConnectionState.CONNECTED -> {
+                    ConnectionStatus.CONNECTED -> {
                         Log.d(
                             "ab_main",
                             "startObservingViewModel: CONNECTED"
@@ -73,7 +74,7 @@ class MainActionTask(
             2 -> {
                 // Set before launching, so the flag is already in place when the server list
                 // result returns.
-                activity.isShouldShowReport = true
+                activity.shouldShowReport = true
                 activity.launchForResult(
                     activity.vpnLauncher, ServerListActivity::class.java
                 )

@@ -5,25 +5,25 @@ import androidx.lifecycle.ViewModelProvider;
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity;
 import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel;
 
-import core.InitResult;
+import kotlin.Unit;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import jobs.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda bound to a MainActivity. create makes a fresh instance per invocation, so no
  * state carries over between calls.
  */
-public final class MainActivityLoadLambda extends SuspendLambda implements SuspendFunction2 {
+public final class MainActivityLoadLambda extends SuspendLambda implements Function2 {
 
     public final MainActivity activity;
 
@@ -39,9 +39,9 @@ public final class MainActivityLoadLambda extends SuspendLambda implements Suspe
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MainActivityLoadLambda lambda = (MainActivityLoadLambda) create((CoroutineScope2) obj, (Continuation) obj2);
-        InitResult initResult = InitResult.INSTANCE;
-        // The body has no suspension point. It runs to completion here and InitResult.INSTANCE is
+        MainActivityLoadLambda lambda = (MainActivityLoadLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit initResult = Unit.INSTANCE;
+        // The body has no suspension point. It runs to completion here and Unit.INSTANCE is
         // returned directly.
         lambda.invokeSuspend(initResult);
         return initResult;
@@ -50,13 +50,13 @@ public final class MainActivityLoadLambda extends SuspendLambda implements Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // ViewModelProvider on the activity returns the activity-scoped ServerDataViewModel and
         // creates it on first use. The refresh is requested before handleStartVpn runs.
         MainActivity mainActivity = this.activity;
         ((ServerDataViewModel) new ViewModelProvider(mainActivity).get(ServerDataViewModel.class)).refreshServerData();
         int i = MainActivity.initialValue;
         mainActivity.handleStartVpn();
-        return InitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ class MainUiUpdater(
         when (actionType) {
             0 -> {
                 // Show waiting/connected UI
-                activity.mActivityBinding.navView.contentLayout.visibility = View.GONE
+                activity.activityBinding.navView.header.visibility = View.GONE
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
@@ -31,7 +31,7 @@ class MainUiUpdater(
                 // before that write.
                 activity.isWaitingForResult = true
 
-                val hlb = activity.mActivityBinding.navView.statusLayout
+                val hlb = activity.activityBinding.navView.contentBinding
                 hlb.secondAnimation.visibility = View.GONE
                 hlb.middleLayout.visibility = View.GONE
                 hlb.rightLayout.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class MainUiUpdater(
                     activity.baseActivity!!,
                     R.drawable.shape_main_frame_vpn_connecting_stopavailable
                 )
-                activity.mActivityBinding.contentLayout.background = background
+                activity.activityBinding.contentLayout.background = background
 
                 // Persist running state
                 if (PreferenceStore.instance == null) {

@@ -28,7 +28,7 @@ import de.blinkt.openvpn.core.Global
         // During a speed test with no result pending, the button takes a reconnect look and a
         // reconnect follows.
         if (!activity.isWaitingForResult) {
-            val playerControls = activity.mActivityBinding.navView.playerControls
+            val playerControls = activity.activityBinding.navView.contentBinding
             playerControls.firstImage.visibility = View.VISIBLE
             playerControls.secondAnimation.visibility = View.GONE
             val d = ResourcesCompat.getDrawable(
@@ -41,10 +41,10 @@ import de.blinkt.openvpn.core.Global
             playerControls.cardContainer.visibility = View.VISIBLE
             playerControls.sixthLabel.text = activity.baseActivity!!.resources.getString(R.string.reconnect_to_save)
             playerControls.firstImage.setImageResource(R.drawable.baseline_restart_alt_24)
-            activity.mActivityBinding.navView.contentLayout.visibility = View.GONE
+            activity.activityBinding.navView.header.visibility = View.GONE
             // Posted to the main looper with a 500 ms delay, so it runs after this coroutine
             // returns rather than inline.
-            Handler(Looper.getMainLooper()).postDelayed({ proceedToConnectServer(activity) }, 500)
+            Handler(Looper.getMainLooper()).postDelayed({ MainActionTask(activity, 3)() }, 500)
         }
     }
 }

@@ -23,7 +23,7 @@ suspend fun observeViewModelCoroutine(binding: MainActivity){
                 // The flag is cleared before the write, so the stored KEY_IS_VPN_RUNNING becomes
                 // false. The next CONNECTED broadcast then runs the server transaction again.
                 binding.isWaitingForResult = false
-                PreferenceStore.getInstance()!!.put("KEY_IS_VPN_RUNNING", binding.isWaitingForResult)
+                PreferenceStore.getInstance()!!.putBoolean("KEY_IS_VPN_RUNNING", binding.isWaitingForResult)
                 if (binding.isAdShowing) {
                     Log.d("ab_report_ad", "ad is loaded and show ad")
                     binding.updateUIForDisconnectedState()
@@ -38,7 +38,7 @@ suspend fun observeViewModelCoroutine(binding: MainActivity){
                 binding.updateUIForDisconnectedState()
                 binding.isConnectedOnce = false
             }
-            binding.mActivityBinding.navView.contentLayout.visibility = View.GONE
+            binding.activityBinding.navView.header.visibility = View.GONE
         }
     }
     if (binding.isDataLoaded) {
@@ -47,13 +47,13 @@ suspend fun observeViewModelCoroutine(binding: MainActivity){
         if (binding.adManager != null) {
             // The interstitial is only loaded when the premium-ads flag is on.
             if (binding.adManager != null && RemoteConfigManager.premiumAdsFlag) {
-                binding.adManager!!.setInterstitialAdId(RemoteConfigManager.premiumBannerAdUnitId)
-                binding.adManager!!.setAdClosedListener(binding.adFailCallback)
+                binding.adManager!!.interstitialAdId = RemoteConfigManager.premiumBannerAdUnitId
+                binding.adManager!!.adClosedListener = binding.adFailCallback
                 binding.adManager!!.loadInterstitialAd()
             }
         }
-        AppHelper.getInstance()!!.logEvent("home_connect_now_btn")
+        AppHelper.logEvent("home_connect_now_btn")
         // The reconnect, action 3, is handed to the no-internet dialog helper.
-        AppHelper.getInstance()!!.showNoInternetDialog(binding.baseActivity!!, MainActionTask(binding, 3))
+        AppHelper.showNoInternetDialog(binding.baseActivity, MainActionTask(binding, 3))
     }
 }

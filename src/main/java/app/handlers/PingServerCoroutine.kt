@@ -19,7 +19,7 @@ suspend fun pingServerCoroutine(ipAddress: String,binding: PlayerControlsBinding
         Log.d("ab_ad_firebase", "setupParams: Decrypted IP address: $decryptedIp")
 
         // Ping the decrypted IP address
-        val ping = AppHelper.getInstance()!!.pingHost(decryptedIp)
+        val ping = AppHelper.pingHost(AppHelper.getInstance()!!, decryptedIp)
 
         // Log the calculated ping value
         Log.d("ab_ad_firebase", "setupParams: Calculated ping: $ping ms")

@@ -5,7 +5,7 @@ import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.activities.PremiumActivity
 
 class PremiumTabHandler(
-    private val activity: PremiumActivity
+    val activity: PremiumActivity
 ) {
 
     /**

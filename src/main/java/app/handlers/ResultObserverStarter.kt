@@ -1,5 +1,6 @@
 package app.handlers
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ class ResultObserverStarter(val activity: MainActivity) : suspend (CoroutineScop
   override suspend fun invoke(scope: CoroutineScope) {
     // Registers a lifecycle-bound observer and returns at once; each settings update goes to
     // MainResultHandler.
-    activity.mViewModel.settings
+    (activity.viewModel.settingsLazy.value as LiveData<Any?>)
       .observe(activity, Observer(MainResultHandler(activity, 2)))
   }
 }

@@ -34,12 +34,12 @@ class SearchTextWatcher(
             0 -> {
                 val activity = target as ServerListActivity
                 // Filtering happens only after each change, with a new ListFilter every time.
-                ListFilter(0, activity.serverListAdapter).filter(s.toString())
+                ListFilter(0, activity.mServerListAdapter).filter(s.toString())
             }
 
             else -> {
                 val activity = target as SplitTunnelingActivity
-                ListFilter(1, activity.splitTunnelAdapter).filter(s.toString())
+                ListFilter(1, activity.mSplitTunnelAdapter).filter(s.toString())
             }
         }
     }

@@ -1,12 +1,10 @@
 package app.handlers
 
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 import com.soldemex.proxy.secure.privatevpn.network_call.model.ServerData
 
 /**
- * Types 0–3 are the same case-sensitive country-name predicate returning a Boolean. Type 4
- * delegates to K, and any other type prefixes a string.
+ * Types 0–3 are the same case-sensitive country-name predicate returning a Boolean. Any other
+ * type prefixes a string.
  */
 class ServerFilterFunction(
     private val value: String,
@@ -35,7 +33,6 @@ class ServerFilterFunction(
                 val item = data as ServerData
                 item.country_name.equals(value)
             }
-            4 -> AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.K(value, data as SupportSQLiteDatabase)
             else -> {
                 // Prefix the line; a blank line keeps the longer of the line and the prefix
                 val line = data as String

@@ -9,11 +9,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.network.SpeedUploadTask
-import speedtest.state.ErrorResult
-import speedtest.state.FinishedResult
+import speedtest.state.Error
+import speedtest.state.Finished
 import speedtest.IdleResult
 import speedtest.state.SpeedTestResult
-import speedtest.state.TestingResult
+import speedtest.state.Testing
 
 // kind 0 handles test state changes, 1 the live speed, 2 and others the data amount labels
 class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private val kind: Int) : FlowCollector<Any?> {
@@ -41,7 +41,7 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
     private suspend fun updateSpeed(speed: Double) {
         val state = activity.viewModel.stateFlow().value
         // Speeds that arrive outside a running test never reach the gauge.
-        if (state !is TestingResult || !state.testing) return
+        if (state !is Testing || !state.testing) return
 
         // Pausing 200 ms before each redraw limits the gauge to about five updates a second.
         delay(200)
@@ -66,52 +66,52 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
 
     private suspend fun handleState(state: SpeedTestResult) {
         when (state) {
-            is TestingResult -> {
+            is Testing -> {
                 // Only the start of a test restyles the screen, and only for "download" or
                 // "upload"; other types are ignored.
                 if (state.testing) {
                     if (state.testType == "download") {
-                        activity.mActivityBinding.tvDownloadTitle.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+                        activity.mActivityBinding.text4.setTextColor(activity.resources.getColor(R.color.your_desired_color))
                         activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.gradient_color2))
-                        activity.mActivityBinding.tvDownSpeed.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+                        activity.mActivityBinding.text3.setTextColor(activity.resources.getColor(R.color.your_desired_color))
 
-                        activity.startBlinkAnimation(activity.mActivityBinding.tvDownloadTitle)
-                        activity.startBlinkAnimation(activity.mActivityBinding.tvDownSpeed)
+                        activity.startBlinkAnimation(activity.mActivityBinding.text4)
+                        activity.startBlinkAnimation(activity.mActivityBinding.text3)
                         activity.mActivityBinding.text2.setText(activity.getString(R.string.download))
 
                         // "--" stands in for the speed until FinishedResult fills in the final
                         // value.
-                        activity.mActivityBinding.tvDownSpeed.setText("--")
+                        activity.mActivityBinding.text3.setText("--")
                     } else if (state.testType == "upload") {
                         activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.your_desired_color2))
 
-                        activity.mActivityBinding.tvUploadTitle.setTextColor(activity.resources.getColor(R.color.your_desired_color))
-                        activity.mActivityBinding.tvUpSpeed.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+                        activity.mActivityBinding.text9.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+                        activity.mActivityBinding.text8.setTextColor(activity.resources.getColor(R.color.your_desired_color))
 
-                        activity.startBlinkAnimation(activity.mActivityBinding.tvUploadTitle)
-                        activity.startBlinkAnimation(activity.mActivityBinding.tvUpSpeed)
+                        activity.startBlinkAnimation(activity.mActivityBinding.text9)
+                        activity.startBlinkAnimation(activity.mActivityBinding.text8)
                         activity.mActivityBinding.text2.setText(activity.getString(R.string.upload))
 
-                        activity.mActivityBinding.tvUpSpeed.setText("--")
+                        activity.mActivityBinding.text8.setText("--")
                     }
                 }
                 return
             }
-            is ErrorResult -> {
+            is Error -> {
                 // After a failure the running test is cancelled and the title blinking stops.
                 activity.viewModel.cancelTest()
-                activity.mActivityBinding.tvDownloadTitle.clearAnimation()
-                activity.mActivityBinding.tvUploadTitle.clearAnimation()
+                activity.mActivityBinding.text4.clearAnimation()
+                activity.mActivityBinding.text9.clearAnimation()
                 return
             }
-            is FinishedResult -> {
+            is Finished -> {
                 if (state.testType == "download") {
                     val downloadSpeed = activity.viewModel.speedFlow().value
 
-                    activity.mActivityBinding.tvDownloadTitle.clearAnimation()
-                    activity.mActivityBinding.tvDownSpeed.clearAnimation()
+                    activity.mActivityBinding.text4.clearAnimation()
+                    activity.mActivityBinding.text3.clearAnimation()
                     // The unrounded value is shown, e.g. 12.5 shows as "12.5".
-                    activity.mActivityBinding.tvDownSpeed.setText(activity.viewModel.speedFlow().value.toDouble().toString())
+                    activity.mActivityBinding.text3.setText(activity.viewModel.speedFlow().value.toDouble().toString())
                     // While this waits one second, later states and speeds queue behind it on this
                     // collector.
                     delay(1000)
@@ -122,11 +122,11 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                     activity.mActivityBinding.text1.setText("0.0")
 
                     activity.viewModel.let { viewModel ->
-                        val url = activity.mUrl
+                        val url = activity.serverUrl.orEmpty()
                         // The upload test runs after the download test has finished
-                        viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.context, block = SpeedUploadTask(url, viewModel))
+                        viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.context) { SpeedUploadTask(url, viewModel).run() }
                     }
-                    activity.mActivityBinding.tvDownloadTitle.setTextColor(activity.resources.getColor(R.color.gradient_color4))
+                    activity.mActivityBinding.text4.setTextColor(activity.resources.getColor(R.color.gradient_color4))
                 }
                 else if (state.testType == "upload") {
                     var uploadSpeed = activity.viewModel.speedFlow().value
@@ -134,12 +134,12 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                     // Leaving the testing state first makes updateSpeed drop any late upload
                     // speeds.
                     activity.viewModel.stateFlow().value = IdleResult
-                    activity.mActivityBinding.tvUploadTitle.clearAnimation()
-                    activity.mActivityBinding.tvUpSpeed.clearAnimation()
+                    activity.mActivityBinding.text9.clearAnimation()
+                    activity.mActivityBinding.text8.clearAnimation()
 
                     val formattedSpeed = activity.viewModel.speedFlow().value.toDouble().toString()
-                    activity.mActivityBinding.tvUploadTitle.setTextColor(activity.resources.getColor(R.color.gradient_color4))
-                    activity.mActivityBinding.tvUpSpeed.setText(formattedSpeed)
+                    activity.mActivityBinding.text9.setTextColor(activity.resources.getColor(R.color.gradient_color4))
+                    activity.mActivityBinding.text8.setText(formattedSpeed)
                     delay(1000)
                     activity.mActivityBinding.seekBar.setProgress(0f)
                     activity.mActivityBinding.text1.setText("0.0")

@@ -13,7 +13,7 @@ class SpeedTestFlowLauncher(
      */
     suspend fun launch() {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            SpeedTestProgressCoroutine(activity).collect()
+            SpeedTestProgressCoroutine(activity).invoke()
         }
     }
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun speedTestProgressCoroutine2(activity: NetworkSpeedTestActivity){
-    activity.getViewModel()
+    activity.viewModel
     // PingTester is created off the main thread. The label below is set on the caller's
     // dispatcher.
     val progress=withContext(Dispatchers.IO){
-        PingTester()
+        PingTester().ping()
     }
     activity.mActivityBinding.text6.text="${progress.toFloat()} %"
 }

@@ -1,12 +1,13 @@
 package app.handlers
 
+import app.network.SpeedTestViewModel
 import com.soldemex.proxy.secure.privatevpn.activities.NetworkSpeedTestActivity
 
 class SpeedTestRateCollector(
     private val activity: NetworkSpeedTestActivity
 ) {
     suspend fun collect() {
-        val vm: NetworkTestViewModel = activity.getViewModel()
+        val vm: SpeedTestViewModel = activity.viewModel
         // rateFlow holds a flow; collect suspends until it ends, passing each rate to
         // SpeedTestCollector with action 3.
         vm.rateFlow
@@ -14,7 +15,7 @@ class SpeedTestRateCollector(
             .collect(
                 SpeedTestCollector(
                     activity = activity,
-                    action = 3
+                    kind = 3
                 )
             )
     }

@@ -1,12 +1,13 @@
 package app.handlers
 
+import app.network.SpeedTestViewModel
 import com.soldemex.proxy.secure.privatevpn.activities.NetworkSpeedTestActivity
 
 class SpeedTestStatusCollector(
     private val activity: NetworkSpeedTestActivity
 ) {
     suspend fun collect() {
-        val vm: NetworkTestViewModel = activity.getViewModel()
+        val vm: SpeedTestViewModel = activity.viewModel
         // statusFlow holds a flow; collect suspends until it ends, passing each status to
         // SpeedTestCollector with action 2.
         vm.statusFlow
@@ -14,7 +15,7 @@ class SpeedTestStatusCollector(
             .collect(
                 SpeedTestCollector(
                     activity = activity,
-                    action = 2
+                    kind = 2
                 )
             )
     }

@@ -20,14 +20,14 @@ class SplitAppInserter(
     if (appInfo != null) {
       Log.d("ab_Split", "observeFlow: Using Room data for " + appInfo.appName)
       val adapter = activity.mSplitTunnelAdapter
-      adapter.items.add(appInfo)
-      adapter.allItems.add(appInfo)
-      adapter.notifyItemInserted(adapter.items.size - 1)
+      adapter.filteredApps.add(appInfo)
+      adapter.allApps.add(appInfo)
+      adapter.notifyItemInserted(adapter.filteredApps.size - 1)
     } else {
       val adapter = activity.mSplitTunnelAdapter
-      adapter.items.add(newAppInfo)
-      adapter.allItems.add(newAppInfo)
-      adapter.notifyItemInserted(adapter.items.size - 1)
+      adapter.filteredApps.add(newAppInfo)
+      adapter.allApps.add(newAppInfo)
+      adapter.notifyItemInserted(adapter.filteredApps.size - 1)
     }
   }
 }

@@ -19,7 +19,7 @@ suspend fun SplitTunnelingActivity.Save(list: AppInfo) {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        if (PreferenceStore.instance!!.sharedPreferences.getBoolean("KEY_IS_VPN_RUNNING", false)) {
+        if (PreferenceStore.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)) {
             // While the VPN runs, the toast is launched in its own scope on Main, so it doesn't
             // delay the insert.
             CoroutineScope(Dispatchers.Main).launch {

@@ -9,16 +9,16 @@ import kotlinx.coroutines.withContext
 suspend fun updateByteCountCoroutine(binding: MainActivity,downloadSpeed:Long,uploadSpeed:Long){
     Log.d("ab_main", "updateByteCount: ")
 
-    val navBinding = binding.mActivityBinding.navView.playerControls
-    AppHelper.getInstance()!!.setSpeedText(
+    val navBinding = binding.activityBinding.navView.contentBinding
+    AppHelper.setSpeedText(
         downloadSpeed,
-        navBinding.tvDownloadSpeed,
-        navBinding.tvDownloadUnit
+        navBinding.thirdLabel,
+        navBinding.eighthLabel
     )
 
-    AppHelper.getInstance()!!.setSpeedText(
+    AppHelper.setSpeedText(
         uploadSpeed,
-        navBinding.tvUploadSpeed, navBinding.tvUploadUnit
+        navBinding.fourthLabel, navBinding.ninthLabel
     )
 
     // Each sample is added to the totals as given. speedSampleCount grows by 1000 per call.

@@ -7,6 +7,6 @@ import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
  * Keeps a running sum and count, so the mean ping is totalPing / pingCount.
  */
 suspend fun uptimeCoroutine(binding: MainActivity) {
-    binding.totalPing += AppHelper.getInstance()!!.pingHost(binding.decryptedIpAddress)
+    binding.totalPing += AppHelper.pingHost(AppHelper.getInstance()!!, binding.decryptedIpAddress)
     binding.pingCount++
 }

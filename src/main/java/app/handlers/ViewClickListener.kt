@@ -10,7 +10,6 @@ import com.soldemex.proxy.secure.privatevpn.activities.AboutActivity
 import com.soldemex.proxy.secure.privatevpn.activities.LocationActivity
 import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
 import com.soldemex.proxy.secure.privatevpn.activities.TermsServiceActivity
-import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Locale
 
 /**
@@ -42,7 +41,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val action = target as NavDirections
-                Navigation.a(action, view)
+                Navigation.findNavController(view!!).navigate(action)
             }
             4 -> {
                 if (AppHelper.instance == null) {
@@ -51,7 +50,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 AppHelper.logEvent("firstLanguage_continue_btn")
                 val fragment = target as LanguageFragment
                 val context = fragment.requireContext()
-                val selectedCode = fragment.languageCode
+                val selectedCode = fragment.selectedLanguageCode
                 // Locale accepts any code without validation, so an unrecognised code still
                 // becomes the process default locale.
                 val newLocale = Locale(selectedCode)
@@ -69,7 +68,7 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
-                PreferenceStore.instance!!.putInt(fragment.selectedIndex, "selectedLanguageIndex")
+                PreferenceStore.instance!!.putInt(fragment.selectedPosition, "selectedLanguageIndex")
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
@@ -81,12 +80,6 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 val startActivity = fragment.activity as? StartActivity
                 startActivity?.openNextScreen(true)
                 (fragment.activity as? StartActivity)?.finish()
-            }
-            else -> {
-                // Every kind other than 0 to 4 lands here, so target must then be a
-                // MaterialDatePicker.
-                val picker = target as MaterialDatePicker<*>
-                MaterialDatePicker.b(picker, view)
             }
         }
     }

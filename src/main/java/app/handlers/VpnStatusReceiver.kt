@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import app.remote.PreferenceStore
 import app.support.ActiveUsersAddHandler
-import app.billing.ConnectionState
+import app.billing.ConnectionStatus
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
 import de.blinkt.openvpn.core.Global
 
@@ -25,20 +25,20 @@ import de.blinkt.openvpn.core.Global
                 Log.d("Status_receiver", "onReceive: $status");
                  if (status == "CONNECTED") {
                      Global.E = true
-                     Global.G = ConnectionState.CONNECTED
+                     Global.G = ConnectionStatus.CONNECTED
                      // The stored flag makes the server transaction run once per connection.
                      // Repeated CONNECTED broadcasts skip it until observeViewModelCoroutine
                      // writes false back.
                      if (!PreferenceStore.getInstance()!!.getBoolean("KEY_IS_VPN_RUNNING", false)) {
 
-                         mContext.mFirebaseHelper.rootRef.keepSynced(true)
-                         mContext.mFirebaseHelper.rootRef
+                         mContext.firebaseHelper.rootRef.keepSynced(true)
+                         mContext.firebaseHelper.rootRef
                              .child("servers/" + PreferenceStore.getInstance()!!
-                             .getString("KEY_COUNTRY_NAME", ""))
+                             .preferences.getString("KEY_COUNTRY_NAME", ""))
                              .runTransaction(ActiveUsersAddHandler())
                          // The flag is set as soon as the transaction is started, without waiting
                          // for it to complete.
-                         PreferenceStore.getInstance()!!.put("KEY_IS_VPN_RUNNING", true)
+                         PreferenceStore.getInstance()!!.putBoolean("KEY_IS_VPN_RUNNING", true)
 
                      }
 
@@ -59,7 +59,7 @@ import de.blinkt.openvpn.core.Global
                     mContext.consumeTime = time
                 }
 
-                mContext.mActivityBinding.navView.playerControls.seventhLabel.text = time
+                mContext.activityBinding.navView.contentBinding.seventhLabel.text = time
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.soldemex.proxy.secure.privatevpn.model.AppInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-class InstalledAppsLoader(private val owner: AppListOwner) {
+class InstalledAppsLoader(private val owner: SplitTunnelingViewModel) {
     /**
      * As a FlowCollector extension, this must be called inside a flow builder.
      */

@@ -30,3 +30,8 @@ class PublicIpFetcher(private val viewModel: MainViewModel) {
         }
     }
 }
+
+/** Hands the ip info (or null) to the main screen through the view model's result LiveData. */
+fun updatePublicIp(viewModel: MainViewModel, ipInfo: IpInfo?) {
+    viewModel.resultLiveData.value = ipInfo
+}

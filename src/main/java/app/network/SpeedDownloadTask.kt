@@ -9,7 +9,7 @@ import speedtest.SpeedDownloadBlock
 import app.speedtest.VpnStats
 
 class SpeedDownloadTask(
-    private val speedTest: SpeedTest,
+    private val speedTest: SpeedTestViewModel,
     private val url: String
 ) {
     fun run() {

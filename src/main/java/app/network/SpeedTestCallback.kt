@@ -1,10 +1,12 @@
 package app.network
 
 import android.util.Log
-import speedtest.state.ErrorResult
+import speedtest.state.Error
+import speedtest.state.Finished
+import speedtest.state.Testing
 
 class SpeedTestCallback(
-    private val speedTest: SpeedTest,
+    private val speedTest: SpeedTestViewModel,
     private val type: Int
 ) {
     fun onError(msg: String) {
@@ -12,14 +14,24 @@ class SpeedTestCallback(
         when (type) {
             0 -> {
                 Log.d("ab_speed_test", "onError: download $msg")
-                val state = speedTest.speedState()
-                state.value = ErrorResult(msg)
+                val state = speedTest.stateFlow()
+                state.value = Error(msg)
             }
             else -> {
                 Log.d("ab_speed_test", "onError: upload $msg")
-                val state = speedTest.speedState()
-                state.value = ErrorResult(msg)
+                val state = speedTest.stateFlow()
+                state.value = Error(msg)
             }
         }
+    }
+
+    // A phase starts and ends: type 0 is the download, any other value the upload.
+    fun onStart() {
+        speedTest.stateFlow().value = Testing(true, if (type == 0) "download" else "upload")
+    }
+
+    fun onFinished(speed: Double) {
+        speedTest.speedFlow().value = speed
+        speedTest.stateFlow().value = Finished(if (type == 0) "download" else "upload")
     }
 }

@@ -9,7 +9,7 @@ import speedtest.SpeedUploadBlock
 import app.speedtest.VpnStats
 import java.util.ArrayList
 
-class SpeedUploadTask(private val baseUrl: String, private val speedTest: SpeedTest) {
+class SpeedUploadTask(private val baseUrl: String, private val speedTest: SpeedTestViewModel) {
     suspend fun run() {
         // Cancelling the caller during this two-second delay skips the upload.
         delay(2000L)

@@ -1,10 +1,9 @@
 package app.speedtest;
 
-import coroutines.AbstractContextElement;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import jobs.CoroutineExceptionHandler;
-import jobs.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import app.network.SpeedTestCallback;
 
@@ -12,13 +11,13 @@ import app.network.SpeedTestCallback;
  * Both kinds do the same thing. They raise the static VpnStats.listError flag and forward the
  * message to the stored callback.
  */
-public final class ServerListErrorHandler extends AbstractContextElement implements CoroutineExceptionHandler {
+public final class ServerListErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final VpnStats stats;
     public final int kind;
 
     public ServerListErrorHandler(VpnStats vpnStats, int i) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.kind = i;
         this.stats = vpnStats;
     }

@@ -40,13 +40,15 @@ class SpeedUploadTask(
             writer?.flush()
 
             val responseCode = connection.responseCode
+            // Each post's socket is released at once, or the loop runs out of file descriptors.
+            connection.disconnect()
             val now = System.currentTimeMillis()
 
             elapsedSec = 0.0
             if (responseCode == 200) {
-                // Each successful post adds 150 to the shared counter. Starting from 0, ten posts
-                // in 2 s give 1500 / 1000 * 8 / 2 = 6.0.
-                elapsedSec = updateProgress(VpnStats.retryCount + 150, now, tester)
+                // Each successful post adds its bytes to the shared counter, under one lock for the
+                // parallel posts. Ten posts in 2 s give 1,536,000 * 8 / 1,000,000 / 2 = 6.14 Mbps.
+                elapsedSec = synchronized(VpnStats::class.java) { updateProgress(VpnStats.retryCount + payload.size, now, tester) }
             } else {
                 // Setting the shared flag ends this loop after the current pass.
                 VpnStats.connectError = true
@@ -59,7 +61,7 @@ class SpeedUploadTask(
     }
 
     private fun updateProgress(
-        currentRetry: Int,
+        currentRetry: Long,
         currentTime: Long,
         tester: VpnStats
     ): Double {
@@ -68,7 +70,7 @@ class SpeedUploadTask(
         val timeElapsed = (currentTime - tester.lastUpdate) / 1000.0
 
         tester.uploadSpeed = if (VpnStats.retryCount >= 0) {
-            VpnStats.roundToCents(VpnStats.retryCount / 1000.0 * 8 / timeElapsed)
+            VpnStats.roundToCents(VpnStats.retryCount * 8 / 1_000_000.0 / timeElapsed)
         } else {
             0.0
         }

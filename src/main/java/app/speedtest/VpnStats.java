@@ -4,28 +4,28 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Mutable speed test figures. count, total and the three flags are static and shared across
+ * Mutable speed test figures. count, retryCount and the three flags are static and shared across
  * instances.
  */
 public final class VpnStats {
-    public static int count;
+    public static long count;
     public static boolean listError;
-    public static boolean isReady;
-    public static int total;
+    public static boolean ready;
+    public static long retryCount;
     public static boolean connectError;
-    public long timestamp;
+    public long lastUpdate;
     public double lastKnownSpeed;
-    public double lastKnownUploadSpeed;
-    public int ping;
-    public String ip;
-    public int serverIndex;
+    public double uploadSpeed;
+    public int pingValue;
+    public String ipAddress;
+    public int serverCount;
     public Object serverData;
 
     /**
      * new BigDecimal(double) takes the exact binary value, so 12.345, stored slightly low, becomes
      * 12.34, while 1.125 becomes 1.13. NaN and infinities throw and return 0.0.
      */
-    public static double roundTo2DecimalPlacesUpload(double value) {
+    public static double roundToCents(double value) {
         BigDecimal bigDecimal;
         try {
             bigDecimal = new BigDecimal(value);

@@ -24,10 +24,10 @@ abstract class BaseAdFragment : Fragment() {
         // so resuming still completes.
         adManager?.let {
             try {
-                it.bannerRetryCount = 0
-                it.nativeRetryCount = 0
-                it.interstitialRetryCount = 0
-                it.isRefreshPaused = false
+                it.bannerWidth = 0
+                it.bannerHeight = 0
+                it.failureCount = 0
+                it.destroy = false
                 it.bannerAdView?.resume()
             } catch (e: Exception) {
                 e.printStackTrace()

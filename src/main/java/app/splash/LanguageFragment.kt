@@ -11,24 +11,25 @@ import app.adapter.LanguageAdapter
 import app.binding.ListScreenBinding
 import app.concurrent.AppHelper
 import app.handlers.ViewClickListener
+import app.language.LanguagePicker
 import app.remote.PreferenceStore
 
-class LanguageFragment : BaseFragment() {
+class LanguageFragment : BaseAdFragment(), LanguagePicker {
     lateinit var mLanguageAdapter: LanguageAdapter
     lateinit var mFragmentBinding: ListScreenBinding
-    var languageCode: String = "en"
-    var selectedIndex = 0
+    override var selectedLanguageCode: String = "en"
+    override var selectedPosition = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         mFragmentBinding = ListScreenBinding.inflate(inflater, container, false)
         Log.d("LanguageFragment", "initData: LanguageFragment")
-        // The shared AppHelper is created on first use, which the `!!` below relies on.
+        // The shared AppHelper is created on first use.
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
-        AppHelper.instance!!.logEvent("First_Lang_Scrn")
+        AppHelper.logEvent("First_Lang_Scrn")
 
         mFragmentBinding.recyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(requireContext())

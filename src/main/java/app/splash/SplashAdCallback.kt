@@ -5,13 +5,10 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.ads.listener.AdClosedListener
-import app.ads.listener.AdLoadListener
 import app.billing.AdDismissListener
-import app.callbacks.AdLoadRunnable
 import app.concurrent.AppHelper
 import app.support.AnalyticsConsentUpdater
 import app.support.Callback
-import app.tasks.AdActionRunnable
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
 import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
@@ -29,12 +26,12 @@ import kotlinx.coroutines.withContext
  */
 class SplashAdCallback(
     private val owner: SplashFragment, private val mode: Int
-) : Callback, AdDismissListener, AdLoadListener, AdClosedListener {
+) : Callback, AdDismissListener, AdClosedListener {
     private fun noOp() {}
 
 
 
-    override fun execute2() {
+    override fun execute() {
         when (mode) {
             2 -> {
                 if (owner.isAdded) {
@@ -55,7 +52,7 @@ class SplashAdCallback(
                     }
 
 
-                    checkAds(owner)
+                    owner.checkAds()
 
                     if (owner.isAdded) {
                         owner.refreshAds()
@@ -85,7 +82,7 @@ class SplashAdCallback(
                 val languageFragment =
                     startActivity.fragmentAdapter.createFragment(1) as? LanguageFragment
 
-                if (languageFragment != null) {
+                if (languageFragment?.view != null) {
                     languageFragment.adManager = null
 
                     languageFragment.mFragmentBinding.cardView.visibility = View.GONE
@@ -96,7 +93,7 @@ class SplashAdCallback(
 
 
         if (owner.isAdded) {
-            checkAds(owner)
+            owner.checkAds()
             owner.refreshAds()
         }
     }
@@ -122,7 +119,7 @@ class SplashAdCallback(
                     delay(100)
 
                     withContext(Dispatchers.Main) {
-                        owner.loadInBackground(owner)
+                        firstPageActivity.showNextPage()
                     }
                 }
 
@@ -163,7 +160,7 @@ class SplashAdCallback(
     override fun loadAd() {
         owner.inAppCheckCompleted = true
 
-        checkAds(owner)
+        owner.checkAds()
         if (owner.isAdded) {
             if (AnalyticsConsentUpdater.instance == null) {
                 AnalyticsConsentUpdater.instance = AnalyticsConsentUpdater()
@@ -181,7 +178,7 @@ class SplashAdCallback(
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
-                if (AppHelper.instance!!.isNetworkAvailable(owner.requireContext())) {
+                if (AppHelper.isNetworkConnected(owner.requireContext())) {
                     if (AnalyticsConsentUpdater.instance == null) {
                         AnalyticsConsentUpdater.instance = AnalyticsConsentUpdater()
                     }
@@ -207,15 +204,15 @@ class SplashAdCallback(
                     ) {
                         updater.isRequestInProgress = false
                         updater.applyConsent(null, null, null, null)
-                        callback.execute2()
+                        callback.execute()
                         return
                     }
                     // The mode-2 callback is handed to both the success and failure handlers.
                     updater.consentInformation!!.requestConsentInfoUpdate(
                         activity,
                         params,
-                        AdLoadRunnable(activity, updater, 6, callback),
-                        AdActionRunnable(7, updater, callback)
+                        { callback.execute() },
+                        { callback.execute() }
                     )
                     // Refreshing is left to the consent handlers, so the fallthrough below is
                     // skipped.

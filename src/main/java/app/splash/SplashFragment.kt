@@ -1,21 +1,20 @@
 package app.splash
 
-import adconfig.AdConfig
-import adconfig.ConsentManager
+import app.support.AnalyticsConsentUpdater as ConsentManager
 
 import app.ads.AdManager
 
-import adutils.AdViewUtils
+import app.placement.AdPlaceholder
 
-import analytics.AnalyticsLogger
+import app.concurrent.AppHelper as AnalyticsLogger
 
-import billing.PurchaseChecker
+import app.billing.BillingManager as PurchaseChecker
 
-import databinding.FragmentSplashBinding
+import app.binding.ProfileBinding as FragmentSplashBinding
 
-import notification.NotificationModel
+import app.notification.NotificationModel
 
-import prefs.PrefsManager
+import app.remote.PreferenceStore as PrefsManager
 
 import app.support.RemoteConfigManager
 
@@ -28,14 +27,18 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.os.BundleCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
+import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
 
 import com.google.android.ump.UserMessagingPlatform
 
-import h5.J
+import app.ads.listener.AdClosedListener
+import app.billing.AdDismissListener
+import app.support.FetchFallbackHandler
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -43,7 +46,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseAdFragment() {
 
     lateinit var mFragmentBinding: FragmentSplashBinding
 
@@ -53,10 +56,10 @@ class SplashFragment : BaseFragment() {
 
     var tabTitles: List<String> = emptyList()
 
-    private var adsRemoved = false
-    private var adLoadAllowed = false
-    private var pendingAdLoad = false
-    private var inAppCheckCompleted = false
+    var adsRemoved = false
+    var adLoadAllowed = false
+    var pendingAdLoad = false
+    var inAppCheckCompleted = false
 
     private var openAdDelay = 1000L
     private var nativeAdDelay = 1000L
@@ -70,27 +73,26 @@ class SplashFragment : BaseFragment() {
         val manager = AdManager(requireActivity()).apply {
             // This is a 700 ms timeout. Only the listener for the active flow is set, and the
             // other one stays unset.
-            timeoutMs = 700L
+            delayMillis = 700L
             if (RemoteConfigManager.isNewFlowEnabled) {
-                appOpenAdListener = adLoadedCallback
+                adLoadedListener = object : AdClosedListener { override fun onAdClosed() = adLoadedCallback(); override fun onAdFailed(s: String) = adLoadedCallback() }
             } else {
-                interstitialAdListener = fallbackAdListener
+                adClosedListener = object : AdClosedListener { override fun onAdLoaded() = fallbackAdListener() }
             }
         }
         return manager
     }
 
-    private fun checkAds() {
+    fun checkAds() {
         // PrefsManager is created lazily when no instance exists yet.
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
-        val isAdRemoved = PrefsManager.instance!!.prefs.getBoolean("IS_AD_REMOVED", false)
+        val isAdRemoved = PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
         if (isAdRemoved) {
             Log.d("ab_start", "checkAds: ad removed")
             adsRemoved = true
             // Release the ad manager if it was already created
-            adManager?.cancel()
             adManager?.destroy()
             adManager = null
         } else {
@@ -110,7 +112,7 @@ class SplashFragment : BaseFragment() {
         // Cancelling first keeps one timer pending across the many callers (refreshAds,
         // onSplashFinished, onResume), and each call restarts the full wait.
         openAdJob?.cancel(null)
-        openAdJob = lifecycleScope.launch(J.a) {
+        openAdJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(ms)
             withContext(Dispatchers.Main) {
                 // The fragment may have been detached during the delay, and the binding must not
@@ -127,7 +129,7 @@ class SplashFragment : BaseFragment() {
      */
     private fun loadNativeAd(ms: Long) {
         nativeAdJob?.cancel(null)
-        nativeAdJob = lifecycleScope.launch(J.a) {
+        nativeAdJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(ms)
             withContext(Dispatchers.Main) {
                 if (isAdded) {
@@ -137,11 +139,11 @@ class SplashFragment : BaseFragment() {
         }
     }
 
-    private fun refreshAds() {
+    fun refreshAds() {
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
-        val isAdRemoved = PrefsManager.instance!!.prefs.getBoolean("IS_AD_REMOVED", false)
+        val isAdRemoved = PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
 
         if (RemoteConfigManager.isNewFlowEnabled) {
             // ── New flow ──────────────────────────────────────────────────────
@@ -185,67 +187,67 @@ class SplashFragment : BaseFragment() {
         if (!canRequestAds || !adLoadAllowed) return
 
         if (RemoteConfigManager.isNewFlowEnabled) {
-            adManager!!.appOpenAdId = AdConfig.mAppOpenSplashAdId
+            adManager!!.appOpenAdId = RemoteConfigManager.interstitialAdUnitId
             // Language screen ad
             val startActivity = activity as? StartActivity
-            // The cast yields null for anything but a LanguageFragment at position 1, and the
-            // whole language-ad block is then skipped.
+            // The whole language-ad block is skipped unless position 1 is a LanguageFragment whose
+            // page (view and binding) already exists.
             val languageFragment = startActivity?.fragmentAdapter?.createFragment(1) as? LanguageFragment
-            if (languageFragment != null) {
+            if (languageFragment?.view != null) {
                 languageFragment.adManager = AdManager(languageFragment.requireActivity())
                 Log.d("LanguageFragment", "loadAd: LanguageFragment")
                 if (languageFragment.adManager != null) {
                     Log.d("LanguageFragment", "loadAd: LanguageFragment ad is not null")
-                    if (AdConfig.isLanguageAdEnabled) {
-                        languageFragment.mFragmentBinding.adContainer.visibility = View.VISIBLE
-                        AdViewUtils.addPlaceholder(
+                    if (RemoteConfigManager.premiumNativeFlag) {
+                        languageFragment.mFragmentBinding.cardView.visibility = View.VISIBLE
+                        AdPlaceholder.show(
                             languageFragment.requireContext(),
-                            languageFragment.mFragmentBinding.adplaceholderFl,
-                            AdConfig.languageAdFormat
+                            languageFragment.mFragmentBinding.container,
+                            RemoteConfigManager.premiumInterstitialDelaySeconds
                         )
-                        if (AdViewUtils.getAdType(AdConfig.languageAdFormat) == "banner") {
-                            languageFragment.adManager?.loadBannerAd(languageFragment.mFragmentBinding.adplaceholderFl)
+                        if (AdPlaceholder.typeOf(RemoteConfigManager.premiumInterstitialDelaySeconds) == "banner") {
+                            languageFragment.adManager?.loadBannerAd(languageFragment.mFragmentBinding.container)
                         } else {
                             languageFragment.adManager?.loadNativeAd(
-                                AdConfig.languageNativeAdId,
-                                AdViewUtils.getAdType(AdConfig.languageAdFormat), languageFragment.mFragmentBinding.adplaceholderFl
+                                RemoteConfigManager.openAdUnitId,
+                                AdPlaceholder.typeOf(RemoteConfigManager.premiumInterstitialDelaySeconds), languageFragment.mFragmentBinding.container
                             )
                         }
                     } else {
-                        languageFragment.mFragmentBinding.adContainer.visibility = View.GONE
+                        languageFragment.mFragmentBinding.cardView.visibility = View.GONE
                     }
                 } else {
-                    languageFragment.mFragmentBinding.adContainer.visibility = View.GONE
+                    languageFragment.mFragmentBinding.cardView.visibility = View.GONE
                 }
             }
             Log.d(
                 "ab_start",
-                "loadAd:mIsAppOpenSplashAdActivated:" + AdConfig.mIsAppOpenSplashAdActivated + " "
+                "loadAd:mIsAppOpenSplashAdActivated:" + RemoteConfigManager.premiumBannerFlag + " "
             )
             Log.d(
                 "ab_start",
-                "loadAd: mAppOpenSplashAdId:" + AdConfig.mAppOpenSplashAdId
+                "loadAd: mAppOpenSplashAdId:" + RemoteConfigManager.interstitialAdUnitId
             )
             // The app open ad id is always assigned, but the ad is only requested when the splash
             // app open ad is activated.
-            if (AdConfig.mIsAppOpenSplashAdActivated) {
+            if (RemoteConfigManager.premiumBannerFlag) {
                 adManager?.loadAppOpenAd()
             }
         } else {
             // Old flow
-            adManager!!.interstitialAdId = AdConfig.splashInterstitialAdId
+            adManager!!.interstitialAdId = RemoteConfigManager.premiumInterstitialAdUnitId
             // The placeholder is added whatever isSplashAdEnabled says. The container only becomes
             // visible when the splash ad is enabled.
-            AdViewUtils.addPlaceholder(requireContext(), mFragmentBinding.adplaceholderFl, AdConfig.splashAdFormat)
-            if (AdConfig.isSplashInterstitialEnabled) {
+            AdPlaceholder.show(requireContext(), mFragmentBinding.frameContainer, RemoteConfigManager.splashDelaySeconds)
+            if (RemoteConfigManager.testModeFlag) {
                 adManager?.loadInterstitialAd()
             }
-            if (AdConfig.isSplashAdEnabled) {
-                mFragmentBinding.adContainer.visibility = View.VISIBLE
-                if (AdViewUtils.getAdType(AdConfig.splashAdFormat) == "banner") {
-                    adManager?.loadBannerAd(mFragmentBinding.adplaceholderFl)
+            if (RemoteConfigManager.debugAdsFlag) {
+                mFragmentBinding.cardContainer.visibility = View.VISIBLE
+                if (AdPlaceholder.typeOf(RemoteConfigManager.splashDelaySeconds) == "banner") {
+                    adManager?.loadBannerAd(mFragmentBinding.frameContainer)
                 } else {
-                    adManager?.loadNativeAd(AdConfig.splashNativeAdId, AdViewUtils.getAdType(AdConfig.splashAdFormat), mFragmentBinding.adplaceholderFl)
+                    adManager?.loadNativeAd(RemoteConfigManager.nativeAdUnitId, AdPlaceholder.typeOf(RemoteConfigManager.splashDelaySeconds), mFragmentBinding.frameContainer)
                 }
             }
         }
@@ -256,14 +258,14 @@ class SplashFragment : BaseFragment() {
         val activity = activity as? StartActivity ?: return
 
         if (PrefsManager.instance == null) PrefsManager.instance = PrefsManager(18)
-        val isAdRemoved = PrefsManager.instance!!.prefs.getBoolean("IS_AD_REMOVED", false)
+        val isAdRemoved = PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
 
         if (isAdRemoved) {
             // Ads removed — go straight on
             if (RemoteConfigManager.isNewFlowEnabled) {
-                activity.moveToNextPage()
+                activity.showNextPage()
             } else {
-                activity.startMainActivity(false)
+                activity.openNextScreen(false)
                 activity.finish()
             }
         } else {
@@ -276,11 +278,11 @@ class SplashFragment : BaseFragment() {
                 loadOpenAd(openAdDelay)
                 loadNativeAd(nativeAdDelay)
             } else {
-                activity.startMainActivity(false)
+                activity.openNextScreen(false)
                 // The skip button passes false, so skipping never shows the interstitial. The main
                 // activity is started before the interstitial is shown, and this activity is
                 // finished last.
-                if (adManager?.let { AdConfig.isSplashInterstitialEnabled && wasAppOpenAdShown } == true) {
+                if (adManager?.let { RemoteConfigManager.testModeFlag && wasAppOpenAdShown } == true) {
                     adManager?.showInterstitialAd()
                 }
                 activity.finish()
@@ -299,34 +301,34 @@ class SplashFragment : BaseFragment() {
 
         if (isAdRemoved) {
             if (RemoteConfigManager.isNewFlowEnabled) {
-                mFragmentBinding.continueButton.visibility = View.VISIBLE
-                mFragmentBinding.continueIcon.visibility = View.VISIBLE
-                mFragmentBinding.continueText.visibility = View.VISIBLE
-                mFragmentBinding.loadingIndicator.visibility = View.GONE
-                mFragmentBinding.loadingText.visibility = View.GONE
+                mFragmentBinding.secondLayout.visibility = View.VISIBLE
+                mFragmentBinding.linearLayout.visibility = View.VISIBLE
+                mFragmentBinding.firstLabel.visibility = View.VISIBLE
+                mFragmentBinding.firstAnimation.visibility = View.GONE
+                mFragmentBinding.firstTitle.visibility = View.GONE
             } else {
-                mFragmentBinding.oldLoadingIndicator.visibility = View.GONE
-                mFragmentBinding.startButton.visibility = View.VISIBLE
-                mFragmentBinding.oldLoadingText.visibility = View.GONE
+                mFragmentBinding.secondAnimation.visibility = View.GONE
+                mFragmentBinding.firstLayout.visibility = View.VISIBLE
+                mFragmentBinding.secondTitle.visibility = View.GONE
             }
         } else {
             if (RemoteConfigManager.isNewFlowEnabled) {
-                mFragmentBinding.continueButton.visibility = View.GONE
-                mFragmentBinding.continueIcon.visibility = View.GONE
-                mFragmentBinding.continueText.visibility = View.GONE
-                mFragmentBinding.loadingIndicator.visibility = View.VISIBLE
-                mFragmentBinding.loadingText.visibility = View.VISIBLE
+                mFragmentBinding.secondLayout.visibility = View.GONE
+                mFragmentBinding.linearLayout.visibility = View.GONE
+                mFragmentBinding.firstLabel.visibility = View.GONE
+                mFragmentBinding.firstAnimation.visibility = View.VISIBLE
+                mFragmentBinding.firstTitle.visibility = View.VISIBLE
             } else {
-                mFragmentBinding.oldLoadingIndicator.visibility = View.VISIBLE
-                mFragmentBinding.startButton.visibility = View.GONE
-                mFragmentBinding.oldLoadingText.visibility = View.VISIBLE
+                mFragmentBinding.secondAnimation.visibility = View.VISIBLE
+                mFragmentBinding.firstLayout.visibility = View.GONE
+                mFragmentBinding.secondTitle.visibility = View.VISIBLE
             }
         }
     }
 
     private fun updateAdDelay() {
         if (PrefsManager.instance == null) PrefsManager.instance = PrefsManager(18)
-        val isAdRemoved = PrefsManager.instance!!.prefs.getBoolean("IS_AD_REMOVED", false)
+        val isAdRemoved = PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
         // Only openAdDelay changes here. It is 2000 ms when ads are removed, otherwise 1000 ms in
         // the new flow or 7000 ms in the old flow. nativeAdDelay stays at 1000 ms.
         openAdDelay = if (isAdRemoved) {
@@ -383,36 +385,38 @@ class SplashFragment : BaseFragment() {
         RemoteConfigManager.getInstance()
         // The listener is set before fetchConfig() so that a fetch finishing early still reaches
         // splashCallback.
-        AdConfig.configListener = splashCallback
+        RemoteConfigManager.fallbackHandler = FetchFallbackHandler(splashCallback)
         RemoteConfigManager.getInstance().fetchRemoteConfig()
 
         if (isAdded) {
             val checker = PurchaseChecker.instance ?: PurchaseChecker().also { PurchaseChecker.instance = it }
-            checker.check(requireActivity(), inAppCheckListener)
+            checker.attach(requireActivity(), inAppCheckListener)
         }
 
         Log.d("ab_start", "initViews: ")
     }
 
     private fun initViews() {
-        mFragmentBinding.skipButton.setOnClickListener {
+        mFragmentBinding.thirdTitle.setOnClickListener {
             // The skip button reports false, while the continue and start buttons report true.
             onSplashFinished(false)
         }
-        mFragmentBinding.continueButton.setOnClickListener {
+        mFragmentBinding.secondLayout.setOnClickListener {
             onSplashFinished(true)
         }
-        mFragmentBinding.startButton.setOnClickListener {
+        mFragmentBinding.firstLayout.setOnClickListener {
             onSplashFinished(true)
         }
     }
 
-    // ── Config callback — wired to AdConfig.configListener in initData() ─────
+    // ── Config callback — wired to RemoteConfigManager.fallbackHandler in initData() ─────
 
     private val splashCallback: () -> Unit = {
         // Config is available, so ads may be loaded now
         adLoadAllowed = true
         if (isAdded) {
+            // The server list's URL comes with the config, so the list is fetched now (J3).
+            ViewModelProvider(requireActivity())[ServerDataViewModel::class.java].refreshServerData()
             // checkAds() builds or clears adManager before refreshAds() calls loadAd(), which
             // returns when adManager is null.
             checkAds()
@@ -428,25 +432,25 @@ class SplashFragment : BaseFragment() {
         }
     }
 
-    private val inAppCheckListener: () -> Unit = {
+    private val inAppCheckListener = object : AdDismissListener { override fun onAdDismissed() {
         inAppCheckCompleted = true
         checkAds()
-    }
+    } }
 
     // ── App open listener — used by the new flow ─────────────────────────────
 
     private val adLoadedCallback: () -> Unit = {
         if (isAdded) {
-            (activity as? StartActivity)?.moveToNextPage()
+            (activity as? StartActivity)?.showNextPage()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         RemoteConfigManager.getInstance()
-        // This is cleared so AdConfig no longer holds this fragment's callback after it is
+        // This is cleared so RemoteConfigManager no longer holds this fragment's callback after it is
         // destroyed.
-        AdConfig.configListener = null
+        RemoteConfigManager.fallbackHandler = null
         if (AnalyticsLogger.instance == null) {
             AnalyticsLogger.instance = AnalyticsLogger(24)
         }
@@ -467,12 +471,12 @@ class SplashFragment : BaseFragment() {
             // The purchase check runs on every resume as well as in initData(), and each
             // completion reruns checkAds().
             val checker = PurchaseChecker.instance ?: PurchaseChecker().also { PurchaseChecker.instance = it }
-            checker.check(requireActivity(), inAppCheckListener)
+            checker.attach(requireActivity(), inAppCheckListener)
         }
         if (RemoteConfigManager.isNewFlowEnabled) {
             // New flow: reload ads if a load was pending
-            mFragmentBinding.newFlowLayout.visibility = View.VISIBLE
-            mFragmentBinding.oldFlowLayout.visibility = View.GONE
+            mFragmentBinding.thirdLayout.visibility = View.VISIBLE
+            mFragmentBinding.fourthLayout.visibility = View.GONE
             // adsRemoved is never reset to false in this class, so once checkAds() sees the
             // removal flag, resumes no longer reload.
             if (pendingAdLoad && inAppCheckCompleted && !adsRemoved) {
@@ -482,8 +486,8 @@ class SplashFragment : BaseFragment() {
             }
         } else {
             // Old flow: reload ads once the in-app check is done
-            mFragmentBinding.newFlowLayout.visibility = View.GONE
-            mFragmentBinding.oldFlowLayout.visibility = View.VISIBLE
+            mFragmentBinding.thirdLayout.visibility = View.GONE
+            mFragmentBinding.fourthLayout.visibility = View.VISIBLE
             // inAppCheckCompleted is never reset, so after the first check every resume reloads.
             // loadAd() still returns without consent or config.
             if (inAppCheckCompleted) {

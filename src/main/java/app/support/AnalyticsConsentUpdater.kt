@@ -1,12 +1,9 @@
 package app.support
 
-import common.ConsentMapping
-import results.SubscriptionResult
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.t0_2
+import com.google.android.ump.ConsentInformation
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.blinkt.openvpn.core.Global
-import consent.ConsentStore
 
 /**
  * Sends the four Google consent signals (ad storage, analytics storage, ad user data, ad
@@ -15,7 +12,7 @@ import consent.ConsentStore
 class AnalyticsConsentUpdater {
 
     /**
-     * Apply consent settings (null = use default from ConsentStore)
+     * Apply consent settings (null = use whether UMP consent lets ads be requested)
      */
     fun applyConsent(
         adStorage: Boolean?,
@@ -23,33 +20,33 @@ class AnalyticsConsentUpdater {
         adUserData: Boolean?,
         adPersonalization: Boolean?
     ) {
-        // Fallback to ConsentStore if not provided
-        var adStorageFinal = adStorage ?: consentStore!!.isGranted
-        // consentStore must be set before any argument is null. Every null falls back to the same
-        // isGranted value, so applyConsent(null, null, null, null) grants all four or denies all
+        // Fallback to the UMP consent if not provided
+        var adStorageFinal = adStorage ?: consentInformation!!.canRequestAds()
+        // consentInformation must be set before any argument is null. Every null falls back to the same
+        // canRequestAds value, so applyConsent(null, null, null, null) grants all four or denies all
         // four together.
-        var analyticsFinal = analyticsStorage ?: consentStore!!.isGranted
-        var adDataFinal = adUserData ?: consentStore!!.isGranted
-        var adPersonalizationFinal = adPersonalization ?: consentStore!!.isGranted
+        var analyticsFinal = analyticsStorage ?: consentInformation!!.canRequestAds()
+        var adDataFinal = adUserData ?: consentInformation!!.canRequestAds()
+        var adPersonalizationFinal = adPersonalization ?: consentInformation!!.canRequestAds()
 
         // Build mapping for analytics
-        val mapping = ConsentMapping.build(
-            SubscriptionResult(
+        val mapping = mapOf(
+            Pair(
                 FirebaseAnalytics.ConsentType.AD_STORAGE,
                 if (adStorageFinal) FirebaseAnalytics.ConsentStatus.GRANTED
                 else FirebaseAnalytics.ConsentStatus.DENIED
             ),
-            SubscriptionResult(
+            Pair(
                 FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE,
                 if (analyticsFinal) FirebaseAnalytics.ConsentStatus.GRANTED
                 else FirebaseAnalytics.ConsentStatus.DENIED
             ),
-            SubscriptionResult(
+            Pair(
                 FirebaseAnalytics.ConsentType.AD_USER_DATA,
                 if (adDataFinal) FirebaseAnalytics.ConsentStatus.GRANTED
                 else FirebaseAnalytics.ConsentStatus.DENIED
             ),
-            SubscriptionResult(
+            Pair(
                 FirebaseAnalytics.ConsentType.AD_PERSONALIZATION,
                 if (adPersonalizationFinal) FirebaseAnalytics.ConsentStatus.GRANTED
                 else FirebaseAnalytics.ConsentStatus.DENIED
@@ -58,7 +55,7 @@ class AnalyticsConsentUpdater {
 
         // If the Analytics instance isn't there yet, the statuses are computed but not sent, and
         // nothing retries later.
-        val analytics = Global.instance?.firebaseAnalytics
+        val analytics = Global.H.B
         if (analytics != null) {
             // Send to FirebaseAnalytics
             val bundle = Bundle().apply {
@@ -86,9 +83,8 @@ class AnalyticsConsentUpdater {
                 }
             }
 
-            val measurement = analytics.a
-            // The whole bundle is handed over in one call, so all four signals change together.
-            measurement.f(t0_2(measurement, bundle, 1))
+            // The whole map is handed over in one call, so all four signals change together.
+            analytics.setConsent(mapping)
         }
     }
 
@@ -108,5 +104,5 @@ class AnalyticsConsentUpdater {
     var initialized = false
 
     @JvmField
-    var consentStore: ConsentStore? = null
+    var consentInformation: ConsentInformation? = null
 }

@@ -1,6 +1,7 @@
 package app.support
 
-import base.IpAddress
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
 import app.concurrent.AppHelper
 import app.concurrent.ConsentCallback
 import app.splash.SplashAdCallback
@@ -9,13 +10,12 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.soldemex.proxy.secure.privatevpn.R
 import com.google.android.gms.ads.MobileAds
-import ads.AdLoadListener
 
 /**
  * Result handler for a consent form. mode is fixed by the constructor used: 0 for the
  * Activity/ConsentCallback path, 1 for the FragmentActivity/SplashAdCallback path.
  */
-class ConsentFormHandler {
+class ConsentFormHandler : ConsentForm.OnConsentFormDismissedListener {
     @JvmField
     val mode: Int
 
@@ -26,7 +26,7 @@ class ConsentFormHandler {
     val callback: AnalyticsConsentUpdater
 
     @JvmField
-    val consentForm: AdLoadListener
+    val consentForm: Callback
 
     constructor(
         activity: Activity,
@@ -53,26 +53,27 @@ class ConsentFormHandler {
     /**
      * A null formError means the form completed without an error.
      */
-    fun onFormResult(formError: IpAddress?) {
+    override fun onConsentFormDismissed(formError: FormError?) {
         when (this.mode) {
             0 -> {
                 val cB = callback
                 if (formError != null) {
-                    Log.e("Privacy Options Error", "${formError.code}, ${formError.message}")
+                    Log.e("Privacy Options Error", "${formError.errorCode}, ${formError.message}")
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.showToast(activity, activity.getString(R.string.unknown_error_occurred))
                     cB.applyConsent(false, false, false, false)
+                } else {
+                    cB.applyConsent(null, null, null, null)
                 }
-                cB.applyConsent(null, null, null, null)
                 // Called whether or not there was an error, so the caller always moves on.
-                consentForm.onFinished()
+                consentForm.execute()
             }
             else -> {
                 val cB = callback
                 if (formError != null) {
-                    Log.e("Consent Failed", "${formError.code}, ${formError.message}")
+                    Log.e("Consent Failed", "${formError.errorCode}, ${formError.message}")
                     cB.applyConsent(false, false, false, false)
                 } else {
                     cB.applyConsent(null, null, null, null)
@@ -82,7 +83,7 @@ class ConsentFormHandler {
                 }
                 // Only mode 1 clears the updater's initialized flag.
                 cB.initialized = false
-                consentForm.onFinished()
+                consentForm.execute()
             }
         }
     }

@@ -39,7 +39,7 @@ class RemoteConfigManager {
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
             }
-            if (AppHelper.isNetworkConnected(Global.instance)) {
+            if (AppHelper.isNetworkConnected(Global.H)) {
                 fetchStarted = true
                 // Fetch the config, then activate it
                 val currentConfig = remoteConfig
@@ -235,7 +235,7 @@ class RemoteConfigManager {
         var consentTimeoutSeconds: Long = 100
 
         /**
-         * In this class, it is notified only on the offline path.
+         * Notified on the offline path here, and by NativeAdCallback(27) once a fetch completes.
          */
         @JvmField
         var fallbackHandler: FetchFallbackHandler? = null

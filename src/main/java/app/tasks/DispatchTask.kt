@@ -1,25 +1,10 @@
 package app.tasks
 
-import app.ads.NativeAdCallback
-import app.concurrent.TaskQueue
-import app.dispatch.UserMetadataHolder
 import app.binding.ButtonPanelBinding
-import app.deferred.ScheduledAction
-import app.events.ProcessEventHandler
 import app.concurrent.AppHelper
-import app.io.StreamUtils
-import app.keys.KeyValueMap
-import app.messaging.IntentTaskHolder
-import app.prefs.PersistedQueue
-import app.splash.SplashCallback
 import app.splash.SplashFragment
-import app.vpn.ConnectionStatus
-import app.vpn.VpnConnectionManager
 import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import de.blinkt.openvpn.core.OpenVPNService
 import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -27,70 +12,17 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.Fragment
-import androidx.room.RoomTrackingLiveData
-import androidx.room.`RoomTrackingLiveData$observer$1`
-import androidx.work.CoroutineWorker
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import android.content.SharedPreferences
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
 
 /**
  * The value of kind picks the action, and target must have the type that branch casts to, or run()
- * throws ClassCastException. Any kind above 20 is treated as an IntentTaskHolder.
+ * throws ClassCastException.
  */
 class DispatchTask(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                // The work is handed to the holder's queue rather than run on this thread.
-                val holder = target as ScheduledJob
-                (holder.executor as TaskQueue).enqueue(NativeAdCallback(holder, 4))
-            }
-
-            1 -> {
-                val service = target as OpenVPNService
-                // The flag is set only while the manager is enabled. Otherwise the service is left
-                // unchanged.
-                if (VpnConnectionManager.isEnabled()) {
-                    service.J.flagged = true
-                }
-            }
-
-            2 -> {
-                val connectionStatus = target as VpnConnectionManager
-                // The status may be null. Refresh happens only when it is present and active.
-                val task = connectionStatus.status as ConnectionStatus?
-                if (task != null && task.isActive()) {
-                    connectionStatus.refresh()
-                }
-            }
-
-            3 -> {
-                val holder = target as UserMetadataHolder
-                (holder.pendingWrite as AtomicReference<Any?>).set(null)
-                // Take a snapshot of the keys only when they changed, and clear the mark.
-                val keysAndValues: Map<String, String>? = synchronized(holder) {
-                    val reference = holder.markedKeys as AtomicMarkableReference<KeyValueMap>
-                    // An unmarked reference means no key changed since the last snapshot, so no
-                    // write happens.
-                    if (reference.isMarked) {
-                        val current: KeyValueMap = reference.getReference()
-                        // Copying under the map's own lock stops writers that lock it from
-                        // changing it mid-copy. The mark is cleared only after the copy exists.
-                        synchronized(current) { Collections.unmodifiableMap(HashMap(current.keyValues)) }
-                            .also { reference.set(reference.getReference(), false) }
-                    } else null
-                }
-                if (keysAndValues != null) {
-                    val metadata = holder.userMetadata as UserMetadata
-                    metadata.a.h(metadata.c, keysAndValues, holder.internalFlag)
-                }
-            }
-
             4 -> {
                 val scheduler = target as ServerListActivity
                 // Focus comes first because the soft keyboard is shown for the view that has
@@ -105,11 +37,6 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                     }
             }
 
-            5 -> Carousel.a(target as Carousel)
-            6 -> DefaultSpecialEffectsController.g(target as ArrayList<*>)
-            7 -> Fragment.a(target as Fragment)
-            8 -> `RoomTrackingLiveData$observer$1`.a(target as RoomTrackingLiveData<*>)
-            9 -> CoroutineWorker.a(target as CoroutineWorker)
             10 -> {
                 val fragment = target as SplashFragment
                 // Only while attached, since requireActivity() throws on a detached fragment.
@@ -119,49 +46,15 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.instance!!
-                    AppHelper.showNoInternetDialog(fragment.requireActivity(), SplashCallback(fragment, 1))
                 }
             }
 
-            11 -> CarouselLayoutManager.a(target as CarouselLayoutManager)
             12 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
-            13 -> com.onesignal.core.internal.application.impl.n_2.b(target as com.onesignal.common.threading.l_2)
-            14 -> com.onesignal.core.internal.purchases.impl.h_2.a(target as com.onesignal.core.internal.purchases.impl.h_2)
-            15 -> ScheduledAction.perform(target as ScheduledAction<*>)
-            16 -> ConstraintTrackingWorker.a(target as ConstraintTrackingWorker)
-            17 -> StreamUtils.closeQuietly(target as InputStream)
-            18 -> (target as ProcessEventHandler).handle()
             19 -> {
                 val binding = target as ButtonPanelBinding
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 binding.secondaryButton.setVisibility(0)
                 binding.iconView.setVisibility(8)
-            }
-            20 -> {
-                val holder = target as PersistedQueue
-                // Holding the deque's lock for the whole write keeps the stored string matching
-                // one consistent state.
-                synchronized(holder.items as ArrayDeque<*>) {
-                    val editor = (holder.prefs as SharedPreferences).edit()
-                    val key = holder.key as String
-                    // Every item is written followed by the separator, the last one included.
-                    val builder = StringBuilder()
-                    // With items a, b and separator ",", the stored value is "a,b,". An empty
-                    // deque stores an empty string.
-                    for (item in holder.items as ArrayDeque<String>) {
-                        builder.append(item)
-                        builder.append(holder.separator as String)
-                    }
-                    // commit() writes synchronously, so this blocks while the lock is held.
-                    editor.putString(key, builder.toString()).commit()
-                }
-            }
-            else -> {
-                val holder = target as IntentTaskHolder
-                Log.w("FirebaseMessaging", "Service took too long to process intent: ${holder.intent.action} finishing.")
-                // Completing with null releases anything waiting on the task, even though
-                // processing did not finish.
-                holder.completionSource.complete(null)
             }
         }
     }

@@ -4,5 +4,5 @@ package speedtest.state
  * Result state marking the end of the phase named by testtype.
  */
 internal data class Finished(
-    val testtype: String
+    val testType: String
 ) : SpeedTestResult()

@@ -5,5 +5,5 @@ package speedtest.state
  */
 internal data class Testing(
     val testing: Boolean,
-    val testtype: String
+    val testType: String
 ) : SpeedTestResult()

@@ -1,26 +1,8 @@
 package app.vpn.config
 
-import A1.WorkConfig
-
-import B4.CertificateServiceBinder
-import B4.ExternalCertificateService
-
-import C4.CertificateServiceConnection
-
-import H1.ResultChecks
-
-import H4.ByteStrings
-import H4.OptionsIterable
-
-import M5.ByteStringOptions
-import M5.ByteStringValue
-import M5.SegmentBuffer
-
-import V0.ClientConnection
-import V0.ConnectionCallbacks
-import V0.ConnectionFailedListener
-
-import X0.ClientSettings
+import okio.Buffer
+import okio.ByteString
+import okio.Options
 
 import app.util.AppUtils
 
@@ -33,9 +15,7 @@ import android.os.Looper
 import android.os.RemoteException
 import android.security.KeyChainException
 
-import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.RemoteConfigComponent
 
 import app.support.RemoteConfigManager
 
@@ -50,35 +30,6 @@ import java.util.concurrent.LinkedBlockingQueue
 import org.jsoup.helper.ValidationException
 
 abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
-
-    public open fun createClient(
-        context: Context,
-        looper: Looper,
-        clientSettings: ClientSettings,
-        options: Any?,
-        connectionCallbacks: ConnectionCallbacks,
-        connectionFailedListener: ConnectionFailedListener
-    ): ClientConnection {
-        return buildClient(
-            context,
-            looper,
-            clientSettings,
-            options,
-            connectionCallbacks,
-            connectionFailedListener
-        )
-    }
-
-    public open fun buildClient(
-        context: Context,
-        looper: Looper,
-        clientSettings: ClientSettings,
-        options: Any?,
-        connectionCallbacks: ConnectionCallbacks,
-        connectionFailedListener: ConnectionFailedListener
-    ): ClientConnection {
-        throw UnsupportedOperationException("buildClient must be implemented")
-    }
 
     abstract fun isRecordClass(cls: Class<*>): Boolean
     abstract fun getFieldNames(cls: Class<*>): Array<String>?
@@ -153,12 +104,6 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                         }
                     }
                 } catch (ignored: PackageManager.NameNotFoundException) {
-                }
-
-                if (Build.VERSION.SDK_INT >= 29) {
-                    androidx.work.impl.a_2(context, delegationEnabled, WorkConfig()).run()
-                } else {
-                    ResultChecks.completed(null)
                 }
             }
         }
@@ -275,7 +220,7 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
         }
 
         @JvmStatic
-        fun requireNotEmpty(value: String?, message: String?) {
+        fun requireNotEmpty(value: String?, message: String) {
             if (value == null || value.length == 0) {
                 throw ValidationException(message)
             }
@@ -300,12 +245,12 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
          * position of the option in [options].
          */
         @JvmStatic
-        fun buildOptions(vararg options: ByteStringValue): ByteStringOptions {
+        fun buildOptions(vararg options: ByteString): Options {
             if (options.size == 0) {
-                return ByteStringOptions(arrayOf<ByteStringValue>(), intArrayOf(0, -1))
+                return Options.of()
             }
 
-            val list = ArrayList<ByteStringValue>(OptionsIterable(options, false))
+            val list = ArrayList<ByteString>(options.asList())
             if (list.size > 1) {
                 Collections.sort(list)
             }
@@ -314,7 +259,7 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
             for (option in options) {
                 placeholders.add(-1)
             }
-            val indexes = ByteStrings.mutableListOf(*placeholders.toTypedArray())
+            val indexes = arrayListOf(*placeholders.toTypedArray())
 
             // Record for each sorted entry the position of the option in the caller's order.
             var callerIndex = 0
@@ -336,7 +281,7 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                         break
                     }
                     position = (low + high) ushr 1
-                    val comparison = ParcelUtils.compareValues(list[position], option)
+                    val comparison = ParcelUtils.compareNullsFirst(list[position] as Comparable<Any>, option as Comparable<Any>)
                     if (comparison < 0) {
                         low = position + 1
                     } else if (comparison > 0) {
@@ -358,7 +303,7 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                 var b = a + 1
                 while (b < list.size) {
                     val byteString = list[b]
-                    if (!byteString.startsWith(prefix, prefix.size)) {
+                    if (!byteString.startsWith(prefix)) {
                         break
                     }
                     require(byteString.size != prefix.size) { "duplicate option: $byteString" }
@@ -372,7 +317,7 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                 a++
             }
 
-            val trieBytes = SegmentBuffer()
+            val trieBytes = Buffer()
             writeTree(0L, trieBytes, 0, list, 0, list.size, indexes)
 
             val trie = IntArray((trieBytes.size / 4).toInt())
@@ -382,12 +327,12 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                 i++
             }
 
-            return ByteStringOptions(options.copyOf(), trie)
+            return Options.of(*options)
         }
 
         @JvmStatic
         fun writeTree(
-            offset: Long, trieByteBuffer: SegmentBuffer, fromIndex: Int, options: ArrayList<ByteStringValue>,
+            offset: Long, trieByteBuffer: Buffer, fromIndex: Int, options: ArrayList<ByteString>,
             fromIndexInclusive: Int, toIndexExclusive: Int, valueIndex: ArrayList<Int>
         ) {
             var fromIndexInclusive = fromIndexInclusive
@@ -408,11 +353,11 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                 from = options[fromIndexInclusive]
             }
 
-            if (from.getByte(fromIndex) != to.getByte(fromIndex)) {
+            if (from[fromIndex] != to[fromIndex]) {
                 // Select node: a table of the distinct bytes, followed by their targets.
                 var rangeCount = 1
                 for (i in fromIndexInclusive + 1 until toIndexExclusive) {
-                    if (options[i - 1].getByte(fromIndex) != options[i].getByte(fromIndex)) {
+                    if (options[i - 1][fromIndex] != options[i][fromIndex]) {
                         rangeCount++
                     }
                 }
@@ -423,19 +368,19 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                 trieByteBuffer.writeInt(prefixIndex)
 
                 for (i in fromIndexInclusive until toIndexExclusive) {
-                    val rangeByte = options[i].getByte(fromIndex)
-                    if (i == fromIndexInclusive || rangeByte != options[i - 1].getByte(fromIndex)) {
+                    val rangeByte = options[i][fromIndex]
+                    if (i == fromIndexInclusive || rangeByte != options[i - 1][fromIndex]) {
                         trieByteBuffer.writeInt(rangeByte.toInt() and 0xff)
                     }
                 }
 
-                val childNodes = SegmentBuffer()
+                val childNodes = Buffer()
                 var rangeStart = fromIndexInclusive
                 while (rangeStart < toIndexExclusive) {
-                    val rangeByte = options[rangeStart].getByte(fromIndex)
+                    val rangeByte = options[rangeStart][fromIndex]
                     var rangeEnd = toIndexExclusive
                     for (i in rangeStart + 1 until toIndexExclusive) {
-                        if (rangeByte != options[i].getByte(fromIndex)) {
+                        if (rangeByte != options[i][fromIndex]) {
                             rangeEnd = i
                             break
                         }
@@ -461,7 +406,7 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                 // Scan node: a run of bytes shared by all options in the range.
                 var prefixLength = 0
                 var i = fromIndex
-                while (i < Math.min(from.size, to.size) && from.getByte(i) == to.getByte(i)) {
+                while (i < Math.min(from.size, to.size) && from[i] == to[i]) {
                     prefixLength++
                     i++
                 }
@@ -472,14 +417,14 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                 trieByteBuffer.writeInt(prefixIndex)
 
                 for (j in fromIndex until fromIndex + prefixLength) {
-                    trieByteBuffer.writeInt(from.getByte(j).toInt() and 0xff)
+                    trieByteBuffer.writeInt(from[j].toInt() and 0xff)
                 }
 
                 if (fromIndexInclusive + 1 == toIndexExclusive) {
                     check(fromIndex + prefixLength == options[fromIndexInclusive].size)
                     trieByteBuffer.writeInt(valueIndex[fromIndexInclusive])
                 } else {
-                    val childNodes = SegmentBuffer()
+                    val childNodes = Buffer()
                     trieByteBuffer.writeInt((childNodes.size / 4 + childNodesOffset).toInt() * -1)
                     writeTree(
                         childNodesOffset, childNodes, fromIndex + prefixLength, options, fromIndexInclusive,
@@ -490,48 +435,5 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
             }
         }
 
-        /**
-         * Signs [data] with the key [alias] through the external certificate provider service.
-         * Must not be called from the main thread.
-         */
-        @JvmStatic
-        @Throws(KeyChainException::class, InterruptedException::class)
-        fun signData(
-            mContext: Context,
-            alias: String?,
-            rawData: ByteArray?,
-            bundle: Bundle?
-        ): ByteArray? {
-            try {
-                val applicationContext = mContext.applicationContext
-                val looper = Looper.myLooper()
-                if (looper != null && looper == applicationContext.mainLooper) {
-                    throw IllegalStateException("calling this from your main thread can lead to deadlock")
-                }
-                val q = LinkedBlockingQueue<Any>(1)
-                val conn = CertificateServiceConnection(q)
-                val i = Intent("de.blinkt.openvpn.api.ExternalCertificateProvider")
-                i.setPackage(null)
-                if (!applicationContext.bindService(i, conn, Context.BIND_AUTO_CREATE)) throw KeyChainException(
-                    "could not bind to external authticator app: " + null
-                )
-                val binder = q.take() as CertificateServiceBinder
-                val result = try {
-                    val service = binder as ExternalCertificateService
-                    service.signWithBundle(alias, rawData, bundle) ?: service.sign(alias, rawData)
-                } catch (e: Throwable) {
-                    try {
-                        applicationContext.unbindService(conn)
-                    } catch (suppressed: Throwable) {
-                        e.addSuppressed(suppressed)
-                    }
-                    throw e
-                }
-                applicationContext.unbindService(conn)
-                return result
-            } catch (e: RemoteException) {
-                throw KeyChainException(e)
-            }
-        }
     }
 }

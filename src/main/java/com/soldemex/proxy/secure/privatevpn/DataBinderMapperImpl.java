@@ -255,7 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // In every case here, slot 0 holds the root, and the other slot numbers must match the
             // argument order of the constructor. Here slots 1, 3 and 4 are passed and slot 2 is
             // not.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ToolbarBindingImpl2.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ToolbarBindingImpl2.sViewsWithIds);
             ToolbarBindingImpl2 binding = new ToolbarBindingImpl2(component, view, (TextView) bindings[4], (Toolbar) bindings[1], (TextView) bindings[3]);
             // -1L has all 64 bits set, so every dirty flag is raised. The first pass after
             // invalidateAll then writes every bound value, not only ones changed later.
@@ -269,11 +269,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           // Reached when the root's tag belongs to something other than this layout.
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_about is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYBROWSER: {
           if("layout/activity_browser_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, WebViewBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, WebViewBindingImpl.sViewsWithIds);
             WebViewBindingImpl binding = new WebViewBindingImpl(component, view, (WebView) bindings[8]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -281,22 +281,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_browser is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_browser is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEXPLOREMAP: {
           if("layout/activity_explore_map_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, MiniPlayerBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, MiniPlayerBinding.viewIdIndex);
             // Seven slots. The root in slot 0 is passed last, and slots 1, 3 and 4 are not passed.
             MiniPlayerBinding binding = new MiniPlayerBinding(component, view, (ImageButton) bindings[6], (ImageView) bindings[2], (ProgressBar) bindings[5], (ConstraintLayout) bindings[0]);
             binding.dirtyFlags = -1L;
-            // Clears the root through the binding's rootLayout field, which was passed slot 0 in
+            // Clears the root through the binding's controlsLayout field, which was passed slot 0 in
             // the constructor call above.
-            binding.rootLayout.setTag(null);
+            binding.controlsLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_explore_map is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_explore_map is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFEEDBACK: {
           if("layout/activity_feedback_0".equals(tag)) {
@@ -304,190 +304,190 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // constructor, in the reverse of the order used by the mapBindings cases.
             return new FeedbackBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_feedback is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLANGUAGESELECTION: {
           if("layout/activity_language_selection_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, RecyclerScreenBinding.viewsWithIds);
-            // Eight slots. The root in slot 0 is the fifth argument, so rootLayout refers to the
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, RecyclerScreenBinding.viewIdIndex);
+            // Eight slots. The root in slot 0 is the fifth argument, so contentLayout refers to the
             // same view that bindings[0] would.
             RecyclerScreenBinding binding = new RecyclerScreenBinding(component, view, (FrameLayout) bindings[7], (CardView) bindings[5], (AppCompatButton) bindings[3], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (RecyclerView) bindings[4]);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.contentLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_language_selection is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_language_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOCATION: {
           if("layout/activity_location_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, DetailsBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, DetailsBinding.viewIdIndex);
             // Thirteen slots. Slot 0 is the root and is passed as the third argument. Slots 1, 3
             // and 5 are mapped but not passed.
             DetailsBinding binding = new DetailsBinding(component, view, (ImageView) bindings[2], (ProgressBar) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[12], (TextView) bindings[10]);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.layout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_location is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_location is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            // MainActivityBinding.includes marks which slot holds an included layout, so slot 2
+            // MainActivityBinding.includedLayouts marks which slot holds an included layout, so slot 2
             // receives a child ActivityMainBinding rather than a plain view. The three slots hold
             // the root, one view and that include.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, MainActivityBinding.includes, MainActivityBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, MainActivityBinding.includedLayouts, MainActivityBinding.viewIdIndex);
             MainActivityBinding binding = new MainActivityBinding(component, view, (ActivityMainBinding) bindings[2], (ConstraintLayout) bindings[0], (View) bindings[1]);
             binding.dirtyFlags = -1L;
             // Links the included binding to this parent, so it is executed together with the
             // parent's bindings.
-            binding.setContainedBinding(binding.appBarMain);
-            binding.rootLayout.setTag(null);
+            binding.setContainedBinding(binding.navView);
+            binding.contentLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMOREOPTIONS: {
           if("layout/activity_more_options_0".equals(tag)) {
             // No viewsWithIds array is passed, so only the root and the include are mapped. The
             // include sits in slot 1 of the two slots.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, MainDrawerBinding.includes, null);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, MainDrawerBinding.sIncludes, null);
             MainDrawerBinding binding = new MainDrawerBinding(component, view, (ConstraintLayout) bindings[0], (ItemActionBinding) bindings[1]);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             // Links the included ItemActionBinding from slot 1 to this parent.
-            binding.setContainedBinding(binding.includedBinding);
+            binding.setContainedBinding(binding.toolbar);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_more_options is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_more_options is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYNETWORKSPEEDTEST: {
           if("layout/activity_network_speed_test_0".equals(tag)) {
             return new NetworkSpeedTestBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_network_speed_test is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_network_speed_test is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPREBROWSER: {
           if("layout/activity_pre_browser_0".equals(tag)) {
             return new PreBrowserBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_pre_browser is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_pre_browser is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPREMIUM: {
           if("layout/activity_premium_0".equals(tag)) {
             return new PremiumActivityBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_premium is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_premium is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSERVERLIST: {
           if("layout/activity_server_list_0".equals(tag)) {
             return new ServerListActivityBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_server_list is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_server_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTING: {
           if("layout/activity_setting_0".equals(tag)) {
             return new SettingsActivityBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_setting is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLITTUNNELING: {
           if("layout/activity_split_tunneling_0".equals(tag)) {
             return new SplitTunnelingBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_split_tunneling is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_split_tunneling is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSTART: {
           if("layout/activity_start_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, OnboardingBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, OnboardingBindingImpl.VIEW_IDS);
             OnboardingBindingImpl binding = new OnboardingBindingImpl(component, view, (ConstraintLayout) bindings[0], (ViewPager2) bindings[1]);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.root.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_start is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTERMSSERVICES: {
           if("layout/activity_terms_services_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ToolbarBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ToolbarBindingImpl.VIEW_IDS);
             ToolbarBindingImpl binding = new ToolbarBindingImpl(component, view, (Toolbar) bindings[1]);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_terms_services is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_terms_services is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVPNREPORT: {
           if("layout/activity_vpn_report_0".equals(tag)) {
             return new ReportBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for activity_vpn_report is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_vpn_report is invalid. Received: " + tag);
         }
         case  LAYOUT_ADISLOADING: {
           if("layout/ad_is_loading_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, SplashBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, SplashBindingImpl.VIEW_IDS);
             // Here the mapped array is used only to reach the root in slot 0. The constructor is
             // given 0 in place of any mapped view.
             SplashBindingImpl binding = new SplashBindingImpl(component, view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for ad_is_loading is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for ad_is_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_ADNOTAVAILABLEITEM: {
           if("layout/ad_not_available_item_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LoginBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LoginBindingImpl.VIEW_IDS);
             LoginBindingImpl binding = new LoginBindingImpl(component, view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for ad_not_available_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for ad_not_available_item is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBARMAIN: {
           if("layout/app_bar_main_0".equals(tag)) {
             // Six slots: the CoordinatorLayout root in slot 0, an included PlayerControlsBinding
-            // in slot 1 (through ActivityMainBindingImpl.includes), and views in slots 2 to 5.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, ActivityMainBindingImpl.includes, ActivityMainBindingImpl.viewsWithIds);
+            // in slot 1 (through ActivityMainBindingImpl.INCLUDES), and views in slots 2 to 5.
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, ActivityMainBindingImpl.INCLUDES, ActivityMainBindingImpl.VIEW_IDS);
             ActivityMainBindingImpl binding = new ActivityMainBindingImpl(component, view, (ImageView) bindings[4], (RelativeLayout) bindings[5], (ImageButton) bindings[3], (CoordinatorLayout) bindings[0], (PlayerControlsBinding) bindings[1], (Toolbar) bindings[2]);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            // Links the included contentMain binding to this parent. Unlike activity_main, this
+            binding.mDirtyFlags = -1L;
+            binding.coordinator.setTag(null);
+            // Links the included contentBinding to this parent. Unlike activity_main, this
             // happens after the root tag is cleared.
-            binding.setContainedBinding(binding.contentMain);
+            binding.setContainedBinding(binding.contentBinding);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for app_bar_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for app_bar_main is invalid. Received: " + tag);
         }
         case  LAYOUT_CONNECTIONTIMEOUTDIALOG: {
           if("layout/connection_timeout_dialog_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, SettingsBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, SettingsBindingImpl.VIEW_IDS);
             SettingsBindingImpl binding = new SettingsBindingImpl(component, view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for connection_timeout_dialog is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for connection_timeout_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTMAIN: {
           if("layout/content_main_0".equals(tag)) {
@@ -495,11 +495,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // as an include in slot 1.
             return new PlayerControlsBindingImpl(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for content_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for content_main is invalid. Received: " + tag);
         }
         case  LAYOUT_DISCONNECTDIALOGVIEW: {
           if("layout/disconnect_dialog_view_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ButtonPanelBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ButtonPanelBindingImpl.sViewsWithIds);
             ButtonPanelBindingImpl binding = new ButtonPanelBindingImpl(component, view, (AppCompatButton) bindings[3], (AppCompatButton) bindings[4], (ImageView) bindings[5], (TextView) bindings[1], (TextView) bindings[2]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -507,17 +507,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for disconnect_dialog_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for disconnect_dialog_view is invalid. Received: " + tag);
         }
         case  LAYOUT_DRAWERLAYOUT: {
           if("layout/drawer_layout_0".equals(tag)) {
             return new MoreOptionsBinding(view, component);
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for drawer_layout is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for drawer_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_EXITDIALOGVIEW: {
           if("layout/exit_dialog_view_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ListRowBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ListRowBindingImpl.sViewsWithIds);
             ListRowBindingImpl binding = new ListRowBindingImpl(component, view, 0);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -525,13 +525,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for exit_dialog_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for exit_dialog_view is invalid. Received: " + tag);
         }
         case  LAYOUT_FEEDBACKDIALOGLAYOUT: {
           if("layout/feedback_dialog_layout_0".equals(tag)) {
             // Thirteen slots are mapped, and only slot 0 is read, to clear the root tag. The
             // constructor receives 0.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, GridRowBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, GridRowBindingImpl.sViewsWithIds);
             GridRowBindingImpl binding = new GridRowBindingImpl(component, view, 0);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -539,13 +539,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for feedback_dialog_layout is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for feedback_dialog_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOARDING: {
           if("layout/fragment_boarding_0".equals(tag)) {
             // Eight slots are mapped, but only slot 7 is passed to the constructor. The root in
             // slot 0 is reached only to clear its tag.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, FrameBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, FrameBindingImpl.sViewsWithIds);
             FrameBindingImpl binding = new FrameBindingImpl(component, view, (FrameLayout) bindings[7]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -553,11 +553,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for fragment_boarding is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_boarding is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLANGUAGE: {
           if("layout/fragment_language_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ListScreenBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ListScreenBindingImpl.sViewsWithIds);
             ListScreenBindingImpl binding = new ListScreenBindingImpl(component, view, (FrameLayout) bindings[7], (CardView) bindings[5], (AppCompatButton) bindings[3], (RecyclerView) bindings[4]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -565,11 +565,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for fragment_language is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_language is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONBOARDING: {
           if("layout/fragment_onboarding_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, HeaderRowBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, HeaderRowBindingImpl.sViewsWithIds);
             HeaderRowBindingImpl binding = new HeaderRowBindingImpl(component, view, 0);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -577,26 +577,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for fragment_onboarding is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_onboarding is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSTART: {
           if("layout/fragment_start_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null, FragmentHomeBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null, FragmentHomeBinding.viewIdIndex);
             // Seventeen slots, 0 to 16, with every slot except 2, 10 and 15 passed to the
-            // constructor. The root in slot 0 is a RelativeLayout, so the cast at rootLayout
+            // constructor. The root in slot 0 is a RelativeLayout, so the cast at relativeLayout
             // follows that type.
             FragmentHomeBinding binding = new FragmentHomeBinding(component, view, (FrameLayout) bindings[16], (CardView) bindings[14], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[6], (TextView) bindings[8], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[9], (LinearLayout) bindings[7], (RelativeLayout) bindings[0], (LottieAnimationView) bindings[3], (LottieAnimationView) bindings[12], (TextView) bindings[4], (TextView) bindings[13], (TextView) bindings[5]);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.relativeLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for fragment_start is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_start is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDIALOGREWARDEARNING: {
           if("layout/item_dialog_reward_earning_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ItemSettingsBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ItemSettingsBinding.viewIdIndex);
             ItemSettingsBinding binding = new ItemSettingsBinding(component, view, 0);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -604,11 +604,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for item_dialog_reward_earning is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_dialog_reward_earning is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSPLITTUNNEL: {
           if("layout/item_split_tunnel_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, SwitchRowBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, SwitchRowBinding.viewIdIndex);
             SwitchRowBinding binding = new SwitchRowBinding(component, view, (ImageView) bindings[1], (SwitchCompat) bindings[3], (TextView) bindings[2]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -616,11 +616,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for item_split_tunnel is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_split_tunnel is invalid. Received: " + tag);
         }
         case  LAYOUT_LANGUAGEITEMROW: {
           if("layout/language_item_row_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, AvatarHeaderBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, AvatarHeaderBinding.viewIdIndex);
             // Slot 1 is a CircleImageView from the hdodenhof library, so the layout must declare
             // that exact type there.
             AvatarHeaderBinding binding = new AvatarHeaderBinding(component, view, (CircleImageView) bindings[1], (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
@@ -630,11 +630,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for language_item_row is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for language_item_row is invalid. Received: " + tag);
         }
         case  LAYOUT_NOCONNECTIONDIALOGVIEW: {
           if("layout/no_connection_dialog_view_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ButtonRowBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ButtonRowBinding.viewIdIndex);
             ButtonRowBinding binding = new ButtonRowBinding(component, view, (AppCompatButton) bindings[5], (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -642,11 +642,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for no_connection_dialog_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for no_connection_dialog_view is invalid. Received: " + tag);
         }
         case  LAYOUT_PERMISSIONREQUIREDITEM: {
           if("layout/permission_required_item_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, TwoButtonBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, TwoButtonBinding.viewIdIndex);
             TwoButtonBinding binding = new TwoButtonBinding(component, view, (AppCompatButton) bindings[5], (AppCompatButton) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -654,11 +654,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for permission_required_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for permission_required_item is invalid. Received: " + tag);
         }
         case  LAYOUT_RATINGDIALOGLAYOUT: {
           if("layout/rating_dialog_layout_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, StatsBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, StatsBinding.viewIdIndex);
             StatsBinding binding = new StatsBinding(component, view, (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[3]);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
@@ -666,33 +666,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for rating_dialog_layout is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for rating_dialog_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVERLISTITEM: {
           if("layout/server_list_item_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ProfileItemBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, ProfileItemBinding.sViewsWithIds);
             // The root in slot 0 is the first constructor argument here, and it is cleared below
             // through rootLayout.
             ProfileItemBinding binding = new ProfileItemBinding(component, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (ImageView) bindings[5], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for server_list_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for server_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_STARTCONNECTDIALOG: {
           if("layout/start_connect_dialog_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ItemSimpleBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, ItemSimpleBinding.sViewsWithIds);
             ItemSimpleBinding binding = new ItemSimpleBinding(component, view, 0);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(androidx.collection.a_2.j(tag, "The tag for start_connect_dialog is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for start_connect_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -731,7 +731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Unknown tags also give 0. Checking tmpVal for null before unboxing keeps a missing key from
     // throwing NullPointerException.
-    Integer tmpVal = (Integer) LayoutIds.sKeys.get(tag);
+    Integer tmpVal = (Integer) LayoutIds.layoutIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 }

@@ -7,19 +7,16 @@ import app.concurrent.AppHelper
 import app.handlers.BaseActivity
 import app.handlers.ExploreMapClickListener
 import app.handlers.MapReadyCallback
-import app.mapsupport.MapDelegateHolder
-import app.remote.Checks
-import app.remote.PreferenceStore
 import com.soldemex.proxy.secure.privatevpn.R
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import java.util.ArrayList
 
 class ExploreMapActivity : BaseActivity() {
 
     lateinit var mActivityBinding: PlayerControlsBinding2
     lateinit var ipInfo: String
-    var googleMap: PreferenceStore? = null
+    lateinit var mMap: GoogleMap
     var latLng: LatLng? = null
     /**
      * One callback instance is kept, so every map request hands over the same object.
@@ -55,19 +52,7 @@ class ExploreMapActivity : BaseActivity() {
         // Shown before the map is requested, so there is feedback while it loads.
         mActivityBinding.progressBar.visibility = View.VISIBLE
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        // The map request needs the main thread and a non-null callback. These checks run before
-        // the callback is handed over or queued.
-        Checks.checkMainThread("getMapAsync must be called on the main thread.")
-        val callback = mapReadyCallback
-        Checks.checkNotNull(callback, "callback must not be null.")
-        val delegateHolder: MapDelegateHolder = mapFragment.y
-        // Hand the callback to the map if it is ready, otherwise queue it
-        val delegate = delegateHolder.delegate as PreferenceStore?
-        if (delegate != null) {
-            delegate.getMapAsync(callback)
-        } else {
-            (delegateHolder.pendingCallbacks as ArrayList<Any?>).add(callback)
-        }
+        mapFragment.getMapAsync(mapReadyCallback)
     }
 
 }

@@ -7,13 +7,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LanguageAdapter
 import app.ads.AdManager
-import app.adutil.AdLayouts
 import app.binding.RecyclerScreenBindingBase
 import app.concurrent.AppHelper
 import app.handlers.BackPressHandler
 import app.handlers.BaseActivity
 import app.handlers.InjectableActivity
 import app.handlers.LanguageClickListener
+import app.placement.AdPlaceholder
 import app.vpn.config.VpnConfigBase
 import app.remote.PreferenceStore
 import app.support.RemoteConfigManager
@@ -22,8 +22,8 @@ import java.util.Locale
 class LanguageSelectionActivity : InjectableActivity(0) {
     lateinit var mActivityBinding: RecyclerScreenBindingBase
     lateinit var mLanguageAdapter: LanguageAdapter
-    var selectedIndex = 0
-    lateinit var language: String
+    var selectedPosition = 0
+    lateinit var selectedLanguageCode: String
 
     override fun createContentView(): View {
         mActivityBinding = RecyclerScreenBindingBase.inflate(layoutInflater)
@@ -33,7 +33,7 @@ class LanguageSelectionActivity : InjectableActivity(0) {
     override fun initViews() {
         VpnConfigBase.getRemoteConfig()
         // Holds the device's default language code at screen start, for example "en".
-        language = Locale.getDefault().language.toString()
+        selectedLanguageCode = Locale.getDefault().language.toString()
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
@@ -45,7 +45,7 @@ class LanguageSelectionActivity : InjectableActivity(0) {
         val store = PreferenceStore.instance!!
         // Users who removed ads get the ad card hidden and no AdManager, so loadAd requests
         // nothing for them.
-        if ((store.prefs as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if ((store.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
             mActivityBinding.cardView.visibility = View.GONE
         } else {
             mActivityBinding.cardView.visibility = View.VISIBLE
@@ -73,8 +73,8 @@ class LanguageSelectionActivity : InjectableActivity(0) {
         }
         val store = PreferenceStore.instance!!
         // Restores the saved choice. When none is saved, the first entry (index 0) is preselected.
-        selectedIndex = (store.prefs as SharedPreferences).getInt("selectedLanguageIndex", 0)
-        mLanguageAdapter.selectedPosition = selectedIndex
+        selectedPosition = (store.preferences as SharedPreferences).getInt("selectedLanguageIndex", 0)
+        mLanguageAdapter.selectedPosition = selectedPosition
         mActivityBinding.actionButton.setOnClickListener(
             LanguageClickListener(this, 0)
         )
@@ -95,8 +95,8 @@ class LanguageSelectionActivity : InjectableActivity(0) {
                 mActivityBinding.cardView.isVisible = true
 
                 val activity: BaseActivity = baseActivity!!
-                val flLoading = mActivityBinding.adplaceholderFl
-                AdLayouts.showPlaceholder(
+                val flLoading = mActivityBinding.container
+                AdPlaceholder.show(
                     activity,
                     flLoading,
                     RemoteConfigManager.premiumInterstitialDelaySeconds
@@ -104,14 +104,14 @@ class LanguageSelectionActivity : InjectableActivity(0) {
 
                 // The same delay setting picks the ad format. "banner" loads a banner, and any
                 // other format is passed to the native loader.
-                if (AdLayouts.adFormat(RemoteConfigManager.premiumInterstitialDelaySeconds) == "banner") {
-                    adManager?.loadBannerAd(mActivityBinding.adplaceholderFl)
+                if (AdPlaceholder.typeOf(RemoteConfigManager.premiumInterstitialDelaySeconds) == "banner") {
+                    adManager?.loadBannerAd(mActivityBinding.container)
                 } else {
 
                     adManager?.loadNativeAd(
                         RemoteConfigManager.openAdUnitId,
-                        AdLayouts.adFormat(RemoteConfigManager.premiumInterstitialDelaySeconds),
-                        mActivityBinding.adplaceholderFl
+                        AdPlaceholder.typeOf(RemoteConfigManager.premiumInterstitialDelaySeconds),
+                        mActivityBinding.container
                     )
                 }
             } else {

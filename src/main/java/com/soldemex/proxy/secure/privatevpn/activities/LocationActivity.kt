@@ -17,6 +17,7 @@ import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
 import com.soldemex.proxy.secure.privatevpn.model.IpInfo
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +33,7 @@ import java.util.Locale
 class LocationActivity : BaseActivity() {
 
     lateinit var mActivityBinding: DetailsBindingBase
-    lateinit var mapHelper: PreferenceStore
+    lateinit var mMap: GoogleMap
 
     // ─── State ──────────────────────────────────────────────────────
     var location: LatLng? = null
@@ -44,7 +45,7 @@ class LocationActivity : BaseActivity() {
 
     override fun createContentView(): View {
         val layoutInflater = layoutInflater
-        val viewDataBinding = DataBindingUtil.inflate<DetailsBindingBase>( layoutInflater, R.layout.details_scrn, null, false, DataBindingUtil.getDefaultComponent())
+        val viewDataBinding = DataBindingUtil.inflate<DetailsBindingBase>( layoutInflater, R.layout.activity_location, null, false, DataBindingUtil.getDefaultComponent())
         this.mActivityBinding = viewDataBinding
         return viewDataBinding.getRoot()
     }
@@ -77,16 +78,16 @@ class LocationActivity : BaseActivity() {
             PreferenceStore.instance = PreferenceStore(18)
         }
         val mapHelperPref = PreferenceStore.instance!!
-        val isTrue = mapHelperPref.prefs.getBoolean("KEY_IS_VPN_RUNNING", false)
+        val isTrue = mapHelperPref.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
         if (isTrue) {
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = PreferenceStore(18)
             }
             val mapHelper1 = PreferenceStore.instance!!
-            val remoteConfig = AESEncryptionUtil.decrypt(mapHelper1.prefs.getString("KEY_IP_ADDRESS", "0.0.0.0"))
+            val remoteConfig = AESEncryptionUtil.decrypt(mapHelper1.preferences.getString("KEY_IP_ADDRESS", "0.0.0.0"))
             ipAddress = remoteConfig
             // Looks up the location of the tunnel's address in the background
-            CoroutineScope(Dispatchers.IO).launch(block = LocationInfoLoader(this, remoteConfig, null))
+            CoroutineScope(Dispatchers.IO).launch { LocationInfoLoader(this@LocationActivity, remoteConfig).load() }
         } else {
             // Without a VPN, the screen needs the IpInfo extra. If it is missing, the error is
             // logged and the screen closes instead of showing empty fields.
@@ -103,13 +104,13 @@ class LocationActivity : BaseActivity() {
     }
 
     fun showIpDetails() {
-        mActivityBinding.ipAddressText.setText(this.ipAddress)
+        mActivityBinding.valueText.setText(this.ipAddress)
         val ipInfo1 = ipInfo
         // Turns a region code into a name in the default locale, e.g. "DE" becomes "Germany" under
         // an English locale.
-        mActivityBinding.countryText.setText(Locale("", ipInfo1?.country.toString()).displayCountry)
-        mActivityBinding.cityText.setText(ipInfo?.city)
-        mActivityBinding.regionText.setText(ipInfo?.region)
-        mActivityBinding.postalText.setText(ipInfo?.postal)
+        mActivityBinding.subtitleText.setText(Locale("", ipInfo1?.country.toString()).displayCountry)
+        mActivityBinding.titleText.setText(ipInfo?.city)
+        mActivityBinding.statusText.setText(ipInfo?.region)
+        mActivityBinding.albumText.setText(ipInfo?.postal)
     }
 }

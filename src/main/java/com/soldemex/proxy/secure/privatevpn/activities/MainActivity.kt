@@ -1,8 +1,9 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
-import ads.AppAdsManager
-import ads.GoogleAds
-import adutils.AdViewUtils
+import app.ads.AdManager
+import app.ads.AppOpenAdManager
+import app.placement.AdPlaceholder
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -15,6 +16,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.RemoteException
+import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
@@ -34,83 +36,66 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.room.RoomDatabase
-import appdata.ComponentHolder
-import callbacks.ResultCallbacks
-import com.bumptech.glide.c
+import app.data.AppInfoDao
+import app.handlers.MainResultCallback
+import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
 import com.soldemex.proxy.secure.privatevpn.model.IpInfo
 import com.soldemex.proxy.secure.privatevpn.network_call.model.ServerData
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.ads.zf
-import com.google.android.gms.internal.measurement.V1_2
-import com.google.android.play.core.review.ReviewException
-import common.ActionClickListener
-import common.ConnectionStatus
-import common.DialogHelper
-import common.DismissClickListener
-import coroutines.CoroutineLauncher
-import coroutines.DispatcherRegistry
-import coroutines.LaunchedJob
-import app.binding.ActivityMainBinding
-import databinding.CustomDialogLayoutBinding
+import com.google.android.play.core.review.ReviewManagerFactory
+import app.billing.DialogButtonClickListener
+import app.billing.ConnectionStatus
+import app.billing.AdDialogManager
+import app.billing.DialogCloseClickListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.binding.MainActivityBinding
+import app.binding.TwoButtonBindingBase
 import de.blinkt.openvpn.LaunchVPN
 import de.blinkt.openvpn.core.Global
 import de.blinkt.openvpn.core.OpenVPNService
-import dispatchers.MainDispatcherHolder
-import firebase.FirebaseHelper
-import firebase.NetworkReceiver
-import firebase.RemoteConfigValues
-import helpers.AppUtils
+import app.support.FirebaseServerHelper
+import app.support.SystemDialogReceiver
+import app.support.FetchFallbackHandler
+import app.util.AppUtils
 import listeners.ServerStatusListener
 import pk.farimarwat.speedtest.models.STProvider
 import pk.farimarwat.speedtest.models.STServer
-import prefs.PrefsManager
-import profile.OvpnProfile
+import app.remote.PreferenceStore
+import de.blinkt.openvpn.VpnProfile
 import app.support.RemoteConfigManager
-import review.ReviewClient
-import review.ReviewFlowCallback
-import reviewclient.PlayLogger
-import reviewclient.ReviewRequestRunnable
-import reviewerrors.ReviewErrorCodes
-import scheduling.IoDispatcher
 import service.ServiceConnections
-import shared.ServerListHolder
-import shared.TaskFactory
-import tasks.PlayTask
-import tasks.PlayTaskSource
-import tracking.AppTracker
-import ui.ActivityCallbacks
-import ui.ActivityListeners
-import ui.ActivityReceiver
-import ui.ActivityResultHandler
-import ui.AdRefreshTask
-import ui.BackPressCallback
-import ui.BaseBindingActivity
-import ui.ConnectionStateTask
-import ui.MainClickHandler
-import ui.MainClickListener
-import ui.ObserverAdapter
-import ui.PingTask
-import ui.ServerUpdateTask
-import ui.ShowServerIpTask
-import ui.SpeedTestTask
-import ui.StartVpnTask
-import ui.StaticCallbacks
-import ui.StatusSyncTask
-import ui.TimerCallback
-import ui.TrafficUpdateTask
-import ui.UiRunnable
+import app.servers.FilteredServers
+import app.handlers.MainActionListener
+import app.handlers.MainResultHandler
+import app.handlers.VpnStatusReceiver
+import app.handlers.BackPressHandler
+import app.handlers.InjectableActivity
+import app.handlers.StartedLifecycleCollector
+import app.handlers.ConnectButtonHandler
+import app.handlers.MainMenuClickListener
+import app.handlers.FunctionObserver
+import app.handlers.delayedServerSelection
+import app.handlers.TunnelStateCollector
+import app.handlers.pingServerCoroutine
+import app.handlers.delayedTimerLaunch
+import app.handlers.ConnectToggleCoroutine
+import app.handlers.DatabaseQueryFunction
+import app.handlers.observeViewModelCoroutine
+import app.handlers.notificationPermissionCoroutine
+import app.handlers.MainActionTask
+import app.handlers.updateByteCountCoroutine
+import app.handlers.MainUiUpdater
 import app.concurrent.AppHelper
-import viewmodel.BackgroundTask
-import viewmodel.CallbackTimerTask
+import app.network.ProductLoader
 import app.network.MainViewModel
-import viewmodel.NetworkRequestTask
-import vpncore.OvpnConfigParser
-import vpncore.TrafficListener
-import vpncore.VpnProfileStore
-import vpncore.VpnServiceControl
-import vpncore.VpnStatusRegistry
+import app.network.PublicIpFetcher
+import de.blinkt.openvpn.core.ConfigParser
+import de.blinkt.openvpn.core.VpnStatus
+import de.blinkt.openvpn.core.ProfileManager
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.InputStreamReader
@@ -119,11 +104,12 @@ import java.text.SimpleDateFormat
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Timer
+import kotlin.concurrent.timerTask
 import java.util.concurrent.TimeUnit
 
-class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListener {
+class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerStatusListener {
 
-    lateinit var activityBinding: ActivityMainBinding
+    lateinit var activityBinding: MainActivityBinding
     var ipInfo: IpInfo? = null
     var isVpnStarted: Boolean = false
     var currentConfig: String? = null
@@ -135,16 +121,16 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
     var isDataLoaded = false
     var shouldShowAd = true
     var isServerListReady = false
-    var speedJob: LaunchedJob? = null
-    var pingJob: LaunchedJob? = null
+    var speedJob: Job? = null
+    var pingJob: Job? = null
     var pingIntervalMs: Long = 1000
     var reportIntervalMs: Long = 1000
     var isStarted = false
     var isPremiumDialogShown = false
     var shouldShowReport: Boolean = false
-    lateinit var appInfoDao: ComponentHolder
+    lateinit var appInfoDao: AppInfoDao
     var serverList = arrayListOf<ServerData>()
-    lateinit var firebaseHelper: FirebaseHelper
+    lateinit var firebaseHelper: FirebaseServerHelper
     lateinit var viewModel: MainViewModel
     var isWaitingForResult = false
     var isConnectedOnce = false
@@ -164,52 +150,52 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
     var decryptedIpAddress: String = ""
 
     var isActivityVisible = true
-    var vpnService: VpnServiceControl? = null
+    var vpnService: IOpenVPNServiceInternal? = null
 
     val vpnServiceConnection = ServiceConnections(this, 3)
 
     var configStream: ByteArrayInputStream? = null
     var configReader: BufferedReader? = null
-    lateinit var vpnProfile: OvpnProfile
-    lateinit var profileManager: VpnProfileStore
-    lateinit var configParser: OvpnConfigParser
+    lateinit var vpnProfile: VpnProfile
+    lateinit var profileManager: ProfileManager
+    lateinit var configParser: ConfigParser
 
     val vpnLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbacks(22))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 1))
 
     val premiumLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 0))
 
     override fun createContentView(): View {
         activityBinding = DataBindingUtil.inflate(layoutInflater, 2131558434, null, false)
         return activityBinding.root
     }
 
-    override fun initData() {
+    override fun loadData() {
         RemoteConfigManager.getInstance()
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
         AppHelper.logEvent("Home_Scrn")
         val global = application as Global
-        val receiverHolder = ComponentHolder(global)
+        val receiverHolder = appdata.ComponentHolder(global)
         global.A_3 = receiverHolder
-        val receiver = receiverHolder.receiver as NetworkReceiver?
+        val receiver = receiverHolder.receiver as SystemDialogReceiver?
         if (receiver != null) {
             val filter = receiverHolder.intentFilter as IntentFilter
             // API 33 and later use a separate registration path for the network receiver. Older
             // versions call registerReceiver directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                zf.z(global, receiver, filter)
+                global.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
             } else {
                 global.registerReceiver(receiver, filter)
             }
         }
 
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        isPremiumDialogShown = (PrefsManager.instance!!.preferences as SharedPreferences)
+        isPremiumDialogShown = (PreferenceStore.instance!!.preferences as SharedPreferences)
             .getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
 
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
@@ -218,54 +204,41 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         }
         // The network request runs only when a connection is available. The background task below
         // always runs.
-        if (AppHelper.isNetworkAvailable(baseActivity!!)) {
-            CoroutineLauncher.launch(
-                viewModel.viewModelScope,
-                IoDispatcher.instance,
-                NetworkRequestTask(viewModel, null),
-                2
-            )
+        if (AppHelper.isNetworkConnected(baseActivity)) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) { PublicIpFetcher(viewModel).fetchPublicIp() }
         }
 
-        CoroutineLauncher.launch(
-            viewModel.viewModelScope,
-            IoDispatcher.instance.plus(viewModel.extraContext),
-            BackgroundTask(viewModel, null),
-            2
-        )
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
+        viewModel.viewModelScope.launch(Dispatchers.IO.plus(viewModel.connectionHelper)) { ProductLoader(viewModel).load() }
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 1))
 
-        val listeners = firebaseHelper.listeners
+        val listeners = firebaseHelper.pendingRegistrations
         // The listener is added only if absent so repeated initData calls do not trigger
         // onServerStatusChanged more than once per update. onDestroy removes it.
         if (!listeners.contains(this)) {
             listeners.add(this)
         }
-        firebaseHelper.fetchServerStatus()
+        firebaseHelper.listenForServerStatus()
     }
 
     fun loadAd() {
         Log.d("ab_ad_main", "loadAd: ")
-        if (googleAds != null) {
+        if (adManager != null) {
             Log.d("ab_ad_main", "mGoogleAds: ")
-            if (RemoteConfigValues.isTestMode) {
-                googleAds?.setTestDevice(RemoteConfigValues.testDeviceId)
-            }
             activityBinding.navView.contentBinding.apply {
-                if (RemoteConfigValues.isIndexAdActivated) {
+                if (RemoteConfigManager.premiumRewardedFlag) {
                     Log.d("ab_ad_main", "loadAd: mIsIndexAdActivated")
 
                     cardContainer.visibility = View.VISIBLE
                     val adFrame = adplaceholderFl
-                    AdViewUtils.showPlaceholder(baseActivity!!, adFrame, RemoteConfigValues.indexAdIdWithType)
+                    AdPlaceholder.show(baseActivity, adFrame, RemoteConfigManager.premiumRewardDelaySeconds)
                     // The ad type string selects a banner or a native ad for the same placeholder
                     // frame.
-                    if (AdViewUtils.getAdType(RemoteConfigValues.indexAdIdWithType) == "banner") {
-                        googleAds?.loadBanner(adFrame)
+                    if (AdPlaceholder.typeOf(RemoteConfigManager.premiumRewardDelaySeconds) == "banner") {
+                        adManager?.loadBannerAd(adFrame)
                     } else {
-                        googleAds?.loadNative(
-                            RemoteConfigValues.indexNativeAdId,
-                            AdViewUtils.getAdType(RemoteConfigValues.indexAdIdWithType),
+                        adManager?.loadNativeAd(
+                            RemoteConfigManager.appOpenAdUnitId,
+                            AdPlaceholder.typeOf(RemoteConfigManager.premiumRewardDelaySeconds),
                             adFrame
                         )
                     }
@@ -282,58 +255,52 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         activityBinding.navView.logo.visibility = View.GONE
         activityBinding.navView.contentBinding.cardContainer.visibility = View.GONE
 
-        // googleAds is set to null so a later onResume with ads enabled creates and loads a new
+        // adManager is set to null so a later onResume with ads enabled creates and loads a new
         // instance.
-        googleAds?.let {
-            it.destroyBanner()
-            it.destroyNative()
-            googleAds = null
+        adManager?.let {
+            it.destroy()
+            adManager = null
         }
         (application as Global).a()
     }
 
     override fun initViews() {
 
-        activityBinding.navView.contentBinding.setClickHandler(MainClickHandler(this))
+        activityBinding.navView.contentBinding.setClickHandler(ConnectButtonHandler(this))
         setSupportActionBar(activityBinding.navView.toolbar)
         supportActionBar?.title = null
         activityBinding.navView.toolbar.setTitle(2131886128)
 
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
         decryptedIpAddress = AESEncryptionUtil.decrypt(
-            (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+            (PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
         )
 
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            ConnectionStateTask(this, null),
-            3
-        )
-        CoroutineLauncher.launch(lifecycleScope, null, ServerUpdateTask(this, null), 3)
-        activityBinding.navView.logo.setOnClickListener(MainClickListener(this, 0))
+        lifecycleScope.launch(block = StartedLifecycleCollector(this))
+        lifecycleScope.launch(block = TunnelStateCollector(this))
+        activityBinding.navView.logo.setOnClickListener(MainMenuClickListener(this, 0))
 
-        activityBinding.navView.contentBinding.actionButton.setOnClickListener(MainClickListener(this, 1))
-        activityBinding.navView.menuButton.setOnClickListener(MainClickListener(this, 2))
+        activityBinding.navView.contentBinding.actionButton.setOnClickListener(MainMenuClickListener(this, 1))
+        activityBinding.navView.menuButton.setOnClickListener(MainMenuClickListener(this, 2))
 
         // The stored flag is flipped on every call to this method, so the premium dialog shows on
         // alternate launches. A stored false means no dialog and true is stored; the next launch
         // shows it and stores false. It is never shown once ads are removed.
-        if (isPremiumDialogShown && RemoteConfigValues.showPremiumDialog) {
-            if (PrefsManager.instance == null) {
-                PrefsManager.instance = PrefsManager(18)
+        if (isPremiumDialogShown && RemoteConfigManager.showInterstitialFlag) {
+            if (PreferenceStore.instance == null) {
+                PreferenceStore.instance = PreferenceStore(18)
             }
-            if (!(PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
-                if (DialogHelper.instance == null) {
-                    DialogHelper.instance = DialogHelper()
+            if (!(PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+                if (AdDialogManager.instance == null) {
+                    AdDialogManager.instance = AdDialogManager()
                 }
-                val dialogHelper = DialogHelper.instance!!
-                val premiumCallback = ActivityCallbacks(this, 6)
-                // DialogHelper is one shared instance holding a single dialog, so any open dialog
+                val dialogHelper = AdDialogManager.instance!!
+                val premiumCallback = MainActionListener(this, 6)
+                // AdDialogManager is one shared instance holding a single dialog, so any open dialog
                 // is dismissed before a new one replaces it.
-                dialogHelper.dismiss()
+                dialogHelper.dismissAlertDialog()
                 try {
                     val dialogView =
                         LayoutInflater.from(this).inflate(2131558559, null)
@@ -341,24 +308,24 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
                         val icClose = dialogView.findViewById<ImageView>(2131362151)
                         val clickHere = dialogView.findViewById<Button>(2131361932)
                         if (icClose != null && clickHere != null) {
-                            icClose.setOnClickListener(DismissClickListener(dialogHelper, 0))
-                            clickHere.setOnClickListener(ActionClickListener(premiumCallback, dialogHelper, 3))
+                            icClose.setOnClickListener(DialogCloseClickListener(dialogHelper, 0))
+                            clickHere.setOnClickListener(DialogButtonClickListener(premiumCallback, dialogHelper, 3))
                             val alertDialogBuilder = AlertDialog.Builder(this).apply {
                                 setCancelable(false)
                                 setView(dialogView)
                             }
-                            dialogHelper.dialog = alertDialogBuilder.create()
-                            dialogHelper.dialog!!.show()
+                            dialogHelper.alertDialog = alertDialogBuilder.create()
+                            dialogHelper.alertDialog!!.show()
                             // A transparent window background lets the custom layout's own shape
                             // show instead of the default dialog frame.
-                            dialogHelper.dialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
+                            dialogHelper.alertDialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
                             // The dialog keeps a 24 dp margin on each side. For example, at
                             // density 3 on a 1080 px wide screen, the padding is 72 px and the
                             // width is 1080 - 144 = 936 px.
                             val padding = TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 24f, resources.displayMetrics
                             ).toInt()
-                            dialogHelper.dialog!!.window?.setLayout(
+                            dialogHelper.alertDialog!!.window?.setLayout(
                                 resources.displayMetrics.widthPixels - 2 * padding,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
@@ -371,18 +338,18 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
                 }
             }
         }
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        PrefsManager.instance!!.putBoolean("IS_PREMIUM_DIALOG_SHOW", !isPremiumDialogShown)
+        PreferenceStore.instance!!.putBoolean("IS_PREMIUM_DIALOG_SHOW", !isPremiumDialogShown)
     }
 
     override fun onDestroy() {
         Log.d("destroyed", "onDestroy: ")
-        firebaseHelper.listeners.remove(this)
+        firebaseHelper.pendingRegistrations.remove(this)
         val receiverHolder = (application as Global).A_3
         try {
-            val receiver = receiverHolder.receiver as NetworkReceiver?
+            val receiver = receiverHolder.receiver as SystemDialogReceiver?
             if (receiver != null) {
                 (receiverHolder.owner as Context).unregisterReceiver(receiver)
             }
@@ -442,13 +409,18 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         }
     }
 
+    /** Shows the connected UI once per connection (MainUiUpdater(0) sets isWaitingForResult). */
+    fun updateUIForConnectedState() {
+        if (!isWaitingForResult) MainUiUpdater(this, 1).run()
+    }
+
     fun vpnConnected(vpnFragmentConnect: Boolean) {
         Log.d("ab_main", "vpnConnected: ")
 
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        if (!(PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
+        if (!(PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
             && !vpnFragmentConnect
         ) {
             if (AppHelper.instance == null) {
@@ -456,7 +428,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
             }
         }
 
-        Handler(Looper.getMainLooper()).postDelayed(UiRunnable(this, 0), 300)
+        Handler(Looper.getMainLooper()).postDelayed(MainUiUpdater(this, 0), 300)
     }
 
     fun startConnect() {
@@ -468,9 +440,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
             }
             val notificationManager =
                 application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            zf.r()
-            val channel = zf.c()
-            zf.t(channel)
+            val channel = NotificationChannel("vpn_status", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -495,12 +465,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         } else {
             Log.d("ab_main", "startConnect: permission granted")
 
-            CoroutineLauncher.launch(
-                CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher),
-                null,
-                StartVpnTask(this, null),
-                3
-            )
+            CoroutineScope(Dispatchers.Main).launch(block = ConnectToggleCoroutine(this))
         }
     }
 
@@ -526,7 +491,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
                 e.printStackTrace()
             }
 
-            configParser = OvpnConfigParser()
+            configParser = ConfigParser()
 
             try {
                 // Parse errors are only logged. convertProfile then runs on whatever was parsed,
@@ -538,31 +503,31 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
 
             vpnProfile = configParser.convertProfile()
 
-            vpnProfile.customConfigEnabled = true
+            vpnProfile.mUseCustomConfig = true
             try {
                 // Every profile gets the device model as its name, so each start replaces the
                 // lookup target that resetVpnProfile later removes.
-                vpnProfile.name = Build.MODEL
+                vpnProfile.mName = Build.MODEL
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // Credentials are cleared, so the connection relies only on what the config text
             // itself carries.
-            vpnProfile.username = null
-            vpnProfile.password = null
+            vpnProfile.mUsername = null
+            vpnProfile.mPassword = null
 
-            profileManager = VpnProfileStore.getInstance(baseActivity)
+            profileManager = ProfileManager.getInstance(baseActivity)
 
             profileManager.addProfile(vpnProfile)
             profileManager.saveProfileList(baseActivity)
-            VpnProfileStore.saveProfile(baseActivity, vpnProfile)
+            ProfileManager.saveProfile(baseActivity, vpnProfile)
             // The profile is read back by name so the UUID passed to LaunchVPN is the one of the
             // stored profile. Build.MODEL is the name that ties this profile to the lookup and
             // removal in resetVpnProfile.
             vpnProfile = profileManager.getProfileByName(Build.MODEL)
             // Start Vpn
             val config = Intent(baseActivity, LaunchVPN::class.java)
-            config.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.uuid.toString())
+            config.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString())
             config.action = Intent.ACTION_MAIN
             baseActivity?.startActivity(config)
             // This resets the flag, but handleStartVpn sets it back to true right after this
@@ -579,14 +544,14 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
      */
     fun resetVpnProfile() {
         // Clearing lastConnectedProfile removes the record of the last used profile.
-        val editor = c.b(baseActivity).edit()
+        val editor = PreferenceManager.getDefaultSharedPreferences(baseActivity).edit()
         editor.putString("lastConnectedProfile", null)
         editor.apply()
         val service = vpnService
         if (service != null) {
             try {
                 // Stops Connected VPN
-                service.stopVpn(false)
+                service.stopVPN(false)
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
@@ -596,7 +561,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         }
         try {
             // Remove Profile From Open VPN List
-            profileManager = VpnProfileStore.getInstance(baseActivity)
+            profileManager = ProfileManager.getInstance(baseActivity)
             vpnProfile = profileManager.getProfileByName(Build.MODEL)
             // The profile is found by the same Build.MODEL name that startVpn stored.
             profileManager.removeProfile(baseActivity, vpnProfile)
@@ -611,20 +576,20 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         // Without a server list from remote config, nothing is started. vpnStartedCallback is
         // registered for when the config loads, and this method returns. The speed job started
         // above keeps running either way.
-        if (RemoteConfigValues.serverListJson.isNullOrEmpty()) {
+        if (RemoteConfigManager.configKeySecret.isNullOrEmpty()) {
             RemoteConfigManager.getInstance()
-            RemoteConfigValues.configLoadedCallback = vpnStartedCallback
+            RemoteConfigManager.fallbackHandler = FetchFallbackHandler { vpnStartedCallback.execute() }
             RemoteConfigManager.getInstance().fetchRemoteConfig()
             return
         }
         try {
-            val prefs = AppUtils.getPrefs()
-            val editor = prefs.editor as SharedPreferences.Editor
+            val prefs = PreferenceStore.getInstance()!!
+            val editor = prefs.preferences.edit()
             editor.putLong("KEY_CONNECTED_TIME", System.currentTimeMillis())
             // commit writes the connect time synchronously, so it is stored before the VPN start
             // begins.
             editor.commit()
-            val vpnConfig = (AppUtils.getPrefs().preferences as SharedPreferences)
+            val vpnConfig = (PreferenceStore.getInstance()!!.preferences as SharedPreferences)
                 .getString("KEY_SERVER_CONTENT", "")
             // A missing or empty server config shows a message and stops here, before any UI state
             // changes.
@@ -632,20 +597,20 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
-                AppHelper.showMessage(this, getString(2131886243))
+                AppHelper.showToast(this, getString(2131886243))
                 return
             }
 
             // Two country names use bundled .ovpn assets. Every other server uses the stored
             // encrypted content, decrypted here.
-            val originalConfig = if ((AppUtils.getPrefs().preferences as SharedPreferences)
+            val originalConfig = if ((PreferenceStore.getInstance()!!.preferences as SharedPreferences)
                     .getString("KEY_COUNTRY_NAME", "") == "America"
             ) {
                 Log.d("server_name", "handleStartVpn: server is america")
                 // readAssetFile throws if the asset is missing, and the surrounding catch ends the
                 // start attempt.
                 readAssetFile(this, "us_server.ovpn")
-            } else if ((AppUtils.getPrefs().preferences as SharedPreferences)
+            } else if ((PreferenceStore.getInstance()!!.preferences as SharedPreferences)
                     .getString("KEY_COUNTRY_NAME", "") == "Singapore"
             ) {
                 Log.d("server_name", "handleStartVpn: server is Singapore")
@@ -680,12 +645,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
     fun startSpeedJob() {
         try {
             speedJob?.cancel(null)
-            speedJob = CoroutineLauncher.launch(
-                lifecycleScope,
-                DispatcherRegistry.defaultDispatcher,
-                SpeedTestTask(this, null),
-                2
-            )
+            speedJob = lifecycleScope.launch(Dispatchers.Default) { delayedTimerLaunch() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -702,77 +662,38 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         // return from the report or premium screen.
         if (shouldShowReport) {
             shouldShowReport = false
-            val value = c.b_2
+            val value = reviewCounter
             // The counter asks for a review on every third report return, then restarts at 1.
             // Starting from 1, it goes to 2, then 3; at 3 the request is made and the counter goes
             // back to 1.
             if (value % 3 == 0) {
-                c.b_2 = 1
-                val listener = ActivityListeners(this, 1)
-                var manager = c.c
-                if (manager == null) {
-                    val context = applicationContext ?: this
-                    manager = V1_2(ReviewClient(context))
-                    c.c = manager
+                reviewCounter = 1
+                val listener = MainResultHandler(this, 1)
+                val manager = ReviewManagerFactory.create(applicationContext ?: this)
+                // A failed request hands null to the listener, which then skips the review flow.
+                manager.requestReviewFlow().addOnCompleteListener { task ->
+                    listener(if (task.isSuccessful) task.result else null)
                 }
-                val client = manager.z as ReviewClient
-                val logger = ReviewClient.logger
-                logger.info("requestInAppReview (%s)", client.packageName)
-                val binder = client.serviceBinder
-                val reviewTask: PlayTask
-                // Without a bound Play Store service, a task that has already failed with error
-                // code -1 is built. The same completion listener then handles both paths.
-                if (binder == null) {
-                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                        Log.e(
-                            "PlayCore",
-                            PlayLogger.format(
-                                logger.tag,
-                                "Play Store app is either not installed or not the official version"
-                            )
-                        )
-                    }
-                    val errorCode = -1
-                    val message = String.format(
-                        Locale.getDefault(),
-                        "Review Error(%d): %s",
-                        errorCode,
-                        if (!ReviewErrorCodes.names.containsKey(errorCode)) ""
-                        else (ReviewErrorCodes.names[errorCode] as String) +
-                                " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                                (ReviewErrorCodes.helpAnchors[errorCode] as String) + ")"
-                    )
-                    val status = Status(-1, message, null, null)
-                    reviewTask = TaskFactory.failedTask(ReviewException(status))
-                } else {
-                    val taskSource = PlayTaskSource()
-                    val flowCallback = ReviewFlowCallback(client, taskSource, taskSource)
-                    val request = ReviewRequestRunnable(binder, taskSource, taskSource, flowCallback)
-                    binder.obtainHandler().post(request)
-                    reviewTask = taskSource.task
-                }
-                reviewTask.addOnCompleteListener(androidx.activity.result.a_2(3, listener))
             } else {
-                c.b_2 = value + 1
+                reviewCounter = value + 1
             }
         }
 
-        AppTracker.track()
         isActivityVisible = true
 
-        val timerCallback = TimerCallback(this, 1)
+        val timerCallback = MainActionTask(this, 1)
         // Any previous timer is cancelled first so repeated resumes never leave two one-second
         // tickers running.
         viewModel.timer?.cancel()
         val timer = Timer()
         viewModel.timer = timer
         // The first tick fires at once and then every 1000 ms.
-        timer.schedule(CallbackTimerTask(timerCallback), 0L, 1000L)
-        viewModel.connectionData.observe(this, ObserverAdapter(0, ActivityListeners(this, 0)))
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        timer.schedule(timerTask { timerCallback() }, 0L, 1000L)
+        viewModel.resultLiveData.observe(this, FunctionObserver(0, MainResultHandler(this, 0)))
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        if ((PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
             hideAds()
         } else {
             activityBinding.navView.contentBinding.frameContainer.visibility = View.VISIBLE
@@ -780,14 +701,14 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
 
             // A new ads object is created only when none exists, for example after hideAds cleared
             // it.
-            if (googleAds == null) {
-                googleAds = GoogleAds(this)
+            if (adManager == null) {
+                adManager = AdManager(this)
                 loadAd()
             }
 
             val global = application as Global
             if (global.C == null) {
-                global.C = AppAdsManager(global)
+                global.C = AppOpenAdManager(global)
             }
         }
 
@@ -795,9 +716,9 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         // The selected_apps observer and the connected-state refresh run only while isDataLoaded
         // is false.
         if (!isDataLoaded) {
-            (appInfoDao.owner as RoomDatabase).invalidationTracker
-                .createLiveData(arrayOf("selected_apps"), false, StaticCallbacks(8))
-                .observe(this, ObserverAdapter(0, StaticCallbacks(0)))
+            appInfoDao.database.invalidationTracker
+                .createLiveData(arrayOf("selected_apps"), false) { DatabaseQueryFunction(8)(appInfoDao.database) }
+                .observe(this, FunctionObserver(0, DatabaseQueryFunction(0)))
             if (Global.G == ConnectionStatus.CONNECTED) {
                 Log.d("ab_main", "onResume: connection_status:${Global.G}")
                 vpnConnected(true)
@@ -808,7 +729,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
             setupParams()
             // The traffic listener is added on every resume and removed in onStop, so it is active
             // only while the activity is started.
-            VpnStatusRegistry.addTrafficListener(this)
+            VpnStatus.addByteCountListener(this)
             // Bind to the OpenVPN service
             val intent = Intent(this, OpenVPNService::class.java).apply {
                 action = "de.blinkt.openvpn.START_SERVICE"
@@ -839,33 +760,23 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
             )
         }
 
-        CoroutineLauncher.launch(
-            CoroutineLauncher.createScope(IoDispatcher.instance),
-            null,
-            StatusSyncTask(this, null),
-            3
-        )
+        lifecycleScope.launch { notificationPermissionCoroutine(this@MainActivity) }
 
-        CoroutineLauncher.launch(
-            CoroutineLauncher.createScope(IoDispatcher.instance),
-            null,
-            AdRefreshTask(this, null),
-            3
-        )
+        lifecycleScope.launch { observeViewModelCoroutine(this@MainActivity) }
 
         RemoteConfigManager.isHomeResumed = true
     }
 
     override fun onStop() {
-        VpnStatusRegistry.removeTrafficListener(this)
+        VpnStatus.removeByteCountListener(this)
         super.onStop()
     }
 
     var isTimerReceiverRegistered = false
 
-    val timerTickReceiver = ActivityReceiver(this, 1)
+    val timerTickReceiver = VpnStatusReceiver(this, 1)
 
-    val statusChangeReceiver = ActivityReceiver(this, 0)
+    val statusChangeReceiver = VpnStatusReceiver(this, 0)
 
     override fun onRestart() {
         super.onRestart()
@@ -878,12 +789,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
     fun startPingJob() {
         try {
             pingJob?.cancel(null)
-            pingJob = CoroutineLauncher.launch(
-                lifecycleScope,
-                DispatcherRegistry.defaultDispatcher,
-                PingTask(this, null),
-                2
-            )
+            pingJob = lifecycleScope.launch(Dispatchers.Default) { delayedServerSelection() }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -898,17 +804,14 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         launchForResult(premiumLauncher, PremiumActivity::class.java)
     }
 
-    override fun onTrafficUpdate(
-        uploadedData: Long,
-        downloadedData: Long
+    override fun updateByteCount(
+        inBytes: Long,
+        outBytes: Long,
+        downloadedData: Long,
+        uploadedData: Long
     ) {
         if (Global.G == ConnectionStatus.CONNECTED) {
-            CoroutineLauncher.launch(
-                lifecycleScope,
-                MainDispatcherHolder.dispatcher,
-                TrafficUpdateTask(this, uploadedData, downloadedData, null),
-                2
-            )
+            lifecycleScope.launch(Dispatchers.Main) { updateByteCountCoroutine(this@MainActivity, downloadedData, uploadedData) }
         }
     }
 
@@ -918,9 +821,9 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         // removed during a session.
         if (Global.G != ConnectionStatus.CONNECTED) {
 
-            // The work is done on a copy so ServerListHolder.servers is never changed here. A null
+            // The work is done on a copy so FilteredServers.servers is never changed here. A null
             // holder gives an empty list.
-            val tempList = ServerListHolder.servers?.let { ArrayList<ServerData>(it) } ?: arrayListOf()
+            val tempList = FilteredServers.servers?.let { ArrayList<ServerData>(it) } ?: arrayListOf()
 
             // Entries are handled in map order. Full servers are removed by country name, and
             // available ones are restored from the holder only if they are absent, so no
@@ -933,7 +836,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
                     Log.d("ab_ad_firebase", "$serverName is available")
 
                     if (tempList.none { it.country_name == serverName }) {
-                        ServerListHolder.servers?.find { it.country_name == serverName }?.let {
+                        FilteredServers.servers?.find { it.country_name == serverName }?.let {
                             Log.d("ab_ad_firebase", "Adding server back: ${it.country_name}")
                             tempList.add(it)
                         }
@@ -953,32 +856,31 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
     fun setupParams() {
         val contentBinding = activityBinding.navView.contentBinding
         Log.d("ab_ad_firebase", "setupParams: Updating UI with selected server details")
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
         val flagResId =
-            AppUtils.getFlagResource((PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_FLAG", ""))
+            AppUtils.getFlagResource((PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_FLAG", ""))
         contentBinding.fourthImage.setImageResource(flagResId)
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        val countryName = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
+        val countryName = (PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
         contentBinding.secondLabel.text = countryName
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        val encryptedIpAddress = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+        val encryptedIpAddress = (PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
         Log.d("ab_ad_firebase", "setupParams: Retrieved encrypted IP address: $encryptedIpAddress")
 
-        CoroutineLauncher.launch(
-            CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null,
-            ShowServerIpTask(encryptedIpAddress, contentBinding, null),
-            3
-        )
+        CoroutineScope(Dispatchers.Main).launch { pingServerCoroutine(encryptedIpAddress.orEmpty(), contentBinding) }
     }
 
     companion object {
         const val initialValue: Int = 0
+
+        /** Report/premium returns counted towards the next in-app review request. */
+        var reviewCounter = 1
 
         @JvmStatic
         fun readAssetFile(context: Context, fileName: String): String {
@@ -1089,30 +991,30 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
         }
     }
 
-    val vpnStartedCallback = ActivityCallbacks(this, 5)
-    val pendingActionCallback = ActivityCallbacks(this, 4)
-    val permissionCallback = ActivityCallbacks(this, 3)
+    val vpnStartedCallback = MainActionListener(this, 5)
+    val adFailCallback = MainActionListener(this, 4)
+    val permissionCallback = MainActionListener(this, 3)
     val profileLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 0))
 
     fun showRetryDialog() {
-        if (DialogHelper.instance == null) {
-            DialogHelper.instance = DialogHelper()
+        if (AdDialogManager.instance == null) {
+            AdDialogManager.instance = AdDialogManager()
         }
-        val map = DialogHelper.buildDialogTexts(
+        val map = AdDialogManager.createDialogParams(
             baseActivity!!.resources.getString(2131886500),
             baseActivity!!.resources.getString(2131886163),
             baseActivity!!.resources.getString(2131886502),
             baseActivity!!.resources.getString(2131886496)
         )
-        if (DialogHelper.instance == null) {
-            DialogHelper.instance = DialogHelper()
+        if (AdDialogManager.instance == null) {
+            AdDialogManager.instance = AdDialogManager()
         }
-        val dialogHelper = DialogHelper.instance!!
+        val dialogHelper = AdDialogManager.instance!!
         val activity = baseActivity
-        val retryCallback = ActivityCallbacks(this, 7)
+        val retryCallback = MainActionListener(this, 7)
         // Dismissed first because the shared helper holds only one dialog at a time.
-        dialogHelper.dismiss()
+        dialogHelper.dismissAlertDialog()
         if (activity != null) {
             try {
                 val title = map["dialog_title"]
@@ -1126,7 +1028,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
                 }
                 val dialogView =
                     LayoutInflater.from(activity).inflate(2131558558, null)
-                val dialogBinding: CustomDialogLayoutBinding =
+                val dialogBinding: TwoButtonBindingBase =
                     DataBindingUtil.bind(dialogView, DataBindingUtil.getDefaultComponent())!!
                 val dialogHeading = dialogBinding.titleText
                 val dialogNegative = dialogBinding.negativeButton
@@ -1137,17 +1039,17 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
                     dialogPositive.text = positiveText
                     dialogNegative.text = negativeText
 
-                    dialogPositive.setOnClickListener(ActionClickListener(retryCallback, dialogHelper, 0))
+                    dialogPositive.setOnClickListener(DialogButtonClickListener(retryCallback, dialogHelper, 0))
 
-                    dialogNegative.setOnClickListener(DismissClickListener(dialogHelper, 2))
+                    dialogNegative.setOnClickListener(DialogCloseClickListener(dialogHelper, 2))
 
                     val alertDialogBuilder = AlertDialog.Builder(activity)
                     // Not cancelable, so the dialog closes only through its two buttons.
                     alertDialogBuilder.setCancelable(false)
                     alertDialogBuilder.setView(dialogView)
-                    dialogHelper.dialog = alertDialogBuilder.create()
-                    dialogHelper.dialog!!.show()
-                    dialogHelper.dialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
+                    dialogHelper.alertDialog = alertDialogBuilder.create()
+                    dialogHelper.alertDialog!!.show()
+                    dialogHelper.alertDialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
 
                 } catch (e: WindowManager.BadTokenException) {
                     e.printStackTrace()
@@ -1172,12 +1074,7 @@ class MainActivity : BaseBindingActivity(1), TrafficListener, ServerStatusListen
             // An empty result array means the request was interrupted. It is treated as a denial
             // and shows the retry dialog.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher),
-                    null,
-                    StartVpnTask(this, null),
-                    3
-                )
+                CoroutineScope(Dispatchers.Main).launch(block = ConnectToggleCoroutine(this@MainActivity))
             } else {
                 Log.d("ab_main", "onRequestPermissionsResult: show dialog here")
                 showRetryDialog()

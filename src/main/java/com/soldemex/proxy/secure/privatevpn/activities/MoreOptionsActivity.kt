@@ -69,7 +69,7 @@ class MoreOptionsActivity : BaseActivity() {
 
     override fun createContentView(): View {
         val layoutInflater = layoutInflater
-        val viewDataBinding = DataBindingUtil.inflate<ToolbarBindingBase>(layoutInflater, R.layout.menu_screen,null, false, DataBindingUtil.getDefaultComponent())
+        val viewDataBinding = DataBindingUtil.inflate<ToolbarBindingBase>(layoutInflater, R.layout.activity_more_options,null, false, DataBindingUtil.getDefaultComponent())
         this.mActivityBinding = viewDataBinding
         return viewDataBinding.getRoot()
     }

@@ -19,7 +19,7 @@ import app.network.SpeedTestViewModel
 import app.remote.PreferenceStore
 import app.support.RemoteConfigManager
 import app.tasks.ProgressRunnable
-import app.util.AdHelper
+import app.placement.AdPlaceholder
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.R
 import kotlinx.coroutines.Job
@@ -43,7 +43,7 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
     val progressRunnable = ProgressRunnable(this, 12)
     /**
      * Scoped to this activity's viewModelStore, so the same SpeedTestViewModel is returned across
-     * configuration changes. It is created on the first getViewModel().
+     * configuration changes. It is created on the first read of viewModel.
      */
     val viewModelLazy: kotlin.Lazy<SpeedTestViewModel> = ViewModelLazy(
         SpeedTestViewModel::class,
@@ -72,14 +72,14 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
         // mainHandler.
         mainHandler?.removeCallbacks(progressRunnable)
         this.cancelJobs()
-        this.getViewModel().stopTest()
+        this.viewModel.stopTest()
 
         mActivityBinding.text4.clearAnimation()
-        mActivityBinding.text2.clearAnimation()
+        mActivityBinding.text3.clearAnimation()
         mActivityBinding.text9.clearAnimation()
         mActivityBinding.text8.clearAnimation()
 
-        mActivityBinding.text2.setText("0.0")
+        mActivityBinding.text3.setText("0.0")
         mActivityBinding.text1.setText("0.0")
         mActivityBinding.text8.setText("0.0")
         mActivityBinding.seekBar.setProgress(0.0f)
@@ -98,7 +98,7 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
         val layoutInflater = layoutInflater
         val viewDataBinding = DataBindingUtil.inflate<SeekBarCardBinding>(
             layoutInflater,
-            R.layout.seek_bar_card,
+            R.layout.activity_network_speed_test,
             null as ViewGroup?,
             false,
             DataBindingUtil.getDefaultComponent())
@@ -134,11 +134,11 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
             PreferenceStore.instance = PreferenceStore(18)
         }
         val mapHelper = PreferenceStore.instance!!
-        val isTrue = mapHelper.prefs.getBoolean("IS_AD_REMOVED", false)
+        val isTrue = mapHelper.preferences.getBoolean("IS_AD_REMOVED", false)
         if (isTrue) {
-            this.mActivityBinding.adLayout.setVisibility(View.GONE)
+            this.mActivityBinding.card.setVisibility(View.GONE)
         } else {
-            this.mActivityBinding.adLayout.setVisibility(View.VISIBLE)
+            this.mActivityBinding.card.setVisibility(View.VISIBLE)
             // adManager is only created when ads are not removed. loadAd does nothing while it is
             // null, so its call in onResume has no effect for those users.
             this.adManager = AdManager(this)
@@ -149,7 +149,7 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
     override fun onDestroy() {
         // This runs on every destroy, including configuration changes where the view model itself
         // is kept.
-        this.getViewModel().stopTest()
+        this.viewModel.stopTest()
         super.onDestroy()
     }
 
@@ -170,33 +170,32 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
         serverJob?.cancel(null)
     }
 
-    fun getViewModel(): SpeedTestViewModel {
-        return viewModelLazy.value
-    }
+    val viewModel: SpeedTestViewModel
+        get() = viewModelLazy.value
 
     fun loadAd() {
         if (this.adManager != null) {
             // The remote flag can still hide the ad layout after loadData showed it.
             if (RemoteConfigManager.adsEnabledFlag) {
-                this.mActivityBinding.adLayout.setVisibility(View.VISIBLE)
-                AdHelper.loadBannerAd(
-                    activity!!,
-                    mActivityBinding.adplaceholderFl,
-                    RemoteConfigManager.bannerAdUnitId
+                this.mActivityBinding.card.setVisibility(View.VISIBLE)
+                AdPlaceholder.show(
+                    this,
+                    mActivityBinding.frame,
+                    RemoteConfigManager.adLoadTimeoutSeconds
                 )
                 // A size of "banner" gives a banner ad. Any other size string loads a native ad
-                // from the native unit, sized by the banner unit's size string.
-                if (AdHelper.getAdSize(RemoteConfigManager.bannerAdUnitId) == "banner") {
-                    this.adManager?.loadBannerAd(mActivityBinding.adplaceholderFl)
+                // from the speed-test unit, sized by the same size setting.
+                if (AdPlaceholder.typeOf(RemoteConfigManager.adLoadTimeoutSeconds) == "banner") {
+                    this.adManager?.loadBannerAd(mActivityBinding.frame)
                 } else {
                     this.adManager?.loadNativeAd(
-                        RemoteConfigManager.nativeAdUnitId,
-                        AdHelper.getAdSize(RemoteConfigManager.bannerAdUnitId),
-                        mActivityBinding.adplaceholderFl
+                        RemoteConfigManager.exitAdUnitId,
+                        AdPlaceholder.typeOf(RemoteConfigManager.adLoadTimeoutSeconds),
+                        mActivityBinding.frame
                     )
                 }
             } else {
-                this.mActivityBinding.adLayout.setVisibility(View.GONE)
+                this.mActivityBinding.card.setVisibility(View.GONE)
             }
         }
     }

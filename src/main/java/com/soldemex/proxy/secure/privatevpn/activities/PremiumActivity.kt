@@ -5,6 +5,7 @@ import app.handlers.BackPressCallback
 import app.handlers.BaseActivity
 import app.handlers.PremiumTabHandler
 import app.binding.DetailPanelBinding
+import app.billing.BillingManager
 import app.instance.ParcelUtils
 import app.util.AppUtils
 import app.vpn.config.VpnConfigBase
@@ -18,7 +19,6 @@ import android.view.View
 
 import androidx.core.view.isVisible
 
-import com.bumptech.glide.d
 import com.soldemex.proxy.secure.privatevpn.R
 
 class PremiumActivity : BaseActivity() {
@@ -37,7 +37,7 @@ class PremiumActivity : BaseActivity() {
 
     override fun createContentView(): View {
         binding = DetailPanelBinding.inflate(layoutInflater)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun initViews() {
@@ -94,15 +94,16 @@ class PremiumActivity : BaseActivity() {
         ParcelUtils.migrateLanguageSetting()
 
         // Attached on every resume, before the price texts are read.
-        d.i().attach(this, adCallback)
+        if (BillingManager.instance == null) BillingManager.instance = BillingManager()
+        BillingManager.instance!!.attach(this, adCallback)
 
-        val billing = d.i()
+        val billing = BillingManager.instance!!
         // Prices are filled only when billing is set up and ready; otherwise the views keep their
         // previous text.
         if (billing.isSetUp && billing.isReady) {
-            binding.text4.text = d.i().getPriceText()
-            binding.text10.text = d.i().getAltPriceText()
-            binding.text6.text = d.i().getProductPriceText()
+            binding.text4.text = BillingManager.instance!!.getPriceText()
+            binding.text10.text = BillingManager.instance!!.getAltPriceText()
+            binding.text6.text = BillingManager.instance!!.getProductPriceText()
         }
         if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
         // Being offline only shows a toast; the screen stays open.

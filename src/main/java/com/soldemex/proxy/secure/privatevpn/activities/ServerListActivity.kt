@@ -17,9 +17,9 @@ import app.adapter.ServerListAdapter
 
 import app.ads.AdManager
 
-import adlayout.AdLayoutHelper
+import app.placement.AdPlaceholder
 
-import databinding.ListScreenBinding
+import app.binding.ListScreenBinding2
 
 import android.content.SharedPreferences
 import android.graphics.PorterDuff
@@ -38,13 +38,13 @@ import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataVie
 import app.support.FirebaseServerHelper
 import app.support.RemoteConfigManager
 
-import listener.ServerStatusListener
+import listeners.ServerStatusListener
 
 import app.billing.ServerCategory
 
 import app.vpn.config.VpnConfigBase
 
-import serverlist.FilteredServers
+import app.servers.FilteredServers
 
 /**
  * Lists servers, filters them by category tab and drops or restores servers as their full status
@@ -59,7 +59,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
     lateinit var mServerListAdapter: ServerListAdapter
     var serverList = arrayListOf<ServerData>()
     var selectedCategory = "All"
-    lateinit var mActivityBinding: ListScreenBinding
+    lateinit var mActivityBinding: ListScreenBinding2
     lateinit var mViewModel: ServerDataViewModel
      /**
       * Lazy, so the system service is looked up only the first time the keyboard is hidden.
@@ -71,7 +71,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
 
     override fun createContentView(): View {
         mActivityBinding =
-            ListScreenBinding.inflate(layoutInflater)
+            ListScreenBinding2.inflate(layoutInflater)
         return mActivityBinding.root
     }
 
@@ -82,7 +82,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
-        AppHelper.instance!!.logViewItem("Servers_scrn")
+        AppHelper.logViewItem("Servers_scrn")
         mViewModel = ViewModelProvider(this)[ServerDataViewModel::class.java]
         mActivityBinding.model =
             ServerListActivityHolder(this)
@@ -127,7 +127,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
             "ab_server_list_activity",
             "setupPreference: selectedServerId:${(PreferenceStore.instance!!.preferences as SharedPreferences).getInt("KEY_SELECTED_SERVER_ID", 0)}"
         )
-        mActivityBinding.edtSearchServer.addTextChangedListener(SearchTextWatcher(this, 0))
+        mActivityBinding.input.addTextChangedListener(SearchTextWatcher(this, 0))
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 3))
         // Must run after the adapter is created. mFirebaseHelper is lateinit, so reading it before
         // assignment throws.
@@ -140,7 +140,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         }
         mFirebaseHelper.listenForServerStatus()
     }
-    private fun setInitialData() {
+    fun setInitialData() {
         // A null FilteredServers.servers leaves serverList and the list views untouched. The copy
         // keeps later removals off the shared source.
         val filteredServers = FilteredServers.servers?.toMutableList()
@@ -242,7 +242,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
                 if (serverList.isNotEmpty()) {
                     var selectedList =
                         serverList.filter { it.category == selectedCategory }
-                    mServerListAdapter.replaceServers(selectedList)
+                    mServerListAdapter.replaceServers(ArrayList(selectedList))
                 }
             }
 
@@ -254,7 +254,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
                 if (serverList.isNotEmpty()) {
                     var selectedList =
                         serverList.filter { it.category == selectedCategory }
-                    mServerListAdapter.replaceServers(selectedList)
+                    mServerListAdapter.replaceServers(ArrayList(selectedList))
                 }
             }
         }
@@ -263,16 +263,16 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
     }
 
     fun hideSearch() {
-        mActivityBinding.edtSearchServer.visibility = View.GONE
-        mActivityBinding.titleText.visibility = View.VISIBLE
-        mActivityBinding.searchButton.visibility = View.VISIBLE
-        mActivityBinding.searchIcon.setColorFilter(
-            ContextCompat.getColor(mActivity!!, 2131100522),
+        mActivityBinding.input.visibility = View.GONE
+        mActivityBinding.text5.visibility = View.VISIBLE
+        mActivityBinding.image2.visibility = View.VISIBLE
+        mActivityBinding.image3.setColorFilter(
+            ContextCompat.getColor(baseActivity!!, 2131100522),
             PorterDuff.Mode.SRC_ATOP
         )
-        mActivityBinding.edtSearchServer.clearFocus()
+        mActivityBinding.input.clearFocus()
         // Clearing the text also clears any search filter driven by the text watcher.
-        mActivityBinding.edtSearchServer.setText("")
+        mActivityBinding.input.setText("")
         inputMethodManager.hideSoftInputFromWindow(window.decorView.windowToken, 0)
     }
 
@@ -285,11 +285,11 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         adManager?.let { manager ->
             if (RemoteConfigManager.fetchInProgressFlag) {
                 mActivityBinding.card.visibility = View.VISIBLE
-                val context = mActivity!!
-                val layoutId = mActivityBinding.adplaceholderFl
-                AdLayoutHelper.showPlaceholder(context, layoutId, RemoteConfigManager.fetchIntervalSeconds)
+                val context = baseActivity!!
+                val layoutId = mActivityBinding.frame
+                AdPlaceholder.show(context, layoutId, RemoteConfigManager.fetchIntervalSeconds)
                 val nativeAdId = RemoteConfigManager.resumeAdUnitId
-                val adType = AdLayoutHelper.getAdType(RemoteConfigManager.fetchIntervalSeconds)
+                val adType = AdPlaceholder.typeOf(RemoteConfigManager.fetchIntervalSeconds)
                 // Only load one ad type based on the configured ad type
                 when (adType) {
                     "banner" -> manager.loadBannerAd(layoutId)

@@ -1,6 +1,5 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
-import app.helpers.SpeedTestListener
 import app.adapter.AppListAdapter
 import app.ads.AdManager
 import app.binding.ServerListBinding
@@ -14,7 +13,6 @@ import app.network.SplitTunnelingViewModel
 import app.placement.AdPlaceholder
 import app.remote.PreferenceStore
 import app.support.RemoteConfigManager
-import app.util.LazyFactory
 import app.vpn.config.VpnConfigBase
 import android.graphics.PorterDuff
 import android.view.View
@@ -24,10 +22,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.AdCallbackListener
-import app.async.CoroutineLauncher
-import app.dispatch.IoDispatcher
+import app.callback.ClickCallback
 import app.data.AppInfoDao
+import com.soldemex.proxy.secure.privatevpn.model.AppInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import android.content.SharedPreferences
 import com.soldemex.proxy.secure.privatevpn.R
 
@@ -35,25 +36,25 @@ import com.soldemex.proxy.secure.privatevpn.R
  * Screen for picking apps. The app list loads on coroutineScope, which is bound to job so that
  * onDestroy can cancel it.
  */
-class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
+class SplitTunnelingActivity : InjectableActivity(5), ClickCallback {
     lateinit var mActivityBinding: ServerListBinding
     lateinit var viewModel: SplitTunnelingViewModel
     lateinit var mSplitTunnelAdapter: AppListAdapter
-    var appInfo: AppInfoDao? = null
-    var appList: List<AppInfoDao> = ArrayList()
-    val job = CoroutineLauncher.createJob()
+    lateinit var mAppInfoDao: AppInfoDao
+    var appList: List<AppInfo> = ArrayList()
+    val job = Job()
     /**
      * Work here runs on the IO dispatcher and is a child of job, so job.cancel stops every load
      * started from this activity.
      */
-    val coroutineScope = CoroutineLauncher.createScope(IoDispatcher.dispatcher.plus(job))
+    val coroutineScope = CoroutineScope(Dispatchers.IO.plus(job))
     /**
      * LinkedHashMap keeps the order in which entries were added. It is emptied in onDestroy.
      */
-    val selectedApps = LinkedHashMap<String, String>()
+    val selectedApps = LinkedHashMap<String, Job>()
 
     // Resolved on first use; hides the soft keyboard when the search is reset
-    val inputMethodManager: Lazy<InputMethodManager> = LazyFactory.create(SpeedTestListener(this, 3))
+    val inputMethodManager: Lazy<InputMethodManager> = lazy { getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager }
 
     override fun createContentView(): View {
         mActivityBinding = DataBindingUtil.inflate(
@@ -76,7 +77,7 @@ class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
         }
         // When ads are removed, adManager is never created here, so loadBannerAd, including the
         // call from onResume, does nothing.
-        if ((PreferenceStore.instance!!.prefs as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
             mActivityBinding.card.visibility = View.GONE
         } else {
             mActivityBinding.card.visibility = View.VISIBLE
@@ -97,14 +98,14 @@ class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
 
         // Set the adapter
         recyclerView.adapter = mSplitTunnelAdapter
-        mSplitTunnelAdapter.listener = this
+        mSplitTunnelAdapter.mSplitTunnelSelectionListener = this
 
-        val loadSwitcher = AppsLoadSwitcher(this, null)
+        val loadSwitcher = AppsLoadSwitcher(this)
         // The app list loads off the main thread. If the activity is destroyed first, the load is
         // cancelled with job.
-        CoroutineLauncher.launch(coroutineScope, null, loadSwitcher, 3)
+        coroutineScope.launch(block = loadSwitcher)
 
-        val search: TextView = mActivityBinding.edtSearchServer
+        val search: TextView = mActivityBinding.searchEdit
         search.addTextChangedListener(SearchTextWatcher(this, 1))
     }
 
@@ -147,16 +148,16 @@ class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
                 mActivityBinding.card.visibility = View.VISIBLE
                 AdPlaceholder.show(
                     baseActivity!!,
-                    mActivityBinding.adplaceholderFl,
+                    mActivityBinding.container,
                     RemoteConfigManager.fetchTimeoutSeconds
                 )
                 if (AdPlaceholder.typeOf(RemoteConfigManager.fetchTimeoutSeconds) == "banner") {
-                    adManager?.loadBannerAd(mActivityBinding.adplaceholderFl)
+                    adManager?.loadBannerAd(mActivityBinding.container)
                 } else {
                     adManager?.loadNativeAd(
                         RemoteConfigManager.splashAdUnitId,
                         AdPlaceholder.typeOf(RemoteConfigManager.fetchTimeoutSeconds),
-                        mActivityBinding.adplaceholderFl
+                        mActivityBinding.container
                     )
                 }
             } else {
@@ -175,7 +176,7 @@ class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
         @JvmStatic
         fun resetSearch(activity: SplitTunnelingActivity) {
             // Hide search bar
-            activity.mActivityBinding.edtSearchServer.visibility = View.GONE
+            activity.mActivityBinding.searchEdit.visibility = View.GONE
             // Show subtitle
             activity.mActivityBinding.subtitleText.visibility = View.VISIBLE
             // Reset icon color
@@ -185,9 +186,9 @@ class SplitTunnelingActivity : InjectableActivity(5), AdCallbackListener {
                 ), PorterDuff.Mode.SRC_ATOP
             )
             // Clear focus from search bar
-            activity.mActivityBinding.edtSearchServer.clearFocus()
+            activity.mActivityBinding.searchEdit.clearFocus()
             // Clear search text
-            activity.mActivityBinding.edtSearchServer.setText("")
+            activity.mActivityBinding.searchEdit.setText("")
             // Hide the keyboard
             val inputMethodManager = activity.inputMethodManager.value
             // Focus was just cleared, so the decor view's window token is used rather than the

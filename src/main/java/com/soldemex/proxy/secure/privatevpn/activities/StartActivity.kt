@@ -47,7 +47,7 @@ class StartActivity : InjectableActivity(6) {
             PreferenceStore.instance = PreferenceStore(18)
         }
         VpnConfigBase.isFirstTime =
-            (PreferenceStore.instance!!.prefs as SharedPreferences).getBoolean("KEY_FIRST_TIME_INSTALL", true)
+            (PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("KEY_FIRST_TIME_INSTALL", true)
         Log.d("ab_start_act", "initData: is First time: ${VpnConfigBase.isFirstTime}")
 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 6))
@@ -60,7 +60,7 @@ class StartActivity : InjectableActivity(6) {
         // This is read again here rather than reusing VpnConfigBase.isFirstTime, so only the
         // stored pref decides the pager setup.
         val isFirstTime =
-            (PreferenceStore.instance!!.prefs as SharedPreferences).getBoolean("KEY_FIRST_TIME_INSTALL", true)
+            (PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("KEY_FIRST_TIME_INSTALL", true)
         // Set up the adapter for the ViewPager
         fragmentAdapter = OnboardingPagerAdapter(this).also { adapter ->
             mActivityBinding.pager.isUserInputEnabled = false
@@ -111,7 +111,7 @@ class StartActivity : InjectableActivity(6) {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        if (!(PreferenceStore.instance!!.prefs as SharedPreferences).getBoolean("IS_AD_REMOVED", false) &&
+        if (!(PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false) &&
             RemoteConfigManager.premiumEnabled
         ) {
             if (checked) {

@@ -13,12 +13,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.soldemex.proxy.secure.privatevpn.R
-import com.onesignal.notifications.internal.Notification
 
 import app.concurrent.AppHelper
 import app.support.ActivityLifecycleTracker
-import notifications.INotificationServiceExtension
-import notifications.NotificationReceivedEvent
+import com.onesignal.notifications.INotificationReceivedEvent
+import com.onesignal.notifications.INotificationServiceExtension
 
 class NotificationServiceExtension : INotificationServiceExtension {
     private var title = ""
@@ -26,7 +25,7 @@ class NotificationServiceExtension : INotificationServiceExtension {
     private var url = ""
     private var largeIconUrl = ""
     private var bigPictureUrl = ""
-    private lateinit var mNotificationReceivedEvent: NotificationReceivedEvent
+    private lateinit var mNotificationReceivedEvent: INotificationReceivedEvent
     private var remoteViews: RemoteViews? = null
     private var largeIconBitmap: Bitmap? = null
     private var bigPictureBitmap: Bitmap? = null
@@ -35,9 +34,9 @@ class NotificationServiceExtension : INotificationServiceExtension {
     /**
      * Every field is cleared first so values from an earlier event cannot carry into this one.
      */
-    override fun onNotificationReceived(event: NotificationReceivedEvent) {
+    override fun onNotificationReceived(event: INotificationReceivedEvent) {
 
-        context = (event as com.onesignal.notifications.internal.NotificationReceivedEvent).context
+        context = event.context
         var dataTitle = ""
         bigPictureUrl = ""
         largeIconUrl = ""
@@ -45,10 +44,10 @@ class NotificationServiceExtension : INotificationServiceExtension {
         body = ""
         title = ""
         mNotificationReceivedEvent = event
-        val jsonObject = (event.notification as Notification).additionalData
+        val jsonObject = event.notification.additionalData
         // Non-null assertions: a notification without a title or body throws here.
-        title = (mNotificationReceivedEvent.notification as Notification).title!!
-        body = (mNotificationReceivedEvent.notification as Notification).body!!
+        title = mNotificationReceivedEvent.notification.title!!
+        body = mNotificationReceivedEvent.notification.body!!
 
 
         if (jsonObject != null && jsonObject.length() > 0) {
@@ -96,7 +95,7 @@ class NotificationServiceExtension : INotificationServiceExtension {
                     url
                 )
             ) {
-                (mNotificationReceivedEvent.notification as Notification).display()
+                mNotificationReceivedEvent.notification.display()
             }
         }
     }
@@ -140,7 +139,7 @@ class NotificationServiceExtension : INotificationServiceExtension {
                     } else {
 
 
-                        val notification = mNotificationReceivedEvent.notification as Notification
+                        val notification = mNotificationReceivedEvent.notification
                         notification.setExtender(NotificationCompat.Extender { builder1: NotificationCompat.Builder ->
                             builder1
                                 .setContent(remoteViews)

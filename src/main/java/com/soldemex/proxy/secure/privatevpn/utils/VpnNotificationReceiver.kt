@@ -1,10 +1,9 @@
 package com.soldemex.proxy.secure.privatevpn.utils
 
 import base.ReceiverEntryPoint
-import helpers.FilteredServers
 import app.billing.ComponentHolder
 import app.billing.NotificationHelper
-import app.billing.VpnState
+import app.billing.ConnectionStatus
 import app.remote.PreferenceStore
 import app.support.FirebaseServerHelper
 import android.content.BroadcastReceiver
@@ -45,13 +44,13 @@ class VpnNotificationReceiver : BroadcastReceiver() {
         when (intent.action) {
             "UPDATE_VPN_NOTIFICATION" -> {
                 Log.d("VPN_Broadcast", "Received broadcast to update notification")
-                Global.connectionActive = false
-                // serverChanged is cleared before removeActiveUser runs, so that call looks the
+                Global.E = false
+                // Global.D (server changed) is cleared before removeActiveUser runs, so that call looks the
                 // server up under KEY_COUNTRY_NAME rather than KEY_PREVIOUS_SERVER_NAME.
-                Global.serverChanged = false
+                Global.D = false
                 firebaseServerHelper.removeActiveUser()
 
-                Global.vpnState = VpnState.DISCONNECTED
+                Global.G = ConnectionStatus.DISCONNECTED
 
                 // Created lazily here so the running flag can be written even if no other code has
                 // created the store yet.
@@ -83,7 +82,7 @@ class VpnNotificationReceiver : BroadcastReceiver() {
             // entry point.
             if (injected) return
 
-            val app = FilteredServers.getApplication(context.applicationContext)
+            val app = context.applicationContext
             if (app is ComponentProvider) {
                 val entryPoint =
                     (app.component() as ComponentHolder) as ReceiverEntryPoint

@@ -1,0 +1,6 @@
+package app.support
+
+/** Told once Remote Config values are loaded (RemoteConfigManager.fallbackHandler). */
+fun interface FetchFallbackHandler {
+    fun onConfigLoaded()
+}

@@ -1,0 +1,6 @@
+package speedtest
+
+import speedtest.state.SpeedTestResult
+
+/** Speed-test state when no test runs. */
+object IdleResult : SpeedTestResult()

@@ -590,7 +590,7 @@ class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
 
         @JvmStatic
         fun fetchIpInfo(ip: String): IpInfo? {
-            val url = "https://ipinfo.io/$ip/json"
+            val url = System.getProperty("ipinfo.url", "https://ipinfo.io/") + "$ip/json"
             val client = OkHttpClient()
             val requestBuilder = Request.Builder()
             requestBuilder.url(url)

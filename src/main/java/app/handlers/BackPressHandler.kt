@@ -62,7 +62,7 @@ class BackPressHandler(
                 AppHelper.logEvent("exit_btm_show_btn")
                 // 0 is View.VISIBLE. The exit sheet is offered only while the bottom bar is shown;
                 // otherwise this back press does nothing and the activity stays open.
-                if (activity.mActivityBinding.navView.bottomBar.visibility == 0) {
+                if (activity.activityBinding.navView.contentBinding.bottomLayout.visibility == 0) {
                     if (PreferenceStore.instance == null) {
                         PreferenceStore.instance = PreferenceStore(18)
                     }

@@ -114,7 +114,7 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
             // Show the animated ad image, then let the binding update after a delay
             Glide.with(baseActivity).asGif().load(R.drawable.ic_ad_gif)
               .into(binding.iconView)
-            // Runs DelayedBindingTask on the main thread 8600 ms (8.6 s) later against this same
+            // Runs DispatchTask on the main thread 8600 ms (8.6 s) later against this same
             // binding.
             Handler(Looper.getMainLooper()).postDelayed(DispatchTask(binding, 19), 8600L)
           }

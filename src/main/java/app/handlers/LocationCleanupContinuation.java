@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows the activity's IP details. It never suspends, so one resumption runs
  * it to completion.
  */
-public final class LocationCleanupContinuation extends SuspendLambda implements Function2 {
+public final class LocationCleanupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LocationActivity activity;
 
@@ -24,12 +24,12 @@ public final class LocationCleanupContinuation extends SuspendLambda implements 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each call builds a fresh instance bound to the same activity.
-        return new LocationCleanupContinuation(activity, completion);
+        return (Continuation) new LocationCleanupContinuation(activity, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((LocationCleanupContinuation) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((LocationCleanupContinuation) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class LocationCleanupContinuation extends SuspendLambda implements 
         kotlin.ResultKt.throwOnFailure(result);
 
         // Details are shown only once ipInfo is set. With null, the body just returns Unit.
-        if (activity.ipInfo != null) {
+        if (activity.getIpInfo() != null) {
             activity.showIpDetails();
         }
 

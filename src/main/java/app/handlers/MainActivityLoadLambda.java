@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda bound to a MainActivity. create makes a fresh instance per invocation, so no
  * state carries over between calls.
  */
-public final class MainActivityLoadLambda extends SuspendLambda implements Function2 {
+public final class MainActivityLoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 

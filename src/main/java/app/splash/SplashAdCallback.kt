@@ -9,6 +9,7 @@ import app.billing.AdDismissListener
 import app.concurrent.AppHelper
 import app.support.AnalyticsConsentUpdater
 import app.support.Callback
+import app.support.ConsentFormHandler
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
 import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
@@ -187,10 +188,10 @@ class SplashAdCallback(
                     val callback = SplashAdCallback(owner, 2)
                     // Only one consent request at a time. A second call while one is pending
                     // returns without refreshing.
-                    if (updater.isRequestInProgress) {
+                    if (updater.initialized) {
                         return
                     }
-                    updater.isRequestInProgress = true
+                    updater.initialized = true
                     val params = ConsentRequestParameters.Builder()
                         .setTagForUnderAgeOfConsent(false)
                         .build()
@@ -202,7 +203,7 @@ class SplashAdCallback(
                     if (updater.consentInformation!!.consentStatus != ConsentInformation.ConsentStatus.UNKNOWN &&
                         updater.consentInformation!!.consentStatus != ConsentInformation.ConsentStatus.REQUIRED
                     ) {
-                        updater.isRequestInProgress = false
+                        updater.initialized = false
                         updater.applyConsent(null, null, null, null)
                         callback.execute()
                         return
@@ -211,8 +212,8 @@ class SplashAdCallback(
                     updater.consentInformation!!.requestConsentInfoUpdate(
                         activity,
                         params,
-                        { callback.execute() },
-                        { callback.execute() }
+                        { UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, ConsentFormHandler(updater, activity, callback)) },
+                        { ConsentFormHandler(updater, activity, callback).onConsentFormDismissed(it) }
                     )
                     // Refreshing is left to the consent handlers, so the fallthrough below is
                     // skipped.

@@ -51,8 +51,9 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
     }
 
     companion object {
+        /** App-open ads may show on resume; cleared when the rate flow sends the user out. */
         @JvmField
-        var delegationEnabled = false
+        var delegationEnabled = true
 
         @JvmField
         var fallbackEnabled = true

@@ -42,6 +42,7 @@ import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
 import com.soldemex.proxy.secure.privatevpn.model.IpInfo
 import com.soldemex.proxy.secure.privatevpn.network_call.model.ServerData
+import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
 import com.google.android.play.core.review.ReviewManagerFactory
 import app.billing.DialogButtonClickListener
 import app.billing.ConnectionStatus
@@ -63,11 +64,11 @@ import app.util.AppUtils
 import listeners.ServerStatusListener
 import pk.farimarwat.speedtest.models.STProvider
 import pk.farimarwat.speedtest.models.STServer
-import app.remote.PreferenceStore
+import app.remote.PreferenceStore as PrefsManager
 import de.blinkt.openvpn.VpnProfile
 import app.support.RemoteConfigManager
 import service.ServiceConnections
-import app.servers.FilteredServers
+import app.servers.FilteredServers as ServerListHolder
 import app.handlers.MainActionListener
 import app.handlers.MainResultHandler
 import app.handlers.VpnStatusReceiver
@@ -192,10 +193,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             }
         }
 
-        if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
         }
-        isPremiumDialogShown = (PreferenceStore.instance!!.preferences as SharedPreferences)
+        isPremiumDialogShown = (PrefsManager.instance!!.preferences as SharedPreferences)
             .getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
 
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
@@ -217,7 +218,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         if (!listeners.contains(this)) {
             listeners.add(this)
         }
-        firebaseHelper.listenForServerStatus()
+        // The status listener starts once the server list it prunes has been fetched.
+        val serverDataViewModel = ViewModelProvider(this)[ServerDataViewModel::class.java]
+        serverDataViewModel.serverData.observe(this) { firebaseHelper.listenForServerStatus() }
+        serverDataViewModel.refreshServerData()
     }
 
     fun loadAd() {
@@ -229,7 +233,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                     Log.d("ab_ad_main", "loadAd: mIsIndexAdActivated")
 
                     cardContainer.visibility = View.VISIBLE
-                    val adFrame = adplaceholderFl
+                    val adFrame = frameContainer
                     AdPlaceholder.show(baseActivity, adFrame, RemoteConfigManager.premiumRewardDelaySeconds)
                     // The ad type string selects a banner or a native ad for the same placeholder
                     // frame.
@@ -271,28 +275,27 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         supportActionBar?.title = null
         activityBinding.navView.toolbar.setTitle(2131886128)
 
-        if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
         }
         decryptedIpAddress = AESEncryptionUtil.decrypt(
-            (PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+            (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
         )
 
         lifecycleScope.launch(block = StartedLifecycleCollector(this))
         lifecycleScope.launch(block = TunnelStateCollector(this))
         activityBinding.navView.logo.setOnClickListener(MainMenuClickListener(this, 0))
 
-        activityBinding.navView.contentBinding.actionButton.setOnClickListener(MainMenuClickListener(this, 1))
         activityBinding.navView.menuButton.setOnClickListener(MainMenuClickListener(this, 2))
 
         // The stored flag is flipped on every call to this method, so the premium dialog shows on
         // alternate launches. A stored false means no dialog and true is stored; the next launch
         // shows it and stores false. It is never shown once ads are removed.
         if (isPremiumDialogShown && RemoteConfigManager.showInterstitialFlag) {
-            if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+            if (PrefsManager.instance == null) {
+                PrefsManager.instance = PrefsManager(18)
             }
-            if (!(PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+            if (!(PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
                 if (AdDialogManager.instance == null) {
                     AdDialogManager.instance = AdDialogManager()
                 }
@@ -338,10 +341,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                 }
             }
         }
-        if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
         }
-        PreferenceStore.instance!!.putBoolean("IS_PREMIUM_DIALOG_SHOW", !isPremiumDialogShown)
+        PrefsManager.instance!!.putBoolean("IS_PREMIUM_DIALOG_SHOW", !isPremiumDialogShown)
     }
 
     override fun onDestroy() {
@@ -417,10 +420,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     fun vpnConnected(vpnFragmentConnect: Boolean) {
         Log.d("ab_main", "vpnConnected: ")
 
-        if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
         }
-        if (!(PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
+        if (!(PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
             && !vpnFragmentConnect
         ) {
             if (AppHelper.instance == null) {
@@ -583,13 +586,13 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             return
         }
         try {
-            val prefs = PreferenceStore.getInstance()!!
+            val prefs = PrefsManager.getInstance()!!
             val editor = prefs.preferences.edit()
             editor.putLong("KEY_CONNECTED_TIME", System.currentTimeMillis())
             // commit writes the connect time synchronously, so it is stored before the VPN start
             // begins.
             editor.commit()
-            val vpnConfig = (PreferenceStore.getInstance()!!.preferences as SharedPreferences)
+            val vpnConfig = (PrefsManager.getInstance()!!.preferences as SharedPreferences)
                 .getString("KEY_SERVER_CONTENT", "")
             // A missing or empty server config shows a message and stops here, before any UI state
             // changes.
@@ -603,14 +606,14 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
             // Two country names use bundled .ovpn assets. Every other server uses the stored
             // encrypted content, decrypted here.
-            val originalConfig = if ((PreferenceStore.getInstance()!!.preferences as SharedPreferences)
+            val originalConfig = if ((PrefsManager.getInstance()!!.preferences as SharedPreferences)
                     .getString("KEY_COUNTRY_NAME", "") == "America"
             ) {
                 Log.d("server_name", "handleStartVpn: server is america")
                 // readAssetFile throws if the asset is missing, and the surrounding catch ends the
                 // start attempt.
                 readAssetFile(this, "us_server.ovpn")
-            } else if ((PreferenceStore.getInstance()!!.preferences as SharedPreferences)
+            } else if ((PrefsManager.getInstance()!!.preferences as SharedPreferences)
                     .getString("KEY_COUNTRY_NAME", "") == "Singapore"
             ) {
                 Log.d("server_name", "handleStartVpn: server is Singapore")
@@ -690,10 +693,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         // The first tick fires at once and then every 1000 ms.
         timer.schedule(timerTask { timerCallback() }, 0L, 1000L)
         viewModel.resultLiveData.observe(this, FunctionObserver(0, MainResultHandler(this, 0)))
-        if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
         }
-        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if ((PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
             hideAds()
         } else {
             activityBinding.navView.contentBinding.frameContainer.visibility = View.VISIBLE
@@ -821,9 +824,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         // removed during a session.
         if (Global.G != ConnectionStatus.CONNECTED) {
 
-            // The work is done on a copy so FilteredServers.servers is never changed here. A null
+            // The work is done on a copy so ServerListHolder.servers is never changed here. A null
             // holder gives an empty list.
-            val tempList = FilteredServers.servers?.let { ArrayList<ServerData>(it) } ?: arrayListOf()
+            val tempList = ServerListHolder.servers?.let { ArrayList<ServerData>(it) } ?: arrayListOf()
 
             // Entries are handled in map order. Full servers are removed by country name, and
             // available ones are restored from the holder only if they are absent, so no
@@ -836,7 +839,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                     Log.d("ab_ad_firebase", "$serverName is available")
 
                     if (tempList.none { it.country_name == serverName }) {
-                        FilteredServers.servers?.find { it.country_name == serverName }?.let {
+                        ServerListHolder.servers?.find { it.country_name == serverName }?.let {
                             Log.d("ab_ad_firebase", "Adding server back: ${it.country_name}")
                             tempList.add(it)
                         }
@@ -856,21 +859,21 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     fun setupParams() {
         val contentBinding = activityBinding.navView.contentBinding
         Log.d("ab_ad_firebase", "setupParams: Updating UI with selected server details")
-        if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
         }
         val flagResId =
-            AppUtils.getFlagResource((PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_FLAG", ""))
+            AppUtils.getFlagResource((PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_FLAG", ""))
         contentBinding.fourthImage.setImageResource(flagResId)
-        if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
         }
-        val countryName = (PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
+        val countryName = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
         contentBinding.secondLabel.text = countryName
-        if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+        if (PrefsManager.instance == null) {
+            PrefsManager.instance = PrefsManager(18)
         }
-        val encryptedIpAddress = (PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+        val encryptedIpAddress = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
         Log.d("ab_ad_firebase", "setupParams: Retrieved encrypted IP address: $encryptedIpAddress")
 
         CoroutineScope(Dispatchers.Main).launch { pingServerCoroutine(encryptedIpAddress.orEmpty(), contentBinding) }
@@ -1001,11 +1004,12 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         if (AdDialogManager.instance == null) {
             AdDialogManager.instance = AdDialogManager()
         }
+        // createDialogParams takes the buttons first: positive, negative, then title and message.
         val map = AdDialogManager.createDialogParams(
-            baseActivity!!.resources.getString(2131886500),
-            baseActivity!!.resources.getString(2131886163),
             baseActivity!!.resources.getString(2131886502),
-            baseActivity!!.resources.getString(2131886496)
+            baseActivity!!.resources.getString(2131886496),
+            baseActivity!!.resources.getString(2131886500),
+            baseActivity!!.resources.getString(2131886163)
         )
         if (AdDialogManager.instance == null) {
             AdDialogManager.instance = AdDialogManager()

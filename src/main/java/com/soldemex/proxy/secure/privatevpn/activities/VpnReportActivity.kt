@@ -1,6 +1,6 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
-import app.helpers.ByteStrings
+import app.util.AppUtils
 import android.content.SharedPreferences
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -57,18 +57,18 @@ class VpnReportActivity : InjectableActivity(7) {
             avgDownSpeed = bundle.getString("avgDownSpeed", "")
             avgUpSpeed = bundle.getString("avgUpSpeed", "")
             avgPing = bundle.getString("avgPing", "")
-            // An empty or missing KEY_FLAG is passed to flagResourceFor as an empty string.
-            flagResId = ByteStrings.flagResourceFor(
-                (ByteStrings.preferenceStore().prefs as SharedPreferences).getString(
+            // An empty or missing KEY_FLAG is passed to getFlagResource as an empty string.
+            flagResId = AppUtils.getFlagResource(
+                (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString(
                     "KEY_FLAG",
                     ""
                 )
             )
-            ipAddress = (ByteStrings.preferenceStore().prefs as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+            ipAddress = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
                 .toString()
-            countryName = (ByteStrings.preferenceStore().prefs as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
+            countryName = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
                 .toString()
-            protocolName = (ByteStrings.preferenceStore().prefs as SharedPreferences).getString("KEY_PROTOCOL", "")
+            protocolName = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_PROTOCOL", "")
                 .toString()
         }
 
@@ -92,7 +92,7 @@ class VpnReportActivity : InjectableActivity(7) {
             PreferenceStore.instance = PreferenceStore(18)
         }
         // When ads are removed, adManager stays null, so loadBannerAd from onResume does nothing.
-        if ((PreferenceStore.instance!!.prefs as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
             mActivityBinding.card.visibility = View.GONE
         } else {
             mActivityBinding.card.visibility = View.VISIBLE
@@ -116,16 +116,16 @@ class VpnReportActivity : InjectableActivity(7) {
                 mActivityBinding.card.visibility = View.VISIBLE
                 AdPlaceholder.show(
                     baseActivity!!,
-                    mActivityBinding.adplaceholderFl,
+                    mActivityBinding.container,
                     RemoteConfigManager.consentTimeoutSeconds
                 )
                 if (AdPlaceholder.typeOf(RemoteConfigManager.consentTimeoutSeconds) == "banner") {
-                    adManager?.loadBannerAd(mActivityBinding.adplaceholderFl)
+                    adManager?.loadBannerAd(mActivityBinding.container)
                 } else {
                     adManager?.loadNativeAd(
                         RemoteConfigManager.rewardedAdUnitId,
                         AdPlaceholder.typeOf(RemoteConfigManager.consentTimeoutSeconds),
-                        mActivityBinding.adplaceholderFl
+                        mActivityBinding.container
                     )
                 }
             } else {

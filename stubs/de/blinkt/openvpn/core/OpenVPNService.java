@@ -85,7 +85,11 @@ public class OpenVPNService extends VpnService {
         handler.removeCallbacks(tick);
         boolean wasRunning = running;
         running = false;
-        if (wasRunning) sendStatus("DISCONNECTED");
+        if (wasRunning) {
+            // the app keeps the engine's state in its Application class, which lives in this package
+            Global.G = app.billing.ConnectionStatus.DISCONNECTED;
+            sendStatus("DISCONNECTED");
+        }
         return wasRunning;
     }
 

@@ -40,7 +40,7 @@ class NotificationHandler : Activity() {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
-                    AppHelper.openLink(this, url!!)
+                    AppHelper.openLink(this, url)
                 } else {
                     // With no URL, the model is passed on together with key_from_notif so that
                     // StartActivity handles it.

@@ -28,6 +28,7 @@ public class AppLauncher {
     public void launch() throws Exception {
         String qualifiers = System.getProperty("launch.qualifiers");
         if (qualifiers != null && !qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
+        TestServer.url();
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         String activity = System.getProperty("launch.activity");
         Intent intent = activity != null && !activity.isEmpty()

@@ -113,7 +113,7 @@ class MoreOptionsActivity : BaseActivity() {
             consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this)
         }
         val consentInformation = consentManager.consentInformation!!
-        // premiumView is only ever made visible here, never hidden, so its default visibility
+        // The privacy-options row is only ever made visible here, never hidden, so its default visibility
         // comes from the layout.
         if (consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             mActivityBinding.toolbar.contentLayout.visibility = View.VISIBLE

@@ -37,12 +37,12 @@ class AppInfoDao(application: Application) {
     }
 
     suspend fun insert(appInfo: AppInfo) {
-        CoroutinesRoom.execute(database, true, Callable { insertionAdapter.insert(appInfo) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Runnable { insertionAdapter.insert(appInfo) }) })
     }
 
     suspend fun insertAppInfo(appInfo: AppInfo) = insert(appInfo)
 
     suspend fun deleteAppInfo(appInfo: AppInfo) {
-        CoroutinesRoom.execute(database, true, Callable { deletionAdapter.handle(appInfo) })
+        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Runnable { deletionAdapter.handle(appInfo) }) })
     }
 }

@@ -1,0 +1,99 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.network.SpeedTestCallback
+import app.network.SpeedTestViewModel
+import app.speedtest.SpeedUploadTask
+import app.speedtest.VpnStats
+import com.soldemex.proxy.secure.privatevpn.Idle
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.TestServer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import speedtest.IdleResult
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class NetworkSpeedTestActivityTest {
+    private val payload = 150 * 1024L
+
+    private fun launch(): NetworkSpeedTestActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NetworkSpeedTestActivity::class.java)
+            .putExtra("serverUrl", TestServer.url())
+        val activity = Robolectric.buildActivity(NetworkSpeedTestActivity::class.java, intent).setup().get()
+        activity.viewModel.pingValue = 1 // one-second phases instead of ten keep the test short
+        return activity
+    }
+
+    @Test
+    fun startRunsDownloadThenUploadAgainstLocalServer() {
+        val a = launch()
+        val b = a.mActivityBinding
+        b.button.performClick()
+        assertTrue(a.isTesting)
+        Idle.until { b.seekBar.progress > 0f && b.text1.text.toString() != "0.0" }
+        Idle.until { b.text3.text.toString() != "--" && b.text3.text.toString() != "0.0" }
+        Idle.until { !a.isTesting }
+        val down = a.viewModel.downloadStats!!
+        val up = a.viewModel.uploadStats!!
+        assertTrue(VpnStats.count > 0 && down.lastKnownSpeed > 0)
+        assertEquals(down.lastKnownSpeed.toString(), b.text3.text.toString())
+        assertTrue(VpnStats.retryCount > 0 && VpnStats.retryCount % payload == 0L)
+        assertTrue(up.uploadSpeed > 0)
+        assertEquals(up.uploadSpeed.toString(), b.text8.text.toString())
+        assertEquals(TestServer.url() + "upload.php", up.ipAddress)
+        assertEquals(a.getString(R.string.mb_txt, (VpnStats.count / 1_000_000).toString()), b.text7.text.toString())
+        assertEquals(a.getString(R.string.mb_txt, (VpnStats.retryCount / 1_000_000).toString()), b.text5.text.toString())
+        assertEquals(a.getString(R.string.main_adv_start), b.button.text.toString())
+        assertEquals(0f, b.seekBar.progress, 0f)
+    }
+
+    @Test
+    fun stopMidRunResetsScreenAndNoUploadFollows() {
+        val a = launch()
+        val b = a.mActivityBinding
+        b.button.performClick()
+        Idle.until { b.text3.text.toString() == "--" }
+        b.button.performClick()
+        assertFalse(a.isTesting)
+        assertEquals("0.0", b.text3.text.toString())
+        assertEquals("0.0", b.text1.text.toString())
+        assertEquals(0f, b.seekBar.progress, 0f)
+        assertEquals(a.getString(R.string.start_test), b.button.text.toString())
+        Idle.until { !VpnStats.ready }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(IdleResult, a.viewModel.stateFlow().value)
+        assertEquals(null, a.viewModel.uploadStats)
+        assertEquals("0.0", b.text3.text.toString())
+    }
+
+    @Test
+    fun uploadRateIsBitsOfAcceptedPostsOverElapsedSeconds() {
+        val vm = SpeedTestViewModel()
+        val stats = VpnStats().apply {
+            pingValue = 0 // one post only
+            serverData = SpeedTestCallback(vm, 2)
+            lastUpdate = System.currentTimeMillis() - 2000
+        }
+        VpnStats.retryCount = 0
+        VpnStats.connectError = false
+        runBlocking { SpeedUploadTask(URL(TestServer.url() + "upload.php"), stats).run() }
+        assertEquals(payload, VpnStats.retryCount)
+        // 153,600 bytes * 8 / 1e6 / 2 s = 0.6144 Mbps, rounded to cents
+        assertEquals(0.61, stats.uploadSpeed, 0.011)
+        assertEquals(1.13, VpnStats.roundToCents(1.125), 0.0)
+        assertEquals(0.0, VpnStats.roundTo2DecimalPlaces(Double.POSITIVE_INFINITY), 0.0)
+        // a refused post stops the loop and turns the state into an error
+        runBlocking { SpeedUploadTask(URL(TestServer.url() + "nothing"), stats).run() }
+        assertTrue(VpnStats.connectError)
+        assertEquals("Error", vm.stateFlow().value.javaClass.simpleName)
+        assertEquals(payload, VpnStats.retryCount)
+    }
+}

@@ -1,5 +1,32 @@
 package app.concurrent
 
+import app.appset.AppSetClient
+import app.appset.AppSetRequest
+import app.appset.ClientCall
+import app.appsetlocal.LocalAppSetClient
+import app.appsetservice.AppSetServiceClient
+import app.appsetservice.AppSetServiceProxy
+import app.common.MapBuilder
+import app.common.StatusResult
+import app.converter.BodyConverter
+import app.database.ResultCallback
+import app.database.StatusListener
+import app.delegate.DelegateFactory
+import app.delegate.DelegateHolder
+import app.delegate.DelegateValue
+import app.delegate.DelegateWrapper
+import app.encoding.JsonEncoderContext
+import app.helpers.BillingCallback
+import app.http.HttpBody
+import app.pending.PendingTask
+import app.remote.RemoteClient
+import app.remote.RemoteService
+import app.status.RefreshCallback
+import app.status.StatusCallback
+import app.tasks.TaskContinuation
+import app.tasks.TaskResult
+import app.tasks.TaskSource
+import app.tasksutil.TaskFactory
 import app.ads.listener.AdClosedListener
 import app.ads.AppOpenAdManager
 import app.billing.AdDismissListener
@@ -49,10 +76,13 @@ import com.soldemex.proxy.secure.privatevpn.activities.PremiumActivity
 import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
 import com.soldemex.proxy.secure.privatevpn.model.IpInfo
 import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
+import com.google.android.gms.common.api.ApiException
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.ValueEventListener
+import com.google.firebase.encoders.DataEncoder
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 import com.google.gson.Gson
 import de.blinkt.openvpn.core.Global
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +100,9 @@ import java.util.concurrent.atomic.AtomicReference
 import pk.farimarwat.speedtest.models.ServersResponse
 
 // One class serving many callbacks; [type] selects the behaviour and [target] holds its receiver.
-class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
+class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, ActionCallback, BodyConverter,
+    ValueEventListener, TaskContinuation, ResultCallback, DelegateFactory, AdClosedListener, AdDismissListener,
+    DataEncoder {
 
     @JvmField
     val type: Int
@@ -96,6 +128,15 @@ class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
             24 -> {}
             else -> target = HashSet<Any?>()
         }
+    }
+
+    /**
+     * Type 9. Copies the builder's values, so later changes to the builder do not show through,
+     * and the map rejects writes.
+     */
+    constructor(builder: MapBuilder) {
+        type = 9
+        target = Collections.unmodifiableMap(HashMap(builder.values))
     }
 
     /**
@@ -166,29 +207,73 @@ class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
         }
     }
 
+    @Throws(DeadObjectException::class)
+    fun getRemoteService(): RemoteService {
+        return (target as RemoteClient).service as RemoteService
+    }
+
     override fun onCancelled(error: DatabaseError) {
         val message = "Database read failed: " + error.message
         Log.e("DB_ERROR", message)
     }
 
-    fun onRefresh() {
+    /**
+     * Writes the interface token, then a 0 or 1 presence flag ahead of the optional request, the
+     * usual layout for a nullable Parcelable argument. The service side must read the fields in
+     * this same order.
+     */
+    override fun accept(client: Any?, completionSource: Any?) {
+        val serviceClient = client as AppSetServiceClient
+        val taskSource = completionSource as TaskSource
+        val service = serviceClient.service as AppSetServiceProxy
+        val parcel = Parcel.obtain()
+        parcel.writeInterfaceToken(service.A)
+        val request = target as AppSetRequest?
+        if (request == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            request.writeToParcel(parcel, 0)
+        }
+        try {
+            // Flag 1 is IBinder.FLAG_ONEWAY and no reply parcel is passed, so this returns without
+            // waiting for the service. The task is completed with null straight after.
+            service.z.transact(1, parcel, null, 1)
+        } finally {
+            parcel.recycle()
+        }
+        taskSource.setResult(null)
+    }
+
+    override fun onRefresh() {
         val viewModel = target as ServerDataViewModel
         // Each refresh launches a new coroutine. It is cancelled with the view model's scope.
         viewModel.viewModelScope.launch { fetchServers(viewModel) }
     }
 
-    fun onComplete() {
+    override fun convert(value: Any?): Any? {
+        val body = value as HttpBody
+        // A null result from the inner converter becomes Optional.empty(), never null.
+        return Optional.ofNullable((target as BodyConverter).convert(body))
+    }
+
+    override fun onComplete() {
         val currentType = this.type
     }
 
-    fun onError(message: String?) {}
+    override fun onError(message: String?) {}
+
+    override fun onResult(result: StatusResult?) {
+        (target as StatusListener).onStatus(result)
+    }
+
 
     /**
      * Type 2 creates the shared instance if needed and opens the store page for the activity's
      * package. Type 22 connects billing. Any other type, including 23 from the no-internet dialog,
      * invokes [target] as a function.
      */
-    fun onAction() {
+    override fun onAction() {
         when (type) {
             2 -> {
                 if (instance == null) {
@@ -209,7 +294,7 @@ class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
      * All three prices come from the shared BillingManager, which is created on first use if
      * absent.
      */
-    fun onProductsLoaded() {
+    override fun onProductsLoaded() {
         val premium = target as PremiumActivity
         val firstBinding = premium.binding
         if (BillingManager.instance == null) {
@@ -229,6 +314,11 @@ class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
         }
         val thirdPrice = BillingManager.instance!!.getProductPriceText()
         thirdBinding.text6.text = thirdPrice
+    }
+
+    override fun onValue(value: DelegateValue?) {
+        @Suppress("UNCHECKED_CAST")
+        (target as AtomicReference<DelegateValue?>).set(value)
     }
 
     override fun onAdShown() {
@@ -284,6 +374,50 @@ class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
     }
 
     /**
+     * An IOException is swallowed, so the result may be partial or empty JSON and this never
+     * throws it.
+     */
+    override fun encode(value: Any?): String {
+        val writer = StringWriter()
+        try {
+            val builder = target as JsonDataEncoderBuilder
+            val context = JsonEncoderContext(writer, builder.a, builder.b, builder.c, builder.d)
+            context.add(value)
+            context.close()
+            context.jsonWriter.flush()
+        } catch (ignored: IOException) {
+        }
+        return writer.toString()
+    }
+
+    /**
+     * Only tasks that are unsuccessful, not canceled and failed with an ApiException are changed.
+     * Codes 43001, 43002, 43003 and 17 retry through the local client. 43000 and 15 become a plain
+     * Exception with a readable message. Every other failure passes through unchanged.
+     */
+    override fun then(task: TaskResult): Any {
+        var result = task
+        val client = target as AppSetClient
+        if (!result.isSuccessful() && !result.isCanceled) {
+            val e = result.exception
+            if (e is ApiException) {
+                val statusCode = e.statusCode
+                if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
+                    if (statusCode == 43000) {
+                        result = TaskFactory.forException(Exception("Failed to get app set ID due to an internal error. Please try again later."))
+                    } else if (statusCode == 15) {
+                        result = TaskFactory.forException(Exception("The operation to get app set ID timed out. Please try again later."))
+                    }
+                } else {
+                    // These errors fall back to the local client
+                    result = (client.localClient as LocalAppSetClient).getAppSetIdInfo()
+                }
+            }
+        }
+        return result
+    }
+
+    /**
      * Exactly one of the list and the loading views is visible at a time.
      */
     fun setLoading(loading: Boolean) {
@@ -297,6 +431,25 @@ class AppHelper : ValueEventListener, AdClosedListener, AdDismissListener {
             activity.mActivityBinding.animation.visibility = View.GONE
             activity.mActivityBinding.text3.visibility = View.GONE
         }
+    }
+
+    /**
+     * The delegate is set before the pending tasks run, so they see it. The queue is then emptied
+     * and the saved state dropped, so no task runs twice.
+     */
+    fun attachClient(client: AppSetClient) {
+        val holder = target as DelegateHolder
+        holder.delegate = client
+        val iterator = (holder.pendingTasks as LinkedList<*>).iterator()
+        while (iterator.hasNext()) {
+            (iterator.next() as PendingTask).execute()
+        }
+        (holder.pendingTasks as LinkedList<*>).clear()
+        holder.savedState = null
+    }
+
+    override fun create(): Any {
+        return DelegateWrapper((target as DelegateHolder).delegate as DelegateHolder)
     }
 
     companion object {

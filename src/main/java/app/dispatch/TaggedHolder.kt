@@ -2,17 +2,53 @@ package app.dispatch
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Binder
 import android.util.Log
 
+import androidx.tracing.Trace
+
+import com.google.android.gms.ads.internal.client.zzbd
+import com.google.android.gms.ads.internal.client.zze
+import com.google.android.gms.ads.internal.util.client.zzb
+import com.google.android.gms.internal.ads.K6
+import com.google.android.gms.internal.ads.Tv
+import com.google.android.gms.internal.ads.Wv
+import com.google.android.gms.internal.ads.c8
+import com.google.android.gms.internal.ads.kB
+import com.google.android.gms.internal.ads.lB
+import com.google.android.gms.internal.ads.lD
+import com.google.android.gms.internal.ads.qf
+import com.google.android.gms.internal.ads.r4
+import com.google.android.gms.internal.ads.x4
+import com.google.android.gms.internal.ads.xq
+import com.google.android.gms.internal.ads.y4_2
+import com.google.android.gms.internal.ads.zzedj
+import com.google.firebase.database.core.Path
+import com.google.firebase.database.core.UserWriteRecord
+import com.google.firebase.database.core.utilities.Predicate
+
+import com.bumptech.glide.module.AppGlideModule as GeneratedModule
 import app.billing.BillingManager
 import app.billing.BillingResultHandler
 import app.billing.PurchaseListener
+import app.checks.Checks
+import app.glide.RegistryBuilder
+import com.bumptech.glide.Glide
+import app.memo.MemoizingSupplier
+import app.operations.OperationRequester
+import app.operations.QueuedOperation
+import com.google.gson.reflect.TypeToken as TypeDescriptor
+import app.reflection.ReflectionSupport
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier as ValueSupplier
+import app.tasks.ContextTask
+import app.vpn.NativeAdCallback
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.bumptech.glide.request.Request
 import com.bumptech.glide.util.Util
+import com.google.gson.internal.ObjectConstructor
 
 import java.lang.reflect.Constructor
 import java.lang.reflect.Modifier
@@ -34,7 +70,7 @@ import java.util.concurrent.Executor
  * title and flag are cast to a different type in each role. Call only the methods that match the
  * constructor used, or the casts fail.
  */
-class TaggedHolder : BillingClientStateListener {
+class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClientStateListener {
     @JvmField
     var ConstraintWidgetContainer: Any? = null
 
@@ -62,6 +98,14 @@ class TaggedHolder : BillingClientStateListener {
                 this.ConstraintWidgetContainer = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
                 this.title = HashSet<Any?>()
             }
+            6 -> {
+                this.title = zzb.zzb
+            }
+            9 -> {
+                this.ConstraintWidgetContainer = ArrayList<Any?>()
+                this.title = lD.b
+                flag = false
+            }
             else -> {
                 this.ConstraintWidgetContainer = Any()
             }
@@ -74,18 +118,54 @@ class TaggedHolder : BillingClientStateListener {
             5 -> {
                 this.title = Any()
             }
+            6 -> {
+                val executor: Executor = zzb.zzb
+                this.title = executor
+                // The work runs on the executor, not on the calling thread.
+                executor.execute(lB(6, this, app))
+            }
             else -> {
                 // An empty title set keeps registerNetworkCallback from doing anything until a
                 // listener is added.
                 this.title = HashSet<Any?>()
+                val task = ContextTask(app, 9, false)
+                val supplier = MemoizingSupplier(task)
+                val listener = ConnectivityListener(this)
+
+                this.ConstraintWidgetContainer = UserMetadataHolder(supplier, listener)
             }
         }
+    }
+
+    constructor(source: xq?, ec: qf?) {
+        LegacySimpleYamlDecoder = 7
+        this.ConstraintWidgetContainer = source
+        this.title = ec
+        this.flag = false
+    }
+
+    constructor(instance: Wv?, logger: Tv?, finish: Boolean) {
+        LegacySimpleYamlDecoder = 8
+        ConstraintWidgetContainer = instance
+        this.title = logger
+        this.flag = finish
+    }
+
+    constructor(config: r4) {
+        LegacySimpleYamlDecoder = 4
+        this.ConstraintWidgetContainer = config.C()
+        this.flag = config.F()
+        this.title = config.A()
+        config.B()
     }
 
     constructor(str: String?) {
         LegacySimpleYamlDecoder = 4
         this.ConstraintWidgetContainer = str
         flag = false
+
+        title = x4.A()
+        y4_2.zza
     }
 
     constructor(list: List<*>?, map: Map<*, *>?) {
@@ -95,11 +175,24 @@ class TaggedHolder : BillingClientStateListener {
         this.title = list
     }
 
+    constructor(glide: Glide?, modules: ArrayList<*>?, module: GeneratedModule?) {
+        LegacySimpleYamlDecoder = 3
+        this.ConstraintWidgetContainer = glide
+        this.title = modules
+    }
+
     constructor(manager: BillingManager?, finish: Boolean, token: String?) {
         LegacySimpleYamlDecoder = 12
         this.ConstraintWidgetContainer = manager
         flag = finish
         this.title = token
+    }
+
+    constructor(includeHidden: Boolean, excluded: List<*>?, path: Path?) {
+        LegacySimpleYamlDecoder = 11
+        flag = includeHidden
+        ConstraintWidgetContainer = excluded
+        title = path
     }
 
     companion object {
@@ -150,6 +243,33 @@ class TaggedHolder : BillingClientStateListener {
             }
             return instance!!
         }
+
+        @JvmStatic
+        fun disconnect(holder: TaggedHolder) {
+            // title must be non-null here. Clearing the client inside the lock makes a second
+            // disconnect do nothing.
+            synchronized(holder.title!!) {
+                val client: K6? = holder.ConstraintWidgetContainer as K6?
+                if (client != null) {
+                    client.disconnect()
+                    holder.ConstraintWidgetContainer = null
+
+                    Binder.flushPendingCommands()
+                    return
+                }
+            }
+        }
+    }
+
+    override fun a(n: Any?) {
+        val tv = this.title as Tv
+        tv.f(true)
+        val wv = this.ConstraintWidgetContainer as Wv
+        wv.a(tv)
+        // finish decides whether wv.h() follows. With flag false the result is only handed over.
+        if (this.flag) {
+            wv.h()
+        }
     }
 
     fun removeTask(request: Request?): Boolean {
@@ -166,6 +286,163 @@ class TaggedHolder : BillingClientStateListener {
             request.clear()
         }
         return remove
+    }
+
+    fun newInstanceCreator(typeToken: TypeDescriptor<*>, allowUnsafe: Boolean): ObjectConstructor<*> {
+        val type: Type = typeToken.type
+        val creators = ConstraintWidgetContainer as Map<Any?, Any?>
+        Checks.verify(creators[type])
+        val rawType: Class<*> = typeToken.rawType
+        Checks.verify(creators[rawType])
+
+        // EnumSet and EnumMap need the element or key type from the full generic type, so they are
+        // handled before any constructor lookup.
+        val createFunc: ObjectConstructor<*>? = if (EnumSet::class.java.isAssignableFrom(rawType)) {
+            com.google.gson.internal.ConstructorConstructor(emptyMap(), false, emptyList()).get(typeToken as TypeDescriptor<Any>)
+        } else if (rawType == EnumMap::class.java) {
+            com.google.gson.internal.ConstructorConstructor(emptyMap(), false, emptyList()).get(typeToken as TypeDescriptor<Any>)
+        } else {
+            null
+        }
+
+        if (createFunc != null) {
+            return createFunc
+        }
+
+        com.google.gson.internal.ReflectionAccessFilterHelper.getFilterResult(title as List<com.google.gson.ReflectionAccessFilter>, rawType)
+        val creator: ObjectConstructor<*>? = run creatorBlock@{
+            if (!Modifier.isAbstract(rawType.modifiers)) {
+                // Only a no-argument declared constructor is tried. Without one, the code falls
+                // through to the collection defaults.
+                val declaredConstructor: Constructor<*> = try {
+                    rawType.getDeclaredConstructor()
+                } catch (e: NoSuchMethodException) {
+                    return@creatorBlock null
+                }
+                ReflectionSupport.helper
+                val failureMessage: String? = try {
+                    declaredConstructor.setAccessible(true)
+                    null
+                } catch (e: Exception) {
+                    ("Failed making constructor '" + ReflectionSupport.constructorToString(declaredConstructor)
+                            + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: "
+                            + e.message + ReflectionSupport.troubleshootingNote(e))
+                }
+                // A constructor that cannot be made accessible produces a creator that carries the
+                // message, not an exception here.
+                if (failureMessage != null) {
+                    ObjectConstructor<Any?> { throw com.google.gson.JsonIOException(failureMessage) }
+                } else {
+                    NativeAdCallback(declaredConstructor, 25)
+                }
+            } else {
+                null
+            }
+        }
+        if (creator != null) {
+            return creator
+        }
+
+        val defaultConstructor: ObjectConstructor<*>? = when {
+            Collection::class.java.isAssignableFrom(rawType) -> when {
+                // The check runs backwards on purpose: a declared List, Collection or ArrayList
+                // field can all take an ArrayList.
+                rawType.isAssignableFrom(ArrayList::class.java) -> ObjectConstructor { ArrayList<Any?>() }
+                rawType.isAssignableFrom(LinkedHashSet::class.java) -> ObjectConstructor { LinkedHashSet<Any?>() }
+                rawType.isAssignableFrom(TreeSet::class.java) -> ObjectConstructor { TreeSet<Any?>() }
+                rawType.isAssignableFrom(ArrayDeque::class.java) -> ObjectConstructor { ArrayDeque<Any?>() }
+                else -> null
+            }
+            Map::class.java.isAssignableFrom(rawType) -> {
+                val parameterTypes = (type as? ParameterizedType)?.actualTypeArguments
+                when {
+                    // This map type is used only for raw maps or maps with String keys. Other key
+                    // types fall through to LinkedHashMap.
+                    rawType.isAssignableFrom(com.google.gson.internal.LinkedTreeMap::class.java) &&
+                            (parameterTypes == null
+                                    || (parameterTypes.isNotEmpty()
+                                    && com.google.gson.internal.`$Gson$Types`.getRawType(parameterTypes[0]) == String::class.java)) ->
+                        ObjectConstructor { com.google.gson.internal.LinkedTreeMap<Any?, Any?>() }
+                    rawType.isAssignableFrom(LinkedHashMap::class.java) -> ObjectConstructor { LinkedHashMap<Any?, Any?>() }
+                    rawType.isAssignableFrom(TreeMap::class.java) -> ObjectConstructor { TreeMap<Any?, Any?>() }
+                    rawType.isAssignableFrom(ConcurrentHashMap::class.java) -> ObjectConstructor { ConcurrentHashMap<Any?, Any?>() }
+                    rawType.isAssignableFrom(ConcurrentSkipListMap::class.java) -> ObjectConstructor { ConcurrentSkipListMap<Any?, Any?>() }
+                    else -> null
+                }
+            }
+            else -> null
+        }
+
+        if (defaultConstructor != null) {
+            return defaultConstructor
+        }
+
+        instantiationError(rawType)?.let {
+            return ObjectConstructor<Any?> { throw com.google.gson.JsonIOException(it) }
+        }
+
+        // Unsafe allocation is the last resort. Interfaces and abstract classes were already
+        // turned down above.
+        if (!allowUnsafe) {
+            val message: String =
+                "Unable to create instance of $rawType; " +
+                        "Register an InstanceCreator or a TypeAdapter for this type."
+            return ObjectConstructor<Any?> { throw com.google.gson.JsonIOException(message) }
+        }
+
+        val unsafeCreator: ObjectConstructor<*>
+        if (this.flag) {
+            unsafeCreator = NativeAdCallback(rawType, 26)
+        } else {
+            val exceptionMessage: String =
+                "Unable to create instance of $rawType; usage of JDK Unsafe is disabled. Registering an InstanceCreator " +
+                        "or a TypeAdapter for this type, adding a no-args constructor, or " +
+                        "enabling usage of JDK Unsafe may fix this problem."
+            // No declared constructors at all usually means a shrinker removed them, so the hint
+            // about keeping the no-args constructor is added.
+            val fullMessage: String = if (rawType.declaredConstructors.isEmpty()) {
+                arrayOf(
+                    exceptionMessage,
+                    " Or adjust your R8 configuration to keep the no-args constructor of the class."
+                ).joinToString("")
+            } else {
+                exceptionMessage
+            }
+            unsafeCreator = ObjectConstructor<Any?> { throw com.google.gson.JsonIOException(fullMessage) }
+        }
+
+        return unsafeCreator
+    }
+
+    /** Registers the default network callback for connectivity changes.  */
+    fun registerNetworkCallback() {
+        if (!this.flag) {
+            // Registration waits until at least one listener is present.
+            if ((this.title as HashSet<*>).isNotEmpty()) {
+                val monitor = this.ConstraintWidgetContainer as UserMetadataHolder?
+                val context = (monitor!!.connectivityManager as ValueSupplier<*>?)
+
+                val activeNetwork =
+                    (context!!.get() as ConnectivityManager).activeNetwork
+
+                // The current state is recorded before the callback is registered, so isConnected
+                // is right even before the first callback arrives.
+                monitor.isConnected = activeNetwork != null
+
+                try {
+                    (context.get() as ConnectivityManager).registerDefaultNetworkCallback(
+                        monitor.networkCallback as DefaultNetworkCallback
+                    )
+                    // flag is set only after registration succeeds. A RuntimeException leaves it
+                    // false, so a later call tries again.
+                    this.flag = true
+                } catch (e: RuntimeException) {
+                    if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
+                        Log.w("ConnectivityMonitor", "Failed to register callback", e)
+                    }
+                }
+            }
+        }
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -239,6 +516,22 @@ class TaggedHolder : BillingClientStateListener {
         }
     }
 
+    override fun get(): Any? {
+        // flag is set only while a build is running, so a nested get() from module code fails fast
+        // instead of recursing.
+        if (this.flag) {
+            throw IllegalStateException("Recursive Registry initialization! In your AppGlideModule and"+" LibraryGlideModules, Make sure you're using the provided Registry"+" rather calling glide.getRegistry()!");
+        }
+        Trace.beginSection("Glide registry")
+        this.flag = true
+        return try {
+            RegistryBuilder.build(this.ConstraintWidgetContainer as Glide, this.title as List<*>)
+        } finally {
+            // The reset is in finally, so a failed build does not block every later call.
+            this.flag = false
+            Trace.endSection()
+        }    }
+
     /** The billing service dropped the connection: a later startConnection connects again. */
     override fun onBillingServiceDisconnected() {
         val manager = this.ConstraintWidgetContainer as BillingManager
@@ -261,6 +554,111 @@ class TaggedHolder : BillingClientStateListener {
                 }
             }
         }
+    }
+
+    @Synchronized
+    fun reportError(i: Int) {
+        // Only the first error is published. The method is synchronized, so two threads cannot
+        // both get past this check.
+        if (this.flag) {
+            return
+        }
+        this.flag = true
+        var valueOf = (this.ConstraintWidgetContainer as xq).a
+        val publishable =
+            zze(i, "Error from: $valueOf, code: $i", "undefined", null, null)
+        this.publish(publishable)
+        return
+    }
+
+
+    override fun j(error: Throwable?) {
+        val tv = this.title as Tv
+        // Mirrors a(), but records the error and a false result. It does nothing when tv.zzk() is
+        // false.
+        if (tv.zzk()) {
+            tv.e(error)
+            tv.f(false)
+            val wv = this.ConstraintWidgetContainer as Wv
+            wv.a(tv)
+            if (this.flag) {
+                wv.h()
+            }
+        }
+    }
+
+    override fun k(candidate: Any?): Boolean {
+        val record = candidate as UserWriteRecord
+        // A record that is not e passes only when flag is set. Write ids listed in
+        // ConstraintWidgetContainer are always rejected.
+        if (record.e || this.flag) {
+            val writeId = record.a
+            if (!(ConstraintWidgetContainer as List<Any?>).contains(writeId)) {
+                val recordPath = record.b
+                val path = title as Path
+                // The path relation is checked in both directions, so either path may contain the
+                // other.
+                if (recordPath.t(path) || path.t(recordPath)) {
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Adds the operation to the queue.
+     */
+    fun enqueue(operation: QueuedOperation) {
+        // ConstraintWidgetContainer must be non-null, because it is the lock shared by enqueue and
+        // drain.
+        synchronized(this.ConstraintWidgetContainer!!) {
+            if (this.title == null) {
+                this.title = ArrayDeque<Any>();
+            }
+
+            (this.title as ArrayDeque<QueuedOperation>).add(operation)
+        }
+    }
+
+    /**
+     * Runs the queued operations until the queue is empty. Only one drain runs at a time.
+     */
+    fun drain(operationRequester: OperationRequester) {
+        // We can only perform one drain at a time
+        synchronized(this.ConstraintWidgetContainer!!) {
+            if (this.title == null || this.flag) {
+                return
+            }
+            // Claiming the drain under the lock lets only one thread run the loop. Other callers
+            // return at once, and their operations are picked up by the running loop.
+            this.flag = true
+        }
+
+        while (true) {
+            val operation: QueuedOperation = synchronized(this.ConstraintWidgetContainer!!) {
+                val next = (this.title as ArrayDeque<QueuedOperation>).poll()
+                if (next == null) {
+                    // Clearing flag in the same locked block that finds the queue empty means an
+                    // operation enqueued afterwards is never left behind with flag still set.
+                    this.flag = false
+                    return
+                }
+                next
+            }
+            // Operations run outside the lock, so enqueue is not blocked while one runs.
+            operation.run(operationRequester)
+        }
+    }
+
+    @Synchronized
+    fun publish(zzeVar: zze?) {
+        val publishable: zzedj =
+            zzedj(
+                if (zzbd.zzc().a(c8.L5) as Boolean) 3 else 1,
+                zzeVar
+            )
+        (this.title as qf).c(publishable)
     }
 
     override fun toString(): String {

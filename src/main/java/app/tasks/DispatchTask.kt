@@ -1,7 +1,12 @@
 package app.tasks
 
 import app.binding.ButtonPanelBinding
+import app.deferred.ScheduledAction
+import app.events.ProcessEventHandler
 import app.concurrent.AppHelper
+import app.io.StreamUtils
+import app.messaging.IntentTaskHolder
+import app.prefs.PersistedQueue
 import app.splash.SplashFragment
 import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
 import com.google.android.material.motion.MaterialBackOrchestrator
@@ -18,7 +23,7 @@ import android.view.inputmethod.InputMethodManager
 
 /**
  * The value of kind picks the action, and target must have the type that branch casts to, or run()
- * throws ClassCastException.
+ * throws ClassCastException. Any kind above 20 is treated as an IntentTaskHolder.
  */
 class DispatchTask(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -50,11 +55,40 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             }
 
             12 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
+            15 -> ScheduledAction.perform(target as ScheduledAction<*>)
+            17 -> StreamUtils.closeQuietly(target as InputStream)
+            18 -> (target as ProcessEventHandler).handle()
             19 -> {
                 val binding = target as ButtonPanelBinding
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 binding.secondaryButton.setVisibility(0)
                 binding.iconView.setVisibility(8)
+            }
+            20 -> {
+                val holder = target as PersistedQueue
+                // Holding the deque's lock for the whole write keeps the stored string matching
+                // one consistent state.
+                synchronized(holder.items as ArrayDeque<*>) {
+                    val editor = (holder.prefs as SharedPreferences).edit()
+                    val key = holder.key as String
+                    // Every item is written followed by the separator, the last one included.
+                    val builder = StringBuilder()
+                    // With items a, b and separator ",", the stored value is "a,b,". An empty
+                    // deque stores an empty string.
+                    for (item in holder.items as ArrayDeque<String>) {
+                        builder.append(item)
+                        builder.append(holder.separator as String)
+                    }
+                    // commit() writes synchronously, so this blocks while the lock is held.
+                    editor.putString(key, builder.toString()).commit()
+                }
+            }
+            else -> {
+                val holder = target as IntentTaskHolder
+                Log.w("FirebaseMessaging", "Service took too long to process intent: ${holder.intent.action} finishing.")
+                // Completing with null releases anything waiting on the task, even though
+                // processing did not finish.
+                holder.completionSource.complete(null)
             }
         }
     }

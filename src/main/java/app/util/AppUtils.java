@@ -2,6 +2,9 @@ package app.util;
 
 import app.billing.SignalStrength;
 
+import network.IpAddress;
+import network.IpPrefix;
+
 import com.soldemex.proxy.secure.privatevpn.R;
 
 import android.content.Context;
@@ -13,6 +16,13 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.snapshot.Node;
 
 import de.blinkt.openvpn.core.Global;
 
@@ -27,6 +37,10 @@ import java.util.Locale;
 import java.util.Vector;
 
 public abstract class AppUtils {
+    public abstract AppUtils getChild(ChildKey key);
+
+    public abstract Node getNode();
+
     /**
      * Ranges: 1-300 gives FOUR_BARS, 301-600 THREE_BARS, 601-1000 TWO_BARS. Zero, negative and above
      * 1000 all give EXCELLENT (the first constant), e.g. 450 gives THREE_BARS.
@@ -65,6 +79,67 @@ public abstract class AppUtils {
         if (value < 0) {
             throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
         }
+    }
+
+    /**
+     * Skips networks with no capabilities and any VPN or cellular transport. ipv6Addresses picks
+     * exactly one family; returns an empty Vector when nothing matches.
+     */
+    public static Vector getNetworkAddresses(Context mContext, boolean ipv6Addresses) {
+        ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Vector<String> sv = new Vector<>();
+        for (Network nw : cm.getAllNetworks()) {
+            cm.getNetworkInfo(nw);
+            LinkProperties linkProperties = cm.getLinkProperties(nw);
+            NetworkCapabilities netCap = cm.getNetworkCapabilities(nw);
+            if (netCap != null) {
+                if (!netCap.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                    if (!netCap.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                        for (LinkAddress laddr : linkProperties.getLinkAddresses()) {
+                            if ((laddr.getAddress() instanceof Inet4Address && !ipv6Addresses) || (laddr.getAddress() instanceof Inet6Address && ipv6Addresses)) {
+                                if (laddr.getAddress() instanceof Inet6Address) {
+                                    sv.add(new IpPrefix((Inet6Address) laddr.getAddress(), laddr.getPrefixLength(), true).toString());
+                                } else {
+                                    // IPv4 goes through its text form; IPv6 is passed as the
+                                    // address object.
+                                    sv.add(new IpPrefix(new IpAddress(laddr.getAddress().getHostAddress(), laddr.getPrefixLength()), true).toString());
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return sv;
+    }
+
+    /**
+     * Returns the first result other than -1, so parser order sets priority; -1 for a null stream
+     * or no match.
+     */
+    public static int getOrientation(ArrayList<? extends ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+        if (is == null) {
+            return -1;
+        }
+        if (!is.markSupported()) {
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
+        }
+        // 5242880 is 5 MiB; a parser reading past that may make reset fail.
+        is.mark(5242880);
+        for (int i = 0; i < parsers.size(); i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            try {
+                int orientation = parser.getOrientation(is, byteArrayPool);
+                if (orientation != -1) {
+                    return orientation;
+                }
+            } finally {
+                // Reset runs even when a parser throws, so every parser starts at the marked
+                // position.
+                is.reset();
+            }
+        }
+        return -1;
     }
 
     /**
@@ -128,6 +203,49 @@ public abstract class AppUtils {
             default:
                 return "unknown status code: " + statusCode;
         }
+    }
+
+    /**
+     * Same mark/reset contract as getOrientation; the first type other than UNKNOWN wins.
+     */
+    public static ImageType getImageType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+        if (is == null) {
+            return ImageType.UNKNOWN;
+        }
+        if (!is.markSupported()) {
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
+        }
+        is.mark(5242880);
+        for (ImageHeaderParser parser : parsers) {
+            try {
+                ImageType type = parser.getType(is);
+                if (type != ImageType.UNKNOWN) {
+                    return type;
+                }
+            } finally {
+                is.reset();
+            }
+        }
+        return ImageType.UNKNOWN;
+    }
+
+    public static ImageType getImageTypeFromBuffer(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
+        if (byteBuffer == null) {
+            return ImageType.UNKNOWN;
+        }
+        for (ImageHeaderParser parser : parsers) {
+            try {
+                ImageType type = parser.getType(byteBuffer);
+                if (type != ImageType.UNKNOWN) {
+                    return type;
+                }
+            } finally {
+                // Runs after every parser, also on exceptions, before the next one reads the
+                // buffer.
+                ByteBufferUtil.rewind(byteBuffer);
+            }
+        }
+        return ImageType.UNKNOWN;
     }
 
     public static final void showToast(String message) {

@@ -1,5 +1,12 @@
 package app.vpn.config
 
+import com.google.android.gms.common.api.Api.Client as ClientConnection
+import com.google.android.gms.common.api.internal.ConnectionCallbacks
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener as ConnectionFailedListener
+import com.google.android.gms.common.internal.ClientSettings
+import de.blinkt.openvpn.api.ExternalCertificateProvider as CertificateServiceBinder
+import de.blinkt.openvpn.api.ExternalCertificateProvider as ExternalCertificateService
+
 import okio.Buffer
 import okio.ByteString
 import okio.Options
@@ -30,6 +37,35 @@ import java.util.concurrent.LinkedBlockingQueue
 import org.jsoup.helper.ValidationException
 
 abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
+
+    public open fun createClient(
+        context: Context,
+        looper: Looper,
+        clientSettings: ClientSettings,
+        options: Any?,
+        connectionCallbacks: ConnectionCallbacks,
+        connectionFailedListener: ConnectionFailedListener
+    ): ClientConnection {
+        return buildClient(
+            context,
+            looper,
+            clientSettings,
+            options,
+            connectionCallbacks,
+            connectionFailedListener
+        )
+    }
+
+    public open fun buildClient(
+        context: Context,
+        looper: Looper,
+        clientSettings: ClientSettings,
+        options: Any?,
+        connectionCallbacks: ConnectionCallbacks,
+        connectionFailedListener: ConnectionFailedListener
+    ): ClientConnection {
+        throw UnsupportedOperationException("buildClient must be implemented")
+    }
 
     abstract fun isRecordClass(cls: Class<*>): Boolean
     abstract fun getFieldNames(cls: Class<*>): Array<String>?
@@ -436,5 +472,48 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
             }
         }
 
+        /**
+         * Signs [data] with the key [alias] through the external certificate provider service.
+         * Must not be called from the main thread.
+         */
+        @JvmStatic
+        @Throws(KeyChainException::class, InterruptedException::class)
+        fun signData(
+            mContext: Context,
+            alias: String?,
+            rawData: ByteArray?,
+            bundle: Bundle?
+        ): ByteArray? {
+            try {
+                val applicationContext = mContext.applicationContext
+                val looper = Looper.myLooper()
+                if (looper != null && looper == applicationContext.mainLooper) {
+                    throw IllegalStateException("calling this from your main thread can lead to deadlock")
+                }
+                val q = LinkedBlockingQueue<Any>(1)
+                val conn = CertificateServiceConnection(q)
+                val i = Intent("de.blinkt.openvpn.api.ExternalCertificateProvider")
+                i.setPackage(null)
+                if (!applicationContext.bindService(i, conn, Context.BIND_AUTO_CREATE)) throw KeyChainException(
+                    "could not bind to external authticator app: " + null
+                )
+                val binder = q.take() as CertificateServiceBinder
+                val result = try {
+                    val service = binder as ExternalCertificateService
+                    service.signWithBundle(alias, rawData, bundle) ?: service.sign(alias, rawData)
+                } catch (e: Throwable) {
+                    try {
+                        applicationContext.unbindService(conn)
+                    } catch (suppressed: Throwable) {
+                        e.addSuppressed(suppressed)
+                    }
+                    throw e
+                }
+                applicationContext.unbindService(conn)
+                return result
+            } catch (e: RemoteException) {
+                throw KeyChainException(e)
+            }
+        }
     }
 }

@@ -267,7 +267,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         mActivityBinding.text5.visibility = View.VISIBLE
         mActivityBinding.image2.visibility = View.VISIBLE
         mActivityBinding.image3.setColorFilter(
-            ContextCompat.getColor(baseActivity!!, 2131100522),
+            ContextCompat.getColor(baseActivity, 2131100522),
             PorterDuff.Mode.SRC_ATOP
         )
         mActivityBinding.input.clearFocus()
@@ -285,7 +285,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         adManager?.let { manager ->
             if (RemoteConfigManager.fetchInProgressFlag) {
                 mActivityBinding.card.visibility = View.VISIBLE
-                val context = baseActivity!!
+                val context = baseActivity
                 val layoutId = mActivityBinding.frame
                 AdPlaceholder.show(context, layoutId, RemoteConfigManager.fetchIntervalSeconds)
                 val nativeAdId = RemoteConfigManager.resumeAdUnitId

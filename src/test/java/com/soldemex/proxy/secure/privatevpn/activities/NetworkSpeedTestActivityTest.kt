@@ -1,7 +1,7 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.network.SpeedTestCallback
 import app.network.SpeedTestViewModel
 import app.speedtest.SpeedUploadTask
@@ -25,7 +25,7 @@ class NetworkSpeedTestActivityTest {
     private val payload = 150 * 1024L
 
     private fun launch(): NetworkSpeedTestActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), NetworkSpeedTestActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NetworkSpeedTestActivity::class.java)
             .putExtra("serverUrl", TestServer.url())
         val activity = Robolectric.buildActivity(NetworkSpeedTestActivity::class.java, intent).setup().get()
         activity.viewModel.pingValue = 1 // one-second phases instead of ten keep the test short
@@ -77,17 +77,19 @@ class NetworkSpeedTestActivityTest {
     @Test
     fun uploadRateIsBitsOfAcceptedPostsOverElapsedSeconds() {
         val vm = SpeedTestViewModel()
+        val t0 = System.currentTimeMillis()
         val stats = VpnStats().apply {
             pingValue = 0 // one post only
             serverData = SpeedTestCallback(vm, 2)
-            lastUpdate = System.currentTimeMillis() - 2000
+            lastUpdate = t0 - 2000
         }
         VpnStats.retryCount = 0
         VpnStats.connectError = false
         runBlocking { SpeedUploadTask(URL(TestServer.url() + "upload.php"), stats).run() }
+        val slowest = VpnStats.roundToCents(payload * 8 / 1e6 / (2 + (System.currentTimeMillis() - t0) / 1000.0))
         assertEquals(payload, VpnStats.retryCount)
-        // 153,600 bytes * 8 / 1e6 / 2 s = 0.6144 Mbps, rounded to cents
-        assertEquals(0.61, stats.uploadSpeed, 0.011)
+        // 153,600 bytes * 8 / 1e6 over 2 s (plus the post's own time) = at most 0.6144 Mbps, rounded to cents
+        assertTrue(stats.uploadSpeed in slowest..0.61)
         assertEquals(1.13, VpnStats.roundToCents(1.125), 0.0)
         assertEquals(0.0, VpnStats.roundTo2DecimalPlaces(Double.POSITIVE_INFINITY), 0.0)
         // a refused post stops the loop and turns the state into an error

@@ -1,0 +1,6 @@
+package app.concurrent
+
+/** Told when the user takes the action. */
+interface ActionCallback {
+    fun onAction()
+}

@@ -1,0 +1,4 @@
+package app.converter
+
+/** Retrofit's converter from one body value to another. */
+typealias BodyConverter = retrofit2.Converter<Any?, Any?>

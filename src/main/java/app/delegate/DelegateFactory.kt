@@ -1,0 +1,6 @@
+package app.delegate
+
+/** Creates the delegate object. */
+interface DelegateFactory {
+    fun create(): Any
+}

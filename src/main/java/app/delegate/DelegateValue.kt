@@ -1,0 +1,4 @@
+package app.delegate
+
+/** A value passed on to a delegate. */
+class DelegateValue(@JvmField val value: Any?)

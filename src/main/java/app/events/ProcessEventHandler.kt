@@ -1,0 +1,6 @@
+package app.events
+
+/** Handles one process event. */
+fun interface ProcessEventHandler {
+    fun handle()
+}

@@ -1,0 +1,4 @@
+package app.operations
+
+/** The party a drained operation queue runs its operations for. */
+interface OperationRequester

@@ -1,0 +1,4 @@
+package app.remote
+
+/** A bound remote service interface. */
+interface RemoteService

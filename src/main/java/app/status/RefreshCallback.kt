@@ -1,0 +1,6 @@
+package app.status
+
+/** Asked to refresh. */
+interface RefreshCallback {
+    fun onRefresh()
+}

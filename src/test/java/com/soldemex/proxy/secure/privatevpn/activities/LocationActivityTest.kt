@@ -1,0 +1,85 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.content.Intent
+import android.view.View
+import app.remote.PreferenceStore
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.soldemex.proxy.secure.privatevpn.Idle
+import com.soldemex.proxy.secure.privatevpn.TestServer
+import com.soldemex.proxy.secure.privatevpn.model.IpInfo
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class LocationActivityTest {
+    private val paris = IpInfo("192.0.2.7", "Paris", "Ile-de-France", "FR", "48.8566,2.3522", "75001")
+
+    @Before
+    fun freshPrefs() {
+        PreferenceStore.instance = null // the store keeps the first test's app otherwise
+        TestServer.url()
+    }
+
+    private fun location(extras: Intent.() -> Unit): LocationActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LocationActivity::class.java).apply(extras)
+        val a = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
+        if (!a.isFinishing) Idle.until { a.mActivityBinding.progressBar.visibility == View.GONE }
+        return a
+    }
+
+    @Test
+    fun markerAtIpInfoLocationAndDetailsFilled() {
+        val a = location { putExtra("KEY_IP_INFO", paris) }
+        val b = a.mActivityBinding
+        assertEquals(listOf(LatLng(48.8566, 2.3522)), a.mMap.markers.map { it.position })
+        assertEquals(LatLng(48.8566, 2.3522), a.mMap.cameraPosition.target)
+        assertEquals(listOf("192.0.2.7", "France", "Paris", "Ile-de-France", "75001", "48.8566", "2.3522"),
+            listOf(b.valueText, b.subtitleText, b.titleText, b.statusText, b.albumText, b.durationText, b.artistText).map { it.text.toString() })
+    }
+
+    @Test
+    fun whileVpnRunsServerLocationAndLookedUpDetailsShown() {
+        val server = JSONObject(URL(TestServer.url() + "servers").readText()).getJSONArray("data").getJSONObject(2)
+        PreferenceStore.getInstance()!!.apply {
+            putBoolean("KEY_IS_VPN_RUNNING", true)
+            putString("KEY_SERVER_LATLONG", server.getString("lat_long"))
+            putString("KEY_IP_ADDRESS", server.getString("ipaddress"))
+        }
+        val a = location { putExtra("KEY_IP_INFO", paris) }
+        val b = a.mActivityBinding
+        Idle.until { b.titleText.text.toString() == "London" }
+        assertEquals(listOf(LatLng(51.5074, -0.1278)), a.mMap.markers.map { it.position })
+        assertEquals(listOf("203.0.113.20", "United Kingdom", "England", "EC1A"),
+            listOf(b.valueText, b.subtitleText, b.statusText, b.albumText).map { it.text.toString() })
+    }
+
+    @Test
+    fun missingLocationFallsBackToZeroAndMissingInfoClosesScreen() {
+        val a = location { putExtra("KEY_IP_INFO", paris.copy(loc = null)) }
+        assertEquals(listOf(LatLng(0.0, 0.0)), a.mMap.markers.map { it.position })
+        assertTrue(location { putExtra("other", 1) }.isFinishing)
+    }
+
+    @Test
+    fun exploreMapMarksLocationAndRecentreMovesCameraBack() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExploreMapActivity::class.java)
+            .putExtra("KEY_IP_INFO", "48.8566,2.3522")
+        val a = Robolectric.buildActivity(ExploreMapActivity::class.java, intent).setup().get()
+        Idle.until { a.mActivityBinding.progressBar.visibility == View.GONE }
+        val here = LatLng(48.8566, 2.3522)
+        assertEquals(listOf(here), a.mMap.markers.map { it.position })
+        assertEquals(here, a.mMap.cameraPosition.target)
+        a.mMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(10.0, 20.0)))
+        a.mActivityBinding.playButton.performClick()
+        assertEquals(here, a.mMap.cameraPosition.target)
+    }
+}

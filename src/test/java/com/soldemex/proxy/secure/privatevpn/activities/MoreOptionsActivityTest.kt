@@ -1,0 +1,138 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
+import org.robolectric.RuntimeEnvironment
+import app.binding.MoreOptionsBinding
+import app.concurrent.AppHelper
+import app.remote.PreferenceStore
+import app.vpn.config.VpnConfigBase
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.model.IpInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import pk.farimarwat.speedtest.models.STProvider
+import pk.farimarwat.speedtest.models.STServer
+import android.view.View
+
+/** J17: the menu hub opens each screen its click dispatch names; back, results and a changed language close or refresh it. */
+@RunWith(RobolectricTestRunner::class)
+class MoreOptionsActivityTest {
+    private val ctx: Context = RuntimeEnvironment.getApplication()
+    private val ipInfo = IpInfo("10.0.0.1", "Lahore", "Punjab", "PK", "31.5,74.3", "54000")
+
+    @Before
+    fun fresh() {
+        PreferenceStore.instance = null
+        AppHelper.instance = null
+        VpnConfigBase.loaded = false
+    }
+
+    @After
+    fun clear() {
+        VpnConfigBase.loaded = false
+    }
+
+    private fun launch(withExtras: Boolean = true): MoreOptionsActivity {
+        val intent = Intent(ctx, MoreOptionsActivity::class.java)
+        if (withExtras) intent.putExtra("serverUrl", "http://127.0.0.1:1/").putExtra("KEY_IP_INFO", ipInfo)
+            .putExtra("serverProvider", STProvider("isp", "prov", "1", "2"))
+            .putExtra("keyServerStserver", STServer("http://127.0.0.1:1/", "1", "2", "name", "sponsor"))
+        return Robolectric.buildActivity(MoreOptionsActivity::class.java, intent).setup().get()
+    }
+
+    private fun MoreOptionsActivity.items() = mActivityBinding.toolbar as MoreOptionsBinding
+
+    private fun MoreOptionsActivity.open(v: View): Intent? {
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    @Test
+    fun eachItemOpensItsScreenAndBackCloses() {
+        val a = launch()
+        val m = a.items()
+        fun target(v: View) = a.open(v)!!.component!!.className
+        assertEquals(PremiumActivity::class.java.name, target(m.actionButton))
+        assertEquals(PremiumActivity::class.java.name, target(m.labelView))
+        assertEquals(PreBrowserActivity::class.java.name, target(m.mboundView4))
+        val speed = a.open(m.mboundView5)!!
+        assertEquals(NetworkSpeedTestActivity::class.java.name, speed.component!!.className)
+        assertEquals("http://127.0.0.1:1/", speed.getStringExtra("serverUrl"))
+        assertEquals("name", speed.getParcelableExtra("keyServerStserver", STServer::class.java)!!.name)
+        val location = a.open(m.mboundView6)!!
+        assertEquals(LocationActivity::class.java.name, location.component!!.className)
+        assertEquals(ipInfo, location.getParcelableExtra("KEY_IP_INFO", IpInfo::class.java))
+        val map = a.open(m.mboundView7)!!
+        assertEquals(ExploreMapActivity::class.java.name, map.component!!.className)
+        assertEquals("31.5,74.3", map.getStringExtra("KEY_IP_INFO"))
+        assertEquals(SettingActivity::class.java.name, target(m.mboundView8))
+        assertEquals("https://play.google.com/store/account/subscriptions", a.open(m.footerLayout)!!.dataString)
+        assertEquals(FeedbackActivity::class.java.name, target(m.mboundView11))
+        assertEquals("https://policy.example/privacy-policy.html", a.open(m.mboundView12)!!.dataString)
+        assertEquals(AboutActivity::class.java.name, target(m.mboundView13))
+        // rate us opens the five-option sheet instead of a screen
+        assertNull(a.open(m.mboundView10))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        m.iconView.performClick()
+        assertTrue(a.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
+    }
+
+    @Test
+    fun missingExtrasOrNetworkKeepTheMenuOpen() {
+        val a = launch(withExtras = false)
+        val m = a.items()
+        assertNull(a.open(m.mboundView5))
+        assertEquals(a.getString(R.string.server_loading_wait), ShadowToast.getTextOfLatestToast())
+        assertNull(a.open(m.mboundView7))
+        assertEquals(a.getString(R.string.unable_set_location), ShadowToast.getTextOfLatestToast())
+        val cm = ctx.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setDefaultNetworkActive(false)
+        shadowOf(cm).setActiveNetworkInfo(null)
+        assertNull(a.open(m.mboundView12))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing) // the no-internet dialog with retry
+        assertNull(a.open(m.contentLayout))
+        assertEquals(a.getString(R.string.no_internet_toast), ShadowToast.getTextOfLatestToast())
+        assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun purchaseResultHidesAdsAndAChangedLanguageClosesTheMenu() {
+        val a = launch()
+        val m = a.items()
+        m.actionButton.performClick()
+        val premium = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(premium.intent, Activity.RESULT_OK, Intent())
+        assertEquals(a.getString(R.string.msg_purchase_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, m.detailLayout.visibility)
+        m.actionButton.performClick()
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("purchased", true))
+        assertEquals(View.GONE, m.detailLayout.visibility)
+
+        PreferenceStore.getInstance()!!.putString("KEY_LANGUAGE_SELECTION", "fr")
+        VpnConfigBase.loaded = true // set by the language screen
+        val controller = Robolectric.buildActivity(MoreOptionsActivity::class.java).setup()
+        assertFalse(VpnConfigBase.loaded)
+        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertTrue(controller.get().isFinishing)
+        AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList())
+    }
+}

@@ -1,0 +1,115 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.ConnectionStatus
+import app.remote.PreferenceStore
+import app.servers.FilteredServers
+import app.splash.LanguageFragment
+import app.support.RemoteConfigManager
+import com.soldemex.proxy.secure.privatevpn.Idle
+import com.soldemex.proxy.secure.privatevpn.TestServer
+import de.blinkt.openvpn.core.Global
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Onboarding (J1), the reopen from the VPN notification (J2) and StartActivity's routing rule. */
+@RunWith(RobolectricTestRunner::class)
+class StartActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)
+
+    @Before
+    fun fresh() {
+        TestServer.url()
+        PreferenceStore.instance = null // the store holds the previous test's Application
+        RemoteConfigManager.instance = null
+        RemoteConfigManager.premiumEnabled = true
+        RemoteConfigManager.premiumAfterOnboarding = true
+        FilteredServers.servers = null
+        Global.G = ConnectionStatus.DISCONNECTED
+    }
+
+    private fun start(intent: Intent = Intent(app, StartActivity::class.java)) =
+        Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
+
+    private fun visible(v: View) = v.visibility == View.VISIBLE && v.isShown
+
+    @Test
+    fun splashThenLanguageContinueSavesChoiceAndOpensPremium() {
+        val a = start()
+        val splash = a.fragmentAdapter.fragments[0] as app.splash.SplashFragment
+        Idle.until { visible(splash.mFragmentBinding.secondLayout) }
+        splash.mFragmentBinding.secondLayout.performClick()
+        Idle.until { a.mActivityBinding.pager.currentItem == 1 }
+        val lang = a.fragmentAdapter.fragments[1] as LanguageFragment
+        val list: RecyclerView = lang.mFragmentBinding.recyclerView
+        Idle.until { list.childCount > 7 }
+        list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // French
+        lang.mFragmentBinding.actionButton.performClick()
+        assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
+        assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
+        assertFalse(prefs.getBoolean("KEY_FIRST_TIME_INSTALL", true))
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, next.component!!.className)
+        assertEquals("fromOnboarding", next.getStringExtra("key_from"))
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun reopenFromVpnRefreshesServersAndClearsTheVpnNotificationOnlyWhenDisconnected() {
+        val nm = app.getSystemService(NotificationManager::class.java)
+        val note = Notification.Builder(app, "vpn").setSmallIcon(android.R.drawable.ic_lock_lock).build()
+        nm.notify(110011, note)
+        val fromVpn = Intent(app, StartActivity::class.java).putExtra("key_from_vpn", true)
+        Global.G = ConnectionStatus.CONNECTED
+        start(fromVpn)
+        assertNotNull(shadowOf(nm).getNotification(110011))
+        Global.G = ConnectionStatus.DISCONNECTED
+        start(fromVpn)
+        assertNull(shadowOf(nm).getNotification(110011))
+        Idle.until { FilteredServers.servers != null }
+        val countries = FilteredServers.servers!!.map { it.country_name }.toSet()
+        assertTrue(countries.isNotEmpty() && countries.all { it in setOf("America", "London", "Germany", "Singapore") })
+    }
+
+    @Test
+    fun openNextScreenGoesToMainWhenAdsRemovedOrPremiumOffElsePremium() {
+        val a = start()
+        fun route(checked: Boolean): Intent {
+            a.openNextScreen(checked)
+            return shadowOf(a).nextStartedActivity
+        }
+        val main = MainActivity::class.java.name
+        val premium = PremiumActivity::class.java.name
+        assertEquals(premium, route(false).component!!.className)
+        RemoteConfigManager.premiumAfterOnboarding = false
+        assertEquals(main, route(true).component!!.className)
+        assertEquals(premium, route(false).component!!.className)
+        RemoteConfigManager.premiumAfterOnboarding = true
+        RemoteConfigManager.premiumEnabled = false
+        route(false).let { assertEquals(main, it.component!!.className); assertNull(it.getStringExtra("key_from")) }
+        RemoteConfigManager.premiumEnabled = true
+        prefs.edit().putBoolean("IS_AD_REMOVED", true).commit()
+        assertEquals(main, route(false).component!!.className)
+        // back on the splash page closes onboarding without routing and keeps the first-install flag
+        a.onBackPressedDispatcher.onBackPressed()
+        assertTrue(a.isFinishing)
+        assertNull(shadowOf(a).nextStartedActivity)
+        assertTrue(prefs.getBoolean("KEY_FIRST_TIME_INSTALL", true))
+    }
+}

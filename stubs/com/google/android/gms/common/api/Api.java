@@ -1,0 +1,6 @@
+// Signature stand-in for a play-services-base internal class (not served); does nothing a job needs.
+package com.google.android.gms.common.api;
+
+public final class Api {
+    public interface Client {}
+}

@@ -1,0 +1,6 @@
+// Signature stand-in for a Firebase Realtime Database internal class (not served); does nothing a job needs.
+package com.google.firebase.database.core;
+
+public class Path {
+    public boolean t(Path other) { return false; }
+}

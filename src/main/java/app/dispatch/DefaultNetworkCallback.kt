@@ -15,7 +15,7 @@ class DefaultNetworkCallback(private val monitor: UserMetadataHolder) : Connecti
         Handler(Looper.getMainLooper()).post {
             val was = monitor.isConnected
             monitor.isConnected = connected
-            if (was != connected) monitor.listener.onConnectivityChanged(connected)
+            if (was != connected) monitor.listener?.onConnectivityChanged(connected)
         }
     }
 }

@@ -11,10 +11,23 @@ import android.os.Parcelable
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
+import app.reflect2.ReflectType
 import app.remote.PreferenceStore
+import checks.ResultChecks
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
 import de.blinkt.openvpn.core.OpenVPNService
 import java.util.Locale
+import lists.EmptyLists
+import lists.ListUtils
+import platform.PlatformChecks
+import registry.SerializerRegistry
+import results.FailureResult
+import serial.InterfaceSerializer
+import serial.Serializer
+import serial.SerializerCaches
+import typeinfo.TypeImpl
+import typeinfo.TypeSupport
+import typing.TypeArguments
 import de.blinkt.openvpn.VpnProfile
 
 object ParcelUtils {
@@ -397,7 +410,7 @@ object ParcelUtils {
         }
         // The result is cleared first, so a lookup that throws leaves no stale value.
         isInstantAppResult = null
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (PlatformChecks.isAtLeastO()) {
             isInstantAppResult = applicationContext.getPackageManager().isInstantApp()
         } else {
             // This is an instant app if the InstantAppsRuntime class is present.
@@ -473,6 +486,70 @@ object ParcelUtils {
         if (Log.isLoggable(logTag, 3)) {
             // The format runs only when debug logging is enabled for the tag.
             Log.d(logTag, String.format(message, arg))
+        }
+    }
+
+    @JvmStatic
+    fun resolveConverter(
+        resolver: SerializerRegistry,
+        type: ReflectType,
+        useNineTypeParams: Boolean,
+    ): Serializer? {
+        val classifier = TypeSupport.classifierOf(type)
+        val typeImpl = type as TypeImpl
+        val bNullable = typeImpl.isNullable()
+        val arguments = typeImpl.typeArguments() as Iterable<*>
+        // 10 is only the initial capacity, used when the arguments are not a Collection.
+        val mutableList = ArrayList<Any?>(ListUtils.collectionSizeOrDefault(arguments, 10))
+        val it = arguments.iterator()
+        if (it.hasNext()) {
+            TypeArguments.check(it.next())
+            throw NullPointerException()
+        }
+        // Fast path: cached serializers
+        val g: Serializer?
+        if (mutableList.isEmpty()) {
+            // For interface classifiers that have a contextual serializer, the caches are skipped
+            // and the slow path is used.
+            if (!TypeSupport.isInterface(classifier) || resolver.findContextual(classifier, EmptyLists.EMPTY) == null) {
+                g = if (bNullable) {
+                    SerializerCaches.nullable.get(classifier)
+                } else {
+                    SerializerCaches.plain.get(classifier)
+                }
+            } else {
+                g = null
+            }
+        } else if (!resolver.bypassParameterizedCache) {
+            val cached: Any? = if (!bNullable) {
+                SerializerCaches.parameterized.get(classifier, mutableList)
+            } else {
+                SerializerCaches.nullableParameterized.get(classifier, mutableList)
+            }
+            // A cached FailureResult is treated as a miss, not as a serializer.
+            g = (if (cached is FailureResult) null else cached) as Serializer?
+        } else {
+            g = null
+        }
+        if (g != null) {
+            return g
+        }
+        // Slow path: built-in, contextual or interface serializers
+        val resolved: Serializer?
+        if (mutableList.isEmpty()) {
+            // The contextual lookup and the interface fallback are tried only when the earlier
+            // lookup yields null.
+            resolved = resolver.findContextual(classifier, EmptyLists.EMPTY)
+                ?: if (TypeSupport.isInterface(classifier)) InterfaceSerializer(classifier) else null
+        } else {
+            return null
+        }
+        // Nullability is applied only here. Cached serializers already came from the nullable
+        // caches.
+        return if (resolved != null) {
+            if (bNullable) ResultChecks.toNullable(resolved) else resolved
+        } else {
+            null
         }
     }
 }

@@ -6,7 +6,7 @@ import java.io.InputStreamReader
 class PingTester {
     fun ping(): Float {
         return try {
-            val process = Runtime.getRuntime().exec("ping -c 10 www.google.com")
+            val process = Runtime.getRuntime().exec("ping -c 10 " + System.getProperty("ping.host", "www.google.com"))
             val reader = BufferedReader(
                 InputStreamReader(
                     process.inputStream

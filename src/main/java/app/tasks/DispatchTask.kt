@@ -1,15 +1,20 @@
 package app.tasks
 
+import app.ads.NativeAdCallback
+import app.concurrent.TaskQueue
+import app.dispatch.UserMetadataHolder
 import app.binding.ButtonPanelBinding
 import app.deferred.ScheduledAction
 import app.events.ProcessEventHandler
 import app.concurrent.AppHelper
 import app.io.StreamUtils
+import app.keys.KeyValueMap
 import app.messaging.IntentTaskHolder
 import app.prefs.PersistedQueue
 import app.splash.SplashFragment
 import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
 import com.google.android.material.motion.MaterialBackOrchestrator
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.ArrayList
@@ -28,6 +33,34 @@ import android.view.inputmethod.InputMethodManager
 class DispatchTask(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            0 -> {
+                // The work is handed to the holder's queue rather than run on this thread.
+                val holder = target as ScheduledJob
+                (holder.executor as TaskQueue).enqueue(NativeAdCallback(holder, 4))
+            }
+
+            3 -> {
+                val holder = target as UserMetadataHolder
+                (holder.pendingWrite as AtomicReference<Any?>).set(null)
+                // Take a snapshot of the keys only when they changed, and clear the mark.
+                val keysAndValues: Map<String, String>? = synchronized(holder) {
+                    val reference = holder.markedKeys as AtomicMarkableReference<KeyValueMap>
+                    // An unmarked reference means no key changed since the last snapshot, so no
+                    // write happens.
+                    if (reference.isMarked) {
+                        val current: KeyValueMap = reference.getReference()
+                        // Copying under the map's own lock stops writers that lock it from
+                        // changing it mid-copy. The mark is cleared only after the copy exists.
+                        synchronized(current) { Collections.unmodifiableMap(HashMap(current.keyValues)) }
+                            .also { reference.set(reference.getReference(), false) }
+                    } else null
+                }
+                if (keysAndValues != null) {
+                    val metadata = holder.userMetadata as UserMetadata
+                    metadata.a.h(metadata.c, keysAndValues, holder.internalFlag)
+                }
+            }
+
             4 -> {
                 val scheduler = target as ServerListActivity
                 // Focus comes first because the soft keyboard is shown for the view that has

@@ -21,6 +21,7 @@ public final class TestServer {
             }
             System.setProperty("ipinfo.url", server.getUrl());
             System.setProperty("stubserver.url", server.getUrl());
+            System.setProperty("ping.host", "127.0.0.1");
         }
         return server.getUrl();
     }

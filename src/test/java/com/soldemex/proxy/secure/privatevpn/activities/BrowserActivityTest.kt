@@ -59,7 +59,9 @@ class BrowserActivityTest {
     @Test
     fun blankQueryAndNoNetworkLoadNothing() {
         val a = launchSearch()
-        a.binding.searchView.setQuery("   ", true)
+        val field = a.binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        field.setText("   ") // SearchView itself drops blank submits; the keyboard action reaches the app
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertNull(shadowOf(a).nextStartedActivity)
         assertEquals(a.getString(R.string.search_query_cannot_be_empty), ShadowToast.getTextOfLatestToast())
         (a.binding as PreBrowserBinding).image.performClick()

@@ -58,7 +58,8 @@ class StartActivityTest {
         Idle.until { a.mActivityBinding.pager.currentItem == 1 }
         val lang = a.fragmentAdapter.fragments[1] as LanguageFragment
         val list: RecyclerView = lang.mFragmentBinding.recyclerView
-        Idle.until { list.childCount > 7 }
+        list.scrollToPosition(7)
+        Idle.until { list.findViewHolderForAdapterPosition(7) != null }
         list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // French
         lang.mFragmentBinding.actionButton.performClick()
         assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))

@@ -1,0 +1,99 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.billing.AdDialogManager
+import app.billing.BillingManager
+import app.concurrent.AppHelper
+import app.remote.PreferenceStore
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.soldemex.proxy.secure.privatevpn.Idle
+import com.soldemex.proxy.secure.privatevpn.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J19: the premium screen shows the catalogue prices, answers an unpaid flow by clearing the flags, and stores a test purchase. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumActivityTest {
+    @Before
+    fun fresh() {
+        BillingManager.instance = null
+        BillingClient.clearTestPurchases()
+        PreferenceStore.instance = null
+        AppHelper.instance = null
+        AdDialogManager.instance = null
+    }
+
+    @After
+    fun clear() {
+        BillingManager.instance?.reset()
+        BillingManager.instance = null
+        BillingClient.clearTestPurchases()
+    }
+
+    private fun prefs() = PreferenceStore.getInstance()!!.preferences
+
+    private fun setFlags() = PreferenceStore.getInstance()!!.run {
+        putBoolean("IS_AD_REMOVED", true)
+        putBoolean("IS_SUBSCRIBED", true)
+    }
+
+    private fun flagsCleared() = !prefs().getBoolean("IS_AD_REMOVED", true) && !prefs().getBoolean("IS_SUBSCRIBED", true)
+
+    private fun launch(from: String? = null): PremiumActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PremiumActivity::class.java)
+        if (from != null) intent.putExtra("key_from", from)
+        return Robolectric.buildActivity(PremiumActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun plansShowCataloguePricesAndAnUnpaidFlowClearsTheFlags() {
+        setFlags()
+        val a = launch()
+        val b = a.binding
+        // the restore query at connect finds no purchase and clears the flags
+        Idle.until { b.text4.text.toString() == "$19.99" && !BillingManager.instance!!.isConnecting }
+        assertTrue(flagsCleared())
+        assertEquals("$1.99", b.text10.text.toString()) // weekly: the phase after the free trial
+        assertEquals("$4.99", b.text6.text.toString())
+        b.panelA.performClick()
+        assertEquals(2, a.selectedIndex)
+        assertEquals(View.VISIBLE, b.image4.visibility)
+        b.root.performClick()
+        assertEquals(3, a.selectedIndex)
+        assertEquals(a.getString(R.string.proceed), b.button.text.toString())
+        assertEquals(View.INVISIBLE, b.text1.visibility)
+        for (plan in listOf(b.root, b.panelB)) {
+            plan.performClick()
+            setFlags()
+            b.button.performClick()
+            Idle.until { flagsCleared() }
+        }
+        assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun anAddedPurchaseIsAcknowledgedStoredAndClosesWithOk() {
+        val p = BillingClient.addTestPurchase("sku_newvpn_removeads_monthly", "subs", Purchase.PurchaseState.PURCHASED)
+        val a = launch()
+        Idle.until { a.isFinishing }
+        assertTrue(p.isAcknowledged)
+        assertTrue(prefs().getBoolean("IS_AD_REMOVED", false))
+        assertTrue(prefs().getBoolean("IS_SUBSCRIBED", false))
+        assertEquals("sku_newvpn_removeads_monthly", prefs().getString("PURCHASED_SUBSCRIPTION_ID", ""))
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertTrue(shadowOf(a).resultIntent.getBooleanExtra("purchased", false))
+    }
+}

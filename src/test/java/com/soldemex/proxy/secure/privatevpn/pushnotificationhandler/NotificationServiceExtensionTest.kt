@@ -1,0 +1,108 @@
+package com.soldemex.proxy.secure.privatevpn.pushnotificationhandler
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
+import app.concurrent.AppHelper
+import app.notification.NotificationModel
+import app.support.ActivityLifecycleTracker
+import com.onesignal.notifications.IDisplayableMutableNotification
+import com.onesignal.notifications.INotificationReceivedEvent
+import com.soldemex.proxy.secure.privatevpn.Idle
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.activities.NotificationHandler
+import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J23: a received push is dropped or posted with the app's own view; tapping it opens its link or the app. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationServiceExtensionTest {
+    private val ctx: Context = RuntimeEnvironment.getApplication()
+    private val manager = ctx.getSystemService(NotificationManager::class.java)
+    private val posted get() = shadowOf(manager).allNotifications
+    private val png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="
+
+    /**
+     * The OneSignal side as its docs describe it: when onNotificationReceived returns, the notification is shown
+     * unless preventDefault() was called; display() posts it once, with the extender applied.
+     */
+    private inner class Push(private val data: JSONObject) : INotificationReceivedEvent, IDisplayableMutableNotification {
+        var prevented = false
+        var shown = false
+        var extender: NotificationCompat.Extender? = null
+        override fun getContext(): Context = ctx
+        override fun getNotification(): IDisplayableMutableNotification = this
+        override fun preventDefault() { prevented = true }
+        override fun getTitle() = "Title"
+        override fun getBody() = "Body"
+        override fun getAdditionalData() = data
+        override fun setExtender(extender: NotificationCompat.Extender) { this.extender = extender }
+        override fun display() {
+            if (shown) return
+            shown = true
+            val builder = NotificationCompat.Builder(ctx, "push").setSmallIcon(R.drawable.ic_back).setContentTitle(title).setContentText(body)
+            extender?.extend(builder)
+            manager.notify(posted.size + 1, builder.build())
+        }
+
+        fun deliver() {
+            NotificationServiceExtension().onNotificationReceived(this)
+            if (!prevented) display()
+        }
+    }
+
+    @Before
+    fun noActivityAlive() {
+        AppHelper.instance = null
+        ActivityLifecycleTracker.createdCount = 0
+        ActivityLifecycleTracker.destroyedCount = 0
+    }
+
+    private fun tap(model: NotificationModel): NotificationHandler {
+        val intent = Intent(ctx, NotificationHandler::class.java).putExtra("key_from", "pushNotif").putExtra("key_notif_model", model)
+        return Robolectric.buildActivity(NotificationHandler::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun linkPushIsPostedWithItsOwnViewAndTapOpensTheLink() {
+        Push(JSONObject().put("url", "https://example.com/offer").put("large_icon", png)).deliver()
+        Idle.until { posted.isNotEmpty() }
+        assertEquals(1, posted.size)
+        assertEquals(R.layout.custom_notification, (posted[0] as Notification).contentView.layoutId)
+        val handler = tap(NotificationModel("https://example.com/offer"))
+        val opened = shadowOf(handler).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/offer", opened.dataString)
+        assertTrue(handler.isFinishing)
+    }
+
+    @Test
+    fun installedAppLinksAreDroppedAndPlainPushesWaitForTheAppToClose() {
+        Push(JSONObject().put("url", "market://details?id=" + ctx.packageName)).deliver()
+        ActivityLifecycleTracker.createdCount = 1 // an activity is alive
+        Push(JSONObject()).deliver()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, posted.size)
+        ActivityLifecycleTracker.destroyedCount = 1
+        Push(JSONObject()).deliver()
+        assertEquals(1, posted.size)
+        // a tap on a push without a link hands its model to the start screen
+        val handler = tap(NotificationModel(""))
+        val start = shadowOf(handler).nextStartedActivity
+        assertEquals(StartActivity::class.java.name, start.component!!.className)
+        assertTrue(start.getBooleanExtra("key_from_notif", false))
+        assertEquals(NotificationModel(""), start.getParcelableExtra("key_notif_model", NotificationModel::class.java))
+        assertTrue(handler.isFinishing)
+    }
+}

@@ -404,7 +404,8 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
                 arrayOf(
                     exceptionMessage,
                     " Or adjust your R8 configuration to keep the no-args constructor of the class."
-                ).joinToString("")
+                )
+                    .joinToString("")
             } else {
                 exceptionMessage
             }

@@ -4,6 +4,7 @@ import app.billing.SignalStrength;
 
 import network.IpAddress;
 import network.IpPrefix;
+import network.StringFormats;
 
 import com.soldemex.proxy.secure.privatevpn.R;
 
@@ -201,7 +202,7 @@ public abstract class AppUtils {
             case 22:
                 return "RECONNECTION_TIMED_OUT";
             default:
-                return "unknown status code: " + statusCode;
+                return StringFormats.format(statusCode, "unknown status code: ");
         }
     }
 

@@ -40,19 +40,19 @@ class NotificationServiceExtensionTest {
     private inner class Push(private val data: JSONObject) : INotificationReceivedEvent, IDisplayableMutableNotification {
         var prevented = false
         var shown = false
-        var extender: NotificationCompat.Extender? = null
+        private var ext: NotificationCompat.Extender? = null
         override fun getContext(): Context = ctx
         override fun getNotification(): IDisplayableMutableNotification = this
         override fun preventDefault() { prevented = true }
         override fun getTitle() = "Title"
         override fun getBody() = "Body"
         override fun getAdditionalData() = data
-        override fun setExtender(extender: NotificationCompat.Extender) { this.extender = extender }
+        override fun setExtender(extender: NotificationCompat.Extender) { ext = extender }
         override fun display() {
             if (shown) return
             shown = true
             val builder = NotificationCompat.Builder(ctx, "push").setSmallIcon(R.drawable.ic_back).setContentTitle(title).setContentText(body)
-            extender?.extend(builder)
+            ext?.extend(builder)
             manager.notify(posted.size + 1, builder.build())
         }
 

@@ -1,0 +1,121 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import app.remote.PreferenceStore
+import app.servers.FilteredServers
+import app.support.RemoteConfigManager
+import app.vpn.config.VpnConfigBase
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.soldemex.proxy.secure.privatevpn.Idle
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.TestServer
+import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
+import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J9: the server list screen (tabs, search, select) and the J4 pruning of full servers it shows. */
+@RunWith(RobolectricTestRunner::class)
+class ServerListActivityTest {
+    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)
+
+    // Rows ping their decrypted address: loopback ones keep the run on this machine.
+    private fun loopback(n: Int): String {
+        val c = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        val iv = ByteArray(16)
+        c.init(Cipher.ENCRYPT_MODE, SecretKeySpec(RemoteConfigManager.configKeySalt.toByteArray(), "AES"), IvParameterSpec(iv))
+        return Base64.getEncoder().encodeToString(iv + c.doFinal("127.0.0.$n".toByteArray()))
+    }
+
+    @Before
+    fun servers() {
+        TestServer.url()
+        PreferenceStore.instance = null
+        VpnConfigBase.loadRemoteSettings(FirebaseRemoteConfig.getInstance())
+        FilteredServers.servers = null
+        ServerDataViewModel().refreshServerData()
+        Idle.until { FilteredServers.servers != null }
+        FilteredServers.servers = FilteredServers.servers!!.map { it.copy(ipaddress = loopback(it.id)) }
+    }
+
+    private fun start() = Robolectric.buildActivity(ServerListActivity::class.java).setup().get()
+
+    private fun cities(a: ServerListActivity) = a.mServerListAdapter.filteredServers.map { it.city_name }
+
+    @Test
+    fun tabsAndSearchNarrowTheListAndTappingARowSavesTheServerAndFinishes() {
+        prefs.edit().putString("KEY_COUNTRY_NAME", "America").commit()
+        val a = start()
+        val b = a.mActivityBinding
+        val all = listOf("Los Angeles", "New York", "London", "Frankfurt", "Singapore")
+        Idle.until { cities(a) == all && b.list.childCount == 5 }
+        b.layoutC.performClick()
+        Idle.until { cities(a) == listOf("Los Angeles", "London", "Singapore") }
+        b.layoutB.performClick()
+        Idle.until { cities(a) == listOf("New York", "Frankfurt") }
+        b.layoutA.performClick()
+        Idle.until { cities(a) == all }
+        b.image3.performClick()
+        assertEquals(View.VISIBLE, b.input.visibility)
+        b.input.setText("FRANK")
+        Idle.until { cities(a) == listOf("Frankfurt") && b.list.childCount == 1 }
+        b.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(4, prefs.getInt("KEY_SELECTED_SERVER_ID", 0))
+        assertEquals("America", prefs.getString("KEY_PREVIOUS_SERVER_NAME", null))
+        assertEquals("Germany", prefs.getString("KEY_COUNTRY_NAME", null))
+        assertEquals("DE", prefs.getString("KEY_FLAG", null))
+        assertEquals("127.0.0.4", AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)))
+        assertEquals("Gaming", prefs.getString("KEY_SERVER_CATEGORY", null))
+        assertEquals("51.1657,10.4515", prefs.getString("KEY_SERVER_LATLONG", null))
+        assertTrue(AESEncryptionUtil.decrypt(prefs.getString("KEY_SERVER_CONTENT", null)).contains("remote 203.0.113.30"))
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun connectedServerOnlyToastsFullServersLeaveAndComeBackAndAnEmptyListShowsTheAnimation() {
+        val london = FilteredServers.servers!![2]
+        prefs.edit().putBoolean("KEY_IS_VPN_RUNNING", true).putString("KEY_IP_ADDRESS", london.ipaddress)
+            .putString("KEY_COUNTRY_NAME", "London").commit()
+        val a = start()
+        Idle.until { a.mActivityBinding.list.childCount == 5 }
+        a.mActivityBinding.list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(a.getString(R.string.vpn_already_connected), ShadowToast.getTextOfLatestToast())
+        assertFalse(a.isFinishing)
+        assertEquals("London", prefs.getString("KEY_COUNTRY_NAME", null))
+        assertFalse(prefs.contains("KEY_SELECTED_SERVER_ID"))
+
+        val germany = FirebaseDatabase.getInstance().getReference("servers/Germany/active_users")
+        val seed = germany.get().result.getValue(Long::class.java)
+        try {
+            germany.setValue(RemoteConfigManager.remoteConfigFetchDelayMillis) // reaches the limit: full
+            Idle.until { "Frankfurt" !in cities(a) && a.serverList.size == 4 }
+            germany.setValue(0L)
+            Idle.until { cities(a) == listOf("Los Angeles", "New York", "London", "Singapore", "Frankfurt") }
+        } finally {
+            germany.setValue(seed)
+        }
+
+        FilteredServers.servers = emptyList()
+        val empty = start().mActivityBinding
+        assertEquals(View.GONE, empty.list.visibility)
+        assertEquals(View.VISIBLE, empty.animation.visibility)
+        assertEquals(View.VISIBLE, empty.text3.visibility)
+    }
+}

@@ -148,17 +148,16 @@ public class LocalServer {
 
     private void ipInfo(HttpExchange ex, String ip) throws IOException, JSONException {
         JSONObject entry = null;
-        if (ip.startsWith("127.") || ip.equals("::1") || ip.equals("0:0:0:0:0:0:0:1")) {
+        JSONArray servers = fixture.getJSONArray("servers");
+        for (int i = 0; i < servers.length() && entry == null; i++) {
+            JSONObject s = servers.getJSONObject(i);
+            if (s.getString("ipaddress").equals(ip)) {
+                entry = info(ip, s.getString("city_name"), s.getString("region"), s.getString("flag"), s);
+            }
+        }
+        if (entry == null && (ip.startsWith("127.") || ip.equals("::1") || ip.equals("0:0:0:0:0:0:0:1"))) {
             JSONObject h = fixture.getJSONObject("home");
             entry = info(ip, h.getString("city"), h.getString("region"), h.getString("country"), h);
-        } else {
-            JSONArray servers = fixture.getJSONArray("servers");
-            for (int i = 0; i < servers.length() && entry == null; i++) {
-                JSONObject s = servers.getJSONObject(i);
-                if (s.getString("ipaddress").equals(ip)) {
-                    entry = info(ip, s.getString("city_name"), s.getString("region"), s.getString("flag"), s);
-                }
-            }
         }
         if (entry == null) {
             send(ex, 404, "application/json", new JSONObject().put("error", "unknown ip " + ip).toString());

@@ -21,7 +21,7 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class LocationActivityTest {
-    private val paris = IpInfo("192.0.2.7", "Paris", "Ile-de-France", "FR", "48.8566,2.3522", "75001")
+    private val paris = IpInfo("127.0.2.7", "Paris", "Ile-de-France", "FR", "48.8566,2.3522", "75001")
 
     @Before
     fun freshPrefs() {
@@ -42,7 +42,7 @@ class LocationActivityTest {
         val b = a.mActivityBinding
         assertEquals(listOf(LatLng(48.8566, 2.3522)), a.mMap.markers.map { it.position })
         assertEquals(LatLng(48.8566, 2.3522), a.mMap.cameraPosition.target)
-        assertEquals(listOf("192.0.2.7", "France", "Paris", "Ile-de-France", "75001", "48.8566", "2.3522"),
+        assertEquals(listOf("127.0.2.7", "France", "Paris", "Ile-de-France", "75001", "48.8566", "2.3522"),
             listOf(b.valueText, b.subtitleText, b.titleText, b.statusText, b.albumText, b.durationText, b.artistText).map { it.text.toString() })
     }
 
@@ -58,7 +58,7 @@ class LocationActivityTest {
         val b = a.mActivityBinding
         Idle.until { b.titleText.text.toString() == "London" }
         assertEquals(listOf(LatLng(51.5074, -0.1278)), a.mMap.markers.map { it.position })
-        assertEquals(listOf("203.0.113.20", "United Kingdom", "England", "EC1A"),
+        assertEquals(listOf("127.0.1.20", "United Kingdom", "England", "EC1A"),
             listOf(b.valueText, b.subtitleText, b.statusText, b.albumText).map { it.text.toString() })
     }
 

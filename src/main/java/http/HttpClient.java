@@ -1,6 +1,6 @@
 package http;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.onesignal.core.internal.http.impl.i_2;
 

@@ -1,6 +1,6 @@
 package push;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * A single registration call whose PushResult arrives through the continuation.

@@ -1,6 +1,6 @@
 package report;
 
-import tasks.WorkConfig;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import android.os.SystemClock;
 
@@ -77,7 +77,7 @@ public final class RateLimitedReportSender {
         return newStep;
     }
 
-    public final void sendReport(CrashlyticsReportWithSessionId crashlyticsReportWithSessionId, WorkConfig workConfig) {
+    public final void sendReport(CrashlyticsReportWithSessionId crashlyticsReportWithSessionId, TaskCompletionSource workConfig) {
         Logger logger = Logger.b;
         logger.b("Sending report through Google DataTransport: " + crashlyticsReportWithSessionId.c(), null);
         // True for fewer than 2000 ms after construction. The listener then waits up to two

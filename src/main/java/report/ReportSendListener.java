@@ -1,6 +1,6 @@
 package report;
 
-import tasks.WorkConfig;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import workers.DispatchRunnable;
 
@@ -20,11 +20,11 @@ import transport.ScheduleCallback;
 public final class ReportSendListener implements ScheduleCallback {
 
     public final RateLimitedReportSender sender;
-    public final WorkConfig taskSource;
+    public final TaskCompletionSource taskSource;
     public final boolean startedRecently;
     public final CrashlyticsReportWithSessionId report;
 
-    public ReportSendListener(RateLimitedReportSender rateLimitedReportSender, WorkConfig workConfig, boolean startedRecently, CrashlyticsReportWithSessionId crashlyticsReportWithSessionId) {
+    public ReportSendListener(RateLimitedReportSender rateLimitedReportSender, TaskCompletionSource workConfig, boolean startedRecently, CrashlyticsReportWithSessionId crashlyticsReportWithSessionId) {
         this.sender = rateLimitedReportSender;
         this.taskSource = workConfig;
         this.startedRecently = startedRecently;
@@ -35,7 +35,7 @@ public final class ReportSendListener implements ScheduleCallback {
     public final void onComplete(Exception exc) {
         RateLimitedReportSender rateLimitedReportSender = this.sender;
         rateLimitedReportSender.getClass();
-        WorkConfig workConfig = this.taskSource;
+        TaskCompletionSource workConfig = this.taskSource;
         // On a transport failure the task gets the exception and the report is never set as its
         // result.
         if (exc != null) {

@@ -9,12 +9,12 @@ import com.google.firebase.database.ValueEventListener;
  */
 public final class NoOpValueListener implements ValueEventListener {
     @Override
-    public void a(DatabaseError error) {
+    public void onCancelled(DatabaseError error) {
         // No-op
     }
 
     @Override
-    public void l(DataSnapshot snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // No-op
     }
 }

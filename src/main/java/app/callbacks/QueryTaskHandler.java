@@ -21,11 +21,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import continuations.IndexedContinuation;
-import results.ResultChecks;
-import tasks.CompletionListener;
-import tasks.ContinuationFunction;
-import tasks.TaskHandle;
-import tasks.WorkConfig;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.Objects;
  * One class serves two flows. The five fields are cast to different types in onComplete and
  * continueWith, so an instance suits only one of them.
  */
-public final class QueryTaskHandler implements CompletionListener, ContinuationFunction {
+public final class QueryTaskHandler implements OnCompleteListener, Continuation {
     public final Object context;
     public final Object task;
     public final Object installationTask;
@@ -53,14 +53,14 @@ public final class QueryTaskHandler implements CompletionListener, ContinuationF
     }
 
     @Override
-    public void onComplete(TaskHandle taskResult) {
+    public void onComplete(Task taskResult) {
         Node nodeToCheck;
         O6 context = (O6) this.context;
         context.getClass();
-        WorkConfig task = (WorkConfig) this.task;
+        TaskCompletionSource task = (TaskCompletionSource) this.task;
         // If the result is already settled, nothing more is set, so a later completion never
         // overwrites it.
-        if (task.task.isComplete()) {
+        if (task.getTask().isComplete()) {
             return;
         }
         if (!taskResult.isSuccessful()) {
@@ -110,20 +110,20 @@ public final class QueryTaskHandler implements CompletionListener, ContinuationF
     }
 
     @Override
-    public Object continueWith(TaskHandle taskResult) {
+    public Object then(Task taskResult) {
         Date date = (Date) this.query;
         Map map = (Map) this.repo;
         int[] k = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.k;
         ConfigFetchHandler context = (ConfigFetchHandler) this.context;
         context.getClass();
-        TaskHandle task = (TaskHandle) this.task;
+        Task task = (Task) this.task;
         // The ID is checked before the auth token, so the ID failure is reported when both failed.
         if (!task.isSuccessful()) {
-            return ResultChecks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.", task.getException()));
+            return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for fetch.", task.getException()));
         }
-        TaskHandle installationTask = (TaskHandle) this.installationTask;
+        Task installationTask = (Task) this.installationTask;
         if (!installationTask.isSuccessful()) {
-            return ResultChecks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", installationTask.getException()));
+            return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", installationTask.getException()));
         }
         String str = (String) task.getResult();
         String str2 = ((InstallationTokenResult) installationTask.getResult()).a();
@@ -131,13 +131,13 @@ public final class QueryTaskHandler implements CompletionListener, ContinuationF
             ConfigFetchHandler.FetchResponse fetchHandler = context.a(str, str2, date, (HashMap) map);
             // A non-zero status is returned as it is. Only status 0 goes on to the chained step.
             if (fetchHandler.a != 0) {
-                return ResultChecks.forResult(fetchHandler);
+                return Tasks.forResult(fetchHandler);
             }
             IndexedContinuation continuation = new IndexedContinuation(fetchHandler, 4);
 
-            return context.f.d(fetchHandler.b).chain(context.c, continuation);
+            return context.f.d(fetchHandler.b).onSuccessTask(context.c, continuation);
         } catch (FirebaseRemoteConfigException e) {
-            return ResultChecks.forException(e);
+            return Tasks.forException(e);
         }
     }
 }

@@ -11,6 +11,6 @@ class ActivityViewModelFactoryLambda(
 {
     override fun invoke(): Any
     {
-        return activity.getDefaultViewModelProviderFactory()
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -16,10 +16,10 @@ class ActivityViewModelStoreLambda(
         when (kind)
         {
             0 -> {
-                return activity.getViewModelStore()
+                return activity.viewModelStore
             }
             else -> {
-                return activity.getDefaultViewModelCreationExtras()
+                return activity.defaultViewModelCreationExtras
             }
         }
     }

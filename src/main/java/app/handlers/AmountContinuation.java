@@ -1,8 +1,8 @@
 package app.handlers;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for SpeedTestCollector.updateSpeed. It stores the result, sets label's sign bit,
@@ -25,6 +25,6 @@ public final class AmountContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.target.updateSpeed(0.0d, this);
+        return this.target.emit(0.0d, this);
     }
 }

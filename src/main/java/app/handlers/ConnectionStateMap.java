@@ -1,6 +1,6 @@
 package app.handlers;
 
-import vpn.ConnectionState;
+import app.billing.ConnectionStatus;
 
 // Switch table for connection states.
 public abstract class ConnectionStateMap {
@@ -11,19 +11,19 @@ public abstract class ConnectionStateMap {
     public static final int[] $SwitchMap$vpn$ConnectionState;
 
     static {
-        int[] states = new int[ConnectionState.values().length];
+        int[] states = new int[ConnectionStatus.values().length];
         try {
-            ConnectionState state = ConnectionState.DISCONNECTED;
+            ConnectionStatus state = ConnectionStatus.DISCONNECTED;
             states[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ConnectionState state = ConnectionState.DISCONNECTED;
+            ConnectionStatus state = ConnectionStatus.DISCONNECTED;
             states[2] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ConnectionState state = ConnectionState.DISCONNECTED;
+            ConnectionStatus state = ConnectionStatus.DISCONNECTED;
             states[3] = 3;
         } catch (NoSuchFieldError e) {
         }

@@ -1,22 +1,22 @@
 package app.handlers;
 
-import speedtest.SpeedTestFlow;
+import app.handlers.SpeedTestCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume point for SpeedTestFlow.emit. It stores the result, sets the sign bit of label, and calls
+ * Resume point for SpeedTestCollector.emit. It stores the result, sets the sign bit of label, and calls
  * emit again with itself.
  */
 public final class FlowEmitContinuation extends ContinuationImpl {
 
-    public final SpeedTestFlow flow;
+    public final SpeedTestCollector flow;
     public Object result;
     public int label;
 
-    public FlowEmitContinuation(SpeedTestFlow speedTestFlow, Continuation continuation) {
+    public FlowEmitContinuation(SpeedTestCollector speedTestFlow, Continuation continuation) {
         super(continuation);
         this.flow = speedTestFlow;
     }

@@ -1,8 +1,8 @@
 package app.handlers;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume point for SpeedTestCollector.handleState. It stores the result, sets label's sign bit,
@@ -24,6 +24,6 @@ public final class ServerDataContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.target.handleState(null, this);
+        return this.target.emit(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.operations;
 
-import L4.d;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public interface WorkOperation {
     /**
      * Receives the whole batch in one call and may throw any exception.
      */
-    public Object execute(List<? extends WorkRequest> list, d<? super OperationResult> continuation) throws Exception;
+    public Object execute(List<? extends WorkRequest> list, Continuation<? super OperationResult> continuation) throws Exception;
 
     public List<String> getOperations();
 }

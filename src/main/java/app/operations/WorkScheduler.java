@@ -1,22 +1,22 @@
 package app.operations;
 
-import G4.v_2;
+import kotlin.Unit;
 
-import L4.d;
+import kotlin.coroutines.Continuation;
 
-import app.reflect2.c;
+import kotlin.reflect.KClass;
 
 public interface WorkScheduler {
-    Object awaitInitialized(d<? super v_2> continuation);
+    Object awaitInitialized(Continuation<? super Unit> continuation);
 
-    <T extends WorkRequest> boolean containsInstanceOf(c type);
+    <T extends WorkRequest> boolean containsInstanceOf(KClass type);
 
     /**
      * force is passed through as given; enqueue returns without waiting, unlike enqueueAndWait.
      */
     void enqueue(WorkRequest work, boolean force);
 
-    Object enqueueAndWait(WorkRequest work, boolean force, d<? super Boolean> continuation);
+    Object enqueueAndWait(WorkRequest work, boolean force, Continuation<? super Boolean> continuation);
 
     void forceExecuteOperations();
 }

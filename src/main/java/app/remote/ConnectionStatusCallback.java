@@ -2,6 +2,8 @@ package app.remote;
 
 import android.os.Bundle;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Forwards the connection outcome to the client's connectionCallbacks.
  */
@@ -14,18 +16,18 @@ public final class ConnectionStatusCallback extends ClientCallback {
     }
 
     @Override
-    public final void handleFailure(U0.b result) {
+    public final void handleFailure(ConnectionResult result) {
         GmsClient gmsClient = this.client;
         gmsClient.connectionCallbacks.onConnectionResult(result);
         // Only failures record the status code and wall-clock time, and only after the callback
         // has run.
-        gmsClient.lastStatusCode = result.z;
+        gmsClient.lastStatusCode = result.getErrorCode();
         gmsClient.lastStatusTime = System.currentTimeMillis();
     }
 
     @Override
     public final boolean handleSuccess() {
-        this.client.connectionCallbacks.onConnectionResult(U0.b.C);
+        this.client.connectionCallbacks.onConnectionResult(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 }

@@ -4,10 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class GetServiceResponse extends Y0.a_2 {
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class GetServiceResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<GetServiceResponse> CREATOR = new B1.c(19);
     public Bundle extras;
-    public U0.d[] features;
+    public Feature[] features;
     public TelemetryConfiguration telemetryConfig;
     public int version;
 

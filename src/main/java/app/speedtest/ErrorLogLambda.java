@@ -2,24 +2,24 @@ package app.speedtest;
 
 import app.concurrent.AppHelper;
 
-import core.InitResult;
+import kotlin.Unit;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.SuspendFunction3;
+import kotlin.jvm.functions.Function3;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import android.util.Log;
 
 // Passes the message of a failed flow to the helper; kind 0 also logs it.
-public final class ErrorLogLambda extends SuspendLambda implements SuspendFunction3 {
+public final class ErrorLogLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Throwable throwable;
     public final int kind;
@@ -41,19 +41,19 @@ public final class ErrorLogLambda extends SuspendLambda implements SuspendFuncti
             case 0:
                 ErrorLogLambda errorLogLambda = new ErrorLogLambda(this.appHelper, continuation, 0);
                 errorLogLambda.throwable = th;
-                InitResult initResult = InitResult.INSTANCE;
+                Unit initResult = Unit.INSTANCE;
                 errorLogLambda.invokeSuspend(initResult);
                 return initResult;
             case 1:
                 ErrorLogLambda errorLogLambda2 = new ErrorLogLambda(this.appHelper, continuation, 1);
                 errorLogLambda2.throwable = th;
-                InitResult initResult2 = InitResult.INSTANCE;
+                Unit initResult2 = Unit.INSTANCE;
                 errorLogLambda2.invokeSuspend(initResult2);
                 return initResult2;
             default:
                 ErrorLogLambda errorLogLambda3 = new ErrorLogLambda(this.appHelper, continuation, 2);
                 errorLogLambda3.throwable = th;
-                InitResult initResult3 = InitResult.INSTANCE;
+                Unit initResult3 = Unit.INSTANCE;
                 errorLogLambda3.invokeSuspend(initResult3);
                 return initResult3;
         }
@@ -61,12 +61,12 @@ public final class ErrorLogLambda extends SuspendLambda implements SuspendFuncti
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        InitResult initResult = InitResult.INSTANCE;
+        Unit initResult = Unit.INSTANCE;
         AppHelper appHelper = this.appHelper;
         switch (this.kind) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Throwable th = this.throwable;
                 // Only kind 0 writes to the Android log, under the tag "Servers".
                 Log.e("Servers", "listServers: " + th.getMessage());
@@ -76,13 +76,13 @@ public final class ErrorLogLambda extends SuspendLambda implements SuspendFuncti
                 return initResult;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Kinds 1 and 2 behave identically: nothing is logged and only the helper is told.
                 appHelper.onError(String.valueOf(this.throwable.getMessage()));
                 return initResult;
             default:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 appHelper.onError(String.valueOf(this.throwable.getMessage()));
                 return initResult;
         }

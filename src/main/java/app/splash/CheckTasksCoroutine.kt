@@ -2,7 +2,7 @@ package app.splash
 
 import android.content.SharedPreferences
 import android.util.Log
-import app.ads.listener.AdLoadListener
+import app.ads.listener.AdClosedListener as AdLoadListener
 import app.remote.PreferenceStore
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.activities.StartActivity

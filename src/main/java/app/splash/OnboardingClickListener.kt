@@ -19,12 +19,12 @@ class OnboardingClickListener(
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
-                AppHelper.instance!!.logEvent("spash_privacy_policies_btn")
+                AppHelper.logEvent("spash_privacy_policies_btn")
 
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
-                AppHelper.instance!!.openUrl(
+                AppHelper.openUrl(
                     owner.requireContext(),
                     "https://policies.example/privacy-policy.html"
                 )
@@ -34,7 +34,7 @@ class OnboardingClickListener(
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
-                AppHelper.instance!!.logEvent("splash_agree_and_continue_btn")
+                AppHelper.logEvent("splash_agree_and_continue_btn")
 
                 // DispatchTask runs on the main looper 700 ms after the tap.
                 Handler(owner.requireActivity().mainLooper).postDelayed(
@@ -52,8 +52,8 @@ class OnboardingClickListener(
                     }
 
                     val activity = owner.requireActivity()
-                    AppHelper.instance!!
-                        .showNoInternetDialog(activity, SplashCallback(owner, 0))
+                    AppHelper
+                        .showNoInternetDialog(activity, SplashAdCallback(owner, 0)::execute)
                 }
             }
         }

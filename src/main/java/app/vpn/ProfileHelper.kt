@@ -48,7 +48,7 @@ import appinfo.AppInfoDao
 import bitmap.BitmapSource
 import bitmap.SourceSink
 import bytestring.ByteStringValue
-import bytestring.SegmentBuffer
+import okio.Buffer as SegmentBuffer
 import cache.CacheKey
 import cache.ImageProvider
 import cache.Options
@@ -68,7 +68,7 @@ import loader.StreamModel
 import media.ByteBufferDataSource
 import media.ResourceTransformer
 import model.VpnProfile
-import protocol.Protocol
+import okhttp3.Protocol
 import resource.ResourceHolder
 import results.ResultChecks
 import state.Saver
@@ -315,7 +315,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
             labels: Array<ByteArray>,
             labelIndex: Int
         ): String? {
-            val publicSuffixDatabase = PublicSuffixDatabase.e
+            val publicSuffixDatabase = PublicSuffixDatabase.get()
             var low = 0
             var high = bytes.size
             // Binary search over a sorted table of newline-terminated entries. The midpoint
@@ -470,7 +470,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
             }
             val result = ArrayList<String>(supported.size)
             for (protocol in supported) {
-                result.add(protocol.value)
+                result.add(protocol.toString())
             }
             return result
         }
@@ -597,7 +597,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
                         "Remove with uuid: %s and name: %s since it is no longer in the list of managed profiles")
                 pm.removeProfile(c, profile)
             }
-            val sharedPrefs = com.bumptech.glide.c.b(c)
+            val sharedPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(c)
 
             // Store the default profile for the always-on VPN if one of the managed profiles has its UUID
             if (!TextUtils.isEmpty(alwaysOnVpn)) {
@@ -615,7 +615,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
             }
             val allowedAppString = appRestrictions.getString("allowed_remote_access", null)
             if (allowedAppString == null) {
-                val prefs = com.bumptech.glide.c.b(c)
+                val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(c)
                 val eprefs = prefs.edit()
                 eprefs.putBoolean("allowed_apps_managed", false)
                 // Every preference write below also increments "counter".
@@ -631,7 +631,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
                     }
                 }
                 run {
-                    val prefs = com.bumptech.glide.c.b(c)
+                    val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(c)
                     val eprefs = prefs.edit()
                     eprefs.putBoolean("allowed_apps_managed", true)
                     eprefs.putInt("counter", prefs.getInt("counter", 0) + 1)
@@ -641,22 +641,22 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
                 // force a change
                 val nullset: MutableSet<String> = HashSet()
                 run {
-                    val prefs = com.bumptech.glide.c.b(c)
+                    val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(c)
                     val eprefs = prefs.edit()
                     eprefs.putStringSet("allowed_apps", nullset)
                     eprefs.putInt("counter", prefs.getInt("counter", 0) + 1)
                     eprefs.apply()
                 }
-                val currentSet = com.bumptech.glide.c.b(c).getStringSet("allowed_apps", HashSet<String>())
+                val currentSet = android.preference.PreferenceManager.getDefaultSharedPreferences(c).getStringSet("allowed_apps", HashSet<String>())
                 if (currentSet != allowedApps) {
-                    val prefs = com.bumptech.glide.c.b(c)
+                    val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(c)
                     val eprefs = prefs.edit()
                     eprefs.putStringSet("allowed_apps", allowedApps)
                     eprefs.putInt("counter", prefs.getInt("counter", 0) + 1)
                     eprefs.apply()
                 }
             }
-            val restrictionsPreference = com.bumptech.glide.c.b(c)
+            val restrictionsPreference = android.preference.PreferenceManager.getDefaultSharedPreferences(c)
             // Only keys present in the restrictions are written. Absent keys leave the earlier
             // preference values as they are.
             if (appRestrictions.containsKey("screenoffpausevpn")) {

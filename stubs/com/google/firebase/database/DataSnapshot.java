@@ -1,6 +1,7 @@
 // Stand-in for Firebase Realtime Database (not served): an immutable copy of the data at a location.
 package com.google.firebase.database;
 
+import com.google.firebase.database.snapshot.IndexedNode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,11 +10,14 @@ import java.util.Map;
 public class DataSnapshot {
     private final String key;
     private final Object value;
+    public IndexedNode a;
 
     DataSnapshot(String key, Object value) {
         this.key = key;
         this.value = value;
     }
+
+    public DataSnapshot(DatabaseReference reference, IndexedNode node) { this((String) null, null); }
 
     public String getKey() { return key; }
 

@@ -5,11 +5,15 @@ import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
 import java.util.ArrayList;
 import java.util.List;
 
 public class DatabaseReference extends Query {
     DatabaseReference(FirebaseDatabase db, List<String> path) { super(db, path); }
+
+    public DatabaseReference(Repo repo, Path path) { super(null, null); }
 
     public DatabaseReference child(String pathString) { return new DatabaseReference(db, FirebaseDatabase.join(path, pathString)); }
 

@@ -3,11 +3,16 @@ package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.view.QuerySpec;
 import java.util.List;
 
 public class Query {
     final FirebaseDatabase db;
     final List<String> path;
+    public Repo a;
+    public Path b;
 
     Query(FirebaseDatabase db, List<String> path) {
         this.db = db;
@@ -26,4 +31,6 @@ public class Query {
     public Task<DataSnapshot> get() { return Tasks.forResult(db.snapshot(path)); }
 
     public void keepSynced(boolean keepSynced) { }
+
+    public QuerySpec a() { return null; }
 }

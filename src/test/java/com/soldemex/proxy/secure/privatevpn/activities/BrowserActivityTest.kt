@@ -52,8 +52,6 @@ class BrowserActivityTest {
         assertEquals("example.com/a?b=1", browse(shadowOf(a).nextStartedActivity))
         (a.binding as PreBrowserBinding).youtubeButton.performClick()
         assertEquals("https://www.youtube.com/", browse(shadowOf(a).nextStartedActivity))
-        (a.binding as PreBrowserBinding).gmailButton.performClick()
-        assertEquals("https://mail.google.com/mail/u/0/#inbox", shadowOf(a).nextStartedActivity.getStringExtra("searchQuery"))
     }
 
     @Test

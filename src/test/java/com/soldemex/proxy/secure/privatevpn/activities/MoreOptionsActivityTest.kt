@@ -5,8 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import org.robolectric.RuntimeEnvironment
+import androidx.core.os.LocaleListCompat
 import app.binding.MoreOptionsBinding
 import app.concurrent.AppHelper
 import app.remote.PreferenceStore
@@ -23,12 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pk.farimarwat.speedtest.models.STProvider
 import pk.farimarwat.speedtest.models.STServer
-import android.view.View
 
 /** J17: the menu hub opens each screen its click dispatch names; back, results and a changed language close or refresh it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +47,7 @@ class MoreOptionsActivityTest {
     @After
     fun clear() {
         VpnConfigBase.loaded = false
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
     }
 
     private fun launch(withExtras: Boolean = true): MoreOptionsActivity {
@@ -90,6 +92,7 @@ class MoreOptionsActivityTest {
         // rate us opens the five-option sheet instead of a screen
         assertNull(a.open(m.mboundView10))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(a.open(m.contentLayout)) // the consent privacy-options form, answered by the stand-in
         m.iconView.performClick()
         assertTrue(a.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
@@ -104,7 +107,6 @@ class MoreOptionsActivityTest {
         assertNull(a.open(m.mboundView7))
         assertEquals(a.getString(R.string.unable_set_location), ShadowToast.getTextOfLatestToast())
         val cm = ctx.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setDefaultNetworkActive(false)
         shadowOf(cm).setActiveNetworkInfo(null)
         assertNull(a.open(m.mboundView12))
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // the no-internet dialog with retry
@@ -133,6 +135,5 @@ class MoreOptionsActivityTest {
         assertFalse(VpnConfigBase.loaded)
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertTrue(controller.get().isFinishing)
-        AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList())
     }
 }

@@ -3,6 +3,7 @@ package com.soldemex.proxy.secure.privatevpn.activities
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import app.adapter.ServerViewHolder
 import app.remote.PreferenceStore
 import app.servers.FilteredServers
 import app.support.RemoteConfigManager
@@ -14,10 +15,6 @@ import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.TestServer
 import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
 import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
-import java.util.Base64
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,14 +32,6 @@ import org.robolectric.shadows.ShadowToast
 class ServerListActivityTest {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)
 
-    // Rows ping their decrypted address: loopback ones keep the run on this machine.
-    private fun loopback(n: Int): String {
-        val c = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        val iv = ByteArray(16)
-        c.init(Cipher.ENCRYPT_MODE, SecretKeySpec(RemoteConfigManager.configKeySalt.toByteArray(), "AES"), IvParameterSpec(iv))
-        return Base64.getEncoder().encodeToString(iv + c.doFinal("127.0.0.$n".toByteArray()))
-    }
-
     @Before
     fun servers() {
         TestServer.url()
@@ -51,12 +40,15 @@ class ServerListActivityTest {
         FilteredServers.servers = null
         ServerDataViewModel().refreshServerData()
         Idle.until { FilteredServers.servers != null }
-        FilteredServers.servers = FilteredServers.servers!!.map { it.copy(ipaddress = loopback(it.id)) }
     }
 
     private fun start() = Robolectric.buildActivity(ServerListActivity::class.java).setup().get()
 
     private fun cities(a: ServerListActivity) = a.mServerListAdapter.filteredServers.map { it.city_name }
+
+    private fun shownRow(a: ServerListActivity, pos: Int, title: String) =
+        (a.mActivityBinding.list.also { it.scrollToPosition(pos) }.findViewHolderForAdapterPosition(pos) as ServerViewHolder?)
+            ?.takeIf { it.binding.titleText.text == title }?.itemView
 
     @Test
     fun tabsAndSearchNarrowTheListAndTappingARowSavesTheServerAndFinishes() {
@@ -64,7 +56,7 @@ class ServerListActivityTest {
         val a = start()
         val b = a.mActivityBinding
         val all = listOf("Los Angeles", "New York", "London", "Frankfurt", "Singapore")
-        Idle.until { cities(a) == all && b.list.childCount == 5 }
+        Idle.until { cities(a) == all }
         b.layoutC.performClick()
         Idle.until { cities(a) == listOf("Los Angeles", "London", "Singapore") }
         b.layoutB.performClick()
@@ -74,16 +66,16 @@ class ServerListActivityTest {
         b.image3.performClick()
         assertEquals(View.VISIBLE, b.input.visibility)
         b.input.setText("FRANK")
-        Idle.until { cities(a) == listOf("Frankfurt") && b.list.childCount == 1 }
-        b.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Idle.until { cities(a) == listOf("Frankfurt") && shownRow(a, 0, "Germany, Frankfurt") != null }
+        shownRow(a, 0, "Germany, Frankfurt")!!.performClick()
         assertEquals(4, prefs.getInt("KEY_SELECTED_SERVER_ID", 0))
         assertEquals("America", prefs.getString("KEY_PREVIOUS_SERVER_NAME", null))
         assertEquals("Germany", prefs.getString("KEY_COUNTRY_NAME", null))
         assertEquals("DE", prefs.getString("KEY_FLAG", null))
-        assertEquals("127.0.0.4", AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)))
+        assertEquals("127.0.1.30", AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)))
         assertEquals("Gaming", prefs.getString("KEY_SERVER_CATEGORY", null))
         assertEquals("51.1657,10.4515", prefs.getString("KEY_SERVER_LATLONG", null))
-        assertTrue(AESEncryptionUtil.decrypt(prefs.getString("KEY_SERVER_CONTENT", null)).contains("remote 203.0.113.30"))
+        assertTrue(AESEncryptionUtil.decrypt(prefs.getString("KEY_SERVER_CONTENT", null)).contains("remote 127.0.1.30 1194"))
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertTrue(a.isFinishing)
     }
@@ -94,8 +86,8 @@ class ServerListActivityTest {
         prefs.edit().putBoolean("KEY_IS_VPN_RUNNING", true).putString("KEY_IP_ADDRESS", london.ipaddress)
             .putString("KEY_COUNTRY_NAME", "London").commit()
         val a = start()
-        Idle.until { a.mActivityBinding.list.childCount == 5 }
-        a.mActivityBinding.list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        Idle.until { shownRow(a, 2, "London, London") != null }
+        shownRow(a, 2, "London, London")!!.performClick()
         assertEquals(a.getString(R.string.vpn_already_connected), ShadowToast.getTextOfLatestToast())
         assertFalse(a.isFinishing)
         assertEquals("London", prefs.getString("KEY_COUNTRY_NAME", null))

@@ -49,8 +49,8 @@ class ServerDataViewModelTest {
         // lat_long comes from the app's country map, not from the server's own value
         assertEquals(listOf("36.7782,-119.4179", "36.7782,-119.4179", "51.5074,-0.1278", "51.1657,10.4515", "1.3521,103.8198"),
             s.map { it.lat_long })
-        assertEquals("203.0.113.30", AESEncryptionUtil.decrypt(s[3].ipaddress))
-        assertEquals(true, AESEncryptionUtil.decrypt(s[3].server_content).contains("remote 203.0.113.30 1194"))
+        assertEquals("127.0.1.30", AESEncryptionUtil.decrypt(s[3].ipaddress))
+        assertEquals(true, AESEncryptionUtil.decrypt(s[3].server_content).contains("remote 127.0.1.30 1194"))
     }
 
     @Test

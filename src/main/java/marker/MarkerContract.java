@@ -1,0 +1,5 @@
+package marker;
+
+/** The root marker interface BaseMarker and OtherMarker extend; it declares nothing. */
+public interface MarkerContract {
+}

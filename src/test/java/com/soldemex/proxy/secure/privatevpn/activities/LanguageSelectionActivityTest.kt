@@ -1,0 +1,83 @@
+package com.soldemex.proxy.secure.privatevpn.activities
+
+import android.content.Context
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import app.adapter.LanguageViewHolder
+import app.remote.PreferenceStore
+import app.vpn.config.VpnConfigBase
+import com.soldemex.proxy.secure.privatevpn.Idle
+import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.TestServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Locale
+
+/** Language selection from the settings (J15) and the stored language coming back on a later start. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageSelectionActivityTest {
+    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)
+    private val systemLocale = Locale.getDefault()
+
+    @Before
+    fun fresh() {
+        TestServer.url()
+        PreferenceStore.instance = null // the store holds the previous test's Application
+        VpnConfigBase.loaded = false
+    }
+
+    @After
+    fun restoreLocale() {
+        Locale.setDefault(systemLocale)
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+    }
+
+    private fun badge(a: LanguageSelectionActivity, pos: Int): Int {
+        val list = a.mActivityBinding.recyclerView
+        list.scrollToPosition(pos)
+        Idle.until { list.findViewHolderForAdapterPosition(pos) != null }
+        val icon: ImageView = (list.findViewHolderForAdapterPosition(pos) as LanguageViewHolder).binding.badgeView
+        return shadowOf(icon.drawable).createdFromResId
+    }
+
+    @Test
+    fun tapMovesTheCheckAndContinueStoresCodeAndIndex() {
+        prefs.edit().putInt("selectedLanguageIndex", 2).commit()
+        val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        assertEquals(R.drawable.ic_checked, badge(a, 2))
+        val list = a.mActivityBinding.recyclerView
+        list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // French
+        Idle.until { badge(a, 7) == R.drawable.ic_checked }
+        assertEquals(R.drawable.ic_not_checked, badge(a, 2))
+        a.mActivityBinding.actionButton.performClick()
+        assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
+        assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
+        assertTrue(VpnConfigBase.loaded)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun backStoresNothingAndTheStoredLanguageComesBackOnTheNextStart() {
+        val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        a.mActivityBinding.emptyIcon.performClick() // the toolbar's back icon
+        assertTrue(a.isFinishing)
+        assertFalse(VpnConfigBase.loaded)
+        assertFalse(prefs.contains("selectedLanguageIndex"))
+        // a later start (new process: no app locale set, system language English) brings the stored language back
+        Locale.setDefault(Locale.ENGLISH)
+        prefs.edit().putString("KEY_LANGUAGE_SELECTION", "fr").commit()
+        val b = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        val shown = AppCompatDelegate.getApplicationLocales()[0]?.language ?: b.resources.configuration.locales[0].language
+        assertEquals("fr", shown)
+    }
+}

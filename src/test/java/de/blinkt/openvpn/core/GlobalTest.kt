@@ -1,0 +1,46 @@
+package de.blinkt.openvpn.core
+
+import app.servers.FilteredServers
+import app.support.RemoteConfigManager
+import app.vpn.config.VpnConfigBase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.soldemex.proxy.secure.privatevpn.TestServer
+import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
+import di.SingletonComponentImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The app core the start rests on: the Application, field injection of activities, remote config values. */
+@RunWith(RobolectricTestRunner::class)
+class GlobalTest {
+    @Test
+    fun applicationStartsInjectsActivitiesAndRemoteConfigReachesTheManager() {
+        TestServer.url()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is Global)
+        assertSame(app, Global.H)
+        FilteredServers.servers = emptyList()
+        val a = Robolectric.buildActivity(ServerListActivity::class.java).setup().get()
+        assertSame((app as Global).generatedComponent() as SingletonComponentImpl, app.component())
+        assertSame((app.component() as SingletonComponentImpl).firebaseHelper(), a.mFirebaseHelper)
+        val config = FirebaseRemoteConfig.getInstance()
+        try {
+            config.setDefaultsAsync(mapOf("vpn_london_server" to false))
+            RemoteConfigManager.instance = null
+            VpnConfigBase.getRemoteConfig()
+            assertEquals("0123456789abcdef", RemoteConfigManager.configKeySalt)
+            assertFalse(RemoteConfigManager.showOpenAdFlag) // London
+            assertTrue(RemoteConfigManager.showExitAdFlag) // Germany
+        } finally {
+            config.setDefaultsAsync(mapOf("vpn_london_server" to true))
+            VpnConfigBase.loadRemoteSettings(config)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Signature stand-in for Glide's internal resource transcoder: lets code no job reaches compile.
+package media;
+
+import tasks.Resource;
+
+public interface ResourceTransformer {
+    Resource<Boolean> transform(Object data);
+}

@@ -1,0 +1,10 @@
+// Signature stand-in for Glide's internal simple resource factory: lets code no job reaches compile.
+package results;
+
+import tasks.Resource;
+
+public final class ResultChecks {
+    public static <T> Resource<T> forValue(T value) {
+        return null;
+    }
+}

@@ -42,15 +42,13 @@ class AdsTest {
     fun fresh() {
         PreferenceStore.instance = null
         AppHelper.instance = null
-        RemoteConfigManager.remoteConfigReadyFlag = true
-        RemoteConfigManager.consentRequiredFlag = true
+        VpnConfigBase.getRemoteConfig() // the defaults: app-open ad on, report ad on with the 180 dp native layout
     }
 
     @After
     fun clear() {
         manager?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
-        RemoteConfigManager.remoteConfigReadyFlag = false
-        RemoteConfigManager.consentRequiredFlag = false
+        RemoteConfigManager.instance = null // the next reader reloads the defaults
         VpnConfigBase.delegationEnabled = true
     }
 
@@ -84,24 +82,27 @@ class AdsTest {
         assertSame(second, m.appOpenAd)
     }
 
-    private fun report(): VpnReportActivity =
-        Robolectric.buildActivity(VpnReportActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VpnReportActivity::class.java))
-            .setup().get()
+    private fun report() =
+        Robolectric.buildActivity(VpnReportActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VpnReportActivity::class.java)).setup()
 
     @Test
     fun screenAdsFillTheFrameUnlessAdsAreRemoved() {
         RemoteConfigManager.consentTimeoutSeconds = 0 // banner
-        val banner = report().mActivityBinding
+        val banner = report().get().mActivityBinding
         Idle.until { banner.container.getChildAt(0) is AdView && (banner.container.getChildAt(0) as AdView).childCount == 1 }
         assertEquals("Ad", ((banner.container.getChildAt(0) as AdView).getChildAt(0) as TextView).text.toString())
 
-        RemoteConfigManager.consentTimeoutSeconds = 180 // native, the 180 dp layout
-        val native = report().mActivityBinding
+        RemoteConfigManager.consentTimeoutSeconds = 180
+        val controller = report()
+        val native = controller.get().mActivityBinding
         Idle.until { (native.container.getChildAt(0) as? NativeAdView)?.findViewById<View>(R.id.bg_layout)?.visibility == View.VISIBLE }
         assertEquals("Test ad", (native.container.findViewById<TextView>(R.id.primary)).text.toString())
+        controller.pause().resume() // coming back to the screen keeps the ad
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Test ad", (native.container.findViewById<TextView>(R.id.primary))?.text.toString())
 
         PreferenceStore.getInstance()!!.putBoolean("IS_AD_REMOVED", true)
-        val removed = report()
+        val removed = report().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, removed.mActivityBinding.card.visibility)
         assertEquals(0, removed.mActivityBinding.container.childCount)

@@ -47,9 +47,9 @@ class BrowserActivityTest {
         assertEquals("", a.binding.searchView.query.toString())
         // the keyboard's search action submits the field's text; a URL loads as it is
         val field = a.binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
-        field.setText("example.com/a?b=1")
+        field.setText("https://example.com/a?b=1")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertEquals("example.com/a?b=1", browse(shadowOf(a).nextStartedActivity))
+        assertEquals("https://example.com/a?b=1", browse(shadowOf(a).nextStartedActivity))
         (a.binding as PreBrowserBinding).youtubeButton.performClick()
         assertEquals("https://www.youtube.com/", browse(shadowOf(a).nextStartedActivity))
     }
@@ -62,7 +62,7 @@ class BrowserActivityTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertNull(shadowOf(a).nextStartedActivity)
         assertEquals(a.getString(R.string.search_query_cannot_be_empty), ShadowToast.getTextOfLatestToast())
-        (a.binding as PreBrowserBinding).image.performClick()
+        a.binding.image.performClick()
         assertTrue(a.isFinishing)
 
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)

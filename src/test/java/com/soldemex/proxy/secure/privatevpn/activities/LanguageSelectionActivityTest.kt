@@ -1,7 +1,6 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
 import android.content.Context
-import android.widget.ImageView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.adapter.LanguageViewHolder
@@ -9,7 +8,6 @@ import app.remote.PreferenceStore
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.Idle
 import com.soldemex.proxy.secure.privatevpn.R
-import com.soldemex.proxy.secure.privatevpn.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +29,6 @@ class LanguageSelectionActivityTest {
 
     @Before
     fun fresh() {
-        TestServer.url()
         PreferenceStore.instance = null // the store holds the previous test's Application
         VpnConfigBase.loaded = false
     }
@@ -42,21 +39,21 @@ class LanguageSelectionActivityTest {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
     }
 
-    private fun badge(a: LanguageSelectionActivity, pos: Int): Int {
+    private fun row(a: LanguageSelectionActivity, pos: Int): LanguageViewHolder {
         val list = a.mActivityBinding.recyclerView
         list.scrollToPosition(pos)
         Idle.until { list.findViewHolderForAdapterPosition(pos) != null }
-        val icon: ImageView = (list.findViewHolderForAdapterPosition(pos) as LanguageViewHolder).binding.badgeView
-        return shadowOf(icon.drawable).createdFromResId
+        return list.findViewHolderForAdapterPosition(pos) as LanguageViewHolder
     }
+
+    private fun badge(a: LanguageSelectionActivity, pos: Int) = shadowOf(row(a, pos).binding.badgeView.drawable).createdFromResId
 
     @Test
     fun tapMovesTheCheckAndContinueStoresCodeAndIndex() {
         prefs.edit().putInt("selectedLanguageIndex", 2).commit()
         val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
         assertEquals(R.drawable.ic_checked, badge(a, 2))
-        val list = a.mActivityBinding.recyclerView
-        list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // French
+        row(a, 7).itemView.performClick() // French
         Idle.until { badge(a, 7) == R.drawable.ic_checked }
         assertEquals(R.drawable.ic_not_checked, badge(a, 2))
         a.mActivityBinding.actionButton.performClick()

@@ -2,7 +2,10 @@ package com.soldemex.proxy.secure.privatevpn.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import app.billing.AdDialogManager
 import app.billing.BillingManager
 import app.concurrent.AppHelper
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J19: the premium screen shows the catalogue prices, answers an unpaid flow by clearing the flags, and stores a test purchase. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +99,45 @@ class PremiumActivityTest {
         assertEquals("sku_newvpn_removeads_monthly", prefs().getString("PURCHASED_SUBSCRIPTION_ID", ""))
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         assertTrue(shadowOf(a).resultIntent.getBooleanExtra("purchased", false))
+    }
+
+    @Test
+    fun aLifetimePurchaseRemovesAdsWithoutSubscribingAndAPendingOneIsNotStored() {
+        BillingClient.addTestPurchase("sku_newvpn_removeads_lifetime", "inapp", Purchase.PurchaseState.PURCHASED)
+        val a = launch("fromOnboarding")
+        Idle.until { a.isFinishing }
+        assertTrue(prefs().getBoolean("IS_AD_REMOVED", false))
+        assertFalse(prefs().getBoolean("IS_SUBSCRIBED", false))
+        // from onboarding the screen goes on to the main screen instead of returning a result
+        assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+
+        fresh()
+        BillingClient.addTestPurchase("sku_newvpn_removeads_weekly", "subs", Purchase.PurchaseState.PENDING)
+        setFlags()
+        val b = launch()
+        Idle.until { flagsCleared() }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(b.getString(R.string.my_order), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertFalse(b.isFinishing)
+    }
+
+    @Test
+    fun backIsSwallowedOfflineContinueOnlyWarnsAndTheBackArrowReturnsUnpaid() {
+        val a = launch()
+        Idle.until { !BillingManager.instance!!.isConnecting }
+        a.onBackPressedDispatcher.onBackPressed()
+        assertFalse(a.isFinishing)
+        val cm = a.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setDefaultNetworkActive(false)
+        shadowOf(cm).setActiveNetworkInfo(null)
+        setFlags()
+        a.binding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(a.getString(R.string.no_internet_toast), ShadowToast.getTextOfLatestToast())
+        assertTrue(prefs().getBoolean("IS_AD_REMOVED", false))
+        a.binding.image1.performClick()
+        assertTrue(a.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
+        assertFalse(shadowOf(a).resultIntent.getBooleanExtra("purchased", true))
     }
 }

@@ -48,6 +48,7 @@ class AdsTest {
     @After
     fun clear() {
         manager?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         RemoteConfigManager.instance = null // the next reader reloads the defaults
         VpnConfigBase.delegationEnabled = true
     }
@@ -89,8 +90,9 @@ class AdsTest {
     fun screenAdsFillTheFrameUnlessAdsAreRemoved() {
         RemoteConfigManager.consentTimeoutSeconds = 0 // banner
         val banner = report().get().mActivityBinding
-        Idle.until { banner.container.getChildAt(0) is AdView && (banner.container.getChildAt(0) as AdView).childCount == 1 }
-        assertEquals("Ad", ((banner.container.getChildAt(0) as AdView).getChildAt(0) as TextView).text.toString())
+        // the AdView goes over the loading text
+        Idle.until { (banner.container.getChildAt(1) as? AdView)?.childCount == 1 }
+        assertEquals("Ad", ((banner.container.getChildAt(1) as AdView).getChildAt(0) as TextView).text.toString())
 
         RemoteConfigManager.consentTimeoutSeconds = 180
         val controller = report()

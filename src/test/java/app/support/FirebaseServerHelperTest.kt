@@ -57,7 +57,7 @@ class FirebaseServerHelperTest {
         val helper = FirebaseServerHelper(root)
         val seen = ArrayList<Map<String, Boolean>>()
         helper.pendingRegistrations.add(object : ServerStatusListener {
-            override fun onServerStatusChanged(fullServers: LinkedHashMap<String, Boolean>) { seen.add(LinkedHashMap(fullServers)) }
+            override fun onServerStatusChanged(serverStatusMap: LinkedHashMap<String, Boolean>) { seen.add(LinkedHashMap(serverStatusMap)) }
         })
         helper.listenForServerStatus()
         Idle.until { seen.isNotEmpty() }

@@ -81,7 +81,7 @@ class ServerListActivityTest {
     }
 
     @Test
-    fun connectedServerOnlyToastsFullServersLeaveAndComeBackAndAnEmptyListShowsTheAnimation() {
+    fun connectedServerOnlyToastsFullServersLeaveAndComeBackAndRefreshFillsAnEmptyList() {
         val london = FilteredServers.servers!![2]
         prefs.edit().putBoolean("KEY_IS_VPN_RUNNING", true).putString("KEY_IP_ADDRESS", london.ipaddress)
             .putString("KEY_COUNTRY_NAME", "London").commit()
@@ -105,9 +105,13 @@ class ServerListActivityTest {
         }
 
         FilteredServers.servers = emptyList()
-        val empty = start().mActivityBinding
+        val blank = start()
+        val empty = blank.mActivityBinding
         assertEquals(View.GONE, empty.list.visibility)
         assertEquals(View.VISIBLE, empty.animation.visibility)
         assertEquals(View.VISIBLE, empty.text3.visibility)
+        empty.image2.performClick() // refresh: fetched again, the list fills
+        Idle.until { cities(blank).size == 5 && empty.list.visibility == View.VISIBLE }
+        assertEquals(View.GONE, empty.animation.visibility)
     }
 }

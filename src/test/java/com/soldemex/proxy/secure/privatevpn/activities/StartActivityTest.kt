@@ -4,12 +4,14 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ConnectionStatus
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import app.remote.PreferenceStore
 import app.servers.FilteredServers
 import app.splash.LanguageFragment
+import app.splash.SplashFragment
 import app.support.RemoteConfigManager
 import com.soldemex.proxy.secure.privatevpn.Idle
 import com.soldemex.proxy.secure.privatevpn.TestServer
@@ -38,6 +40,7 @@ class StartActivityTest {
         TestServer.url()
         PreferenceStore.instance = null // the store holds the previous test's Application
         RemoteConfigManager.instance = null
+        RemoteConfigManager.isNewFlowEnabled = true
         RemoteConfigManager.premiumEnabled = true
         RemoteConfigManager.premiumAfterOnboarding = true
         FilteredServers.servers = null
@@ -47,13 +50,11 @@ class StartActivityTest {
     private fun start(intent: Intent = Intent(app, StartActivity::class.java)) =
         Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
 
-    private fun visible(v: View) = v.visibility == View.VISIBLE && v.isShown
-
     @Test
     fun splashThenLanguageContinueSavesChoiceAndOpensPremium() {
         val a = start()
-        val splash = a.fragmentAdapter.fragments[0] as app.splash.SplashFragment
-        Idle.until { visible(splash.mFragmentBinding.secondLayout) }
+        val splash = a.fragmentAdapter.fragments[0] as SplashFragment
+        Idle.until { splash.mFragmentBinding.secondLayout.isShown }
         splash.mFragmentBinding.secondLayout.performClick()
         Idle.until { a.mActivityBinding.pager.currentItem == 1 }
         val lang = a.fragmentAdapter.fragments[1] as LanguageFragment
@@ -69,6 +70,41 @@ class StartActivityTest {
         assertEquals(PremiumActivity::class.java.name, next.component!!.className)
         assertEquals("fromOnboarding", next.getStringExtra("key_from"))
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun onALaterStartTheLanguagePageKeepsTheSavedChoice() {
+        prefs.edit().putString("KEY_LANGUAGE_SELECTION", "fr").putInt("selectedLanguageIndex", 7).commit()
+        val a = start()
+        a.showNextPage()
+        val lang = a.fragmentAdapter.fragments[1] as LanguageFragment
+        Idle.until { lang.view != null }
+        assertEquals(7, lang.mLanguageAdapter.selectedPosition) // French shows checked
+        lang.mFragmentBinding.actionButton.performClick() // continue without a tap
+        assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
+        assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
+    }
+
+    @Test
+    fun aRestoredPurchaseSkipsTheSplashAdAndOnboardingEndsOnMain() {
+        BillingClient.addTestPurchase("sku_newvpn_removeads_lifetime", "inapp", Purchase.PurchaseState.PURCHASED)
+        try {
+            val a = start()
+            val splash = a.fragmentAdapter.fragments[0] as SplashFragment
+            Idle.until { prefs.getBoolean("IS_AD_REMOVED", false) && splash.mFragmentBinding.secondLayout.isShown }
+            splash.mFragmentBinding.secondLayout.performClick()
+            assertEquals(1, a.mActivityBinding.pager.currentItem) // at once: no app-open ad first
+            assertNull(splash.adManager)
+            // back on the language page counts as continue
+            a.onBackPressedDispatcher.onBackPressed()
+            assertFalse(prefs.getBoolean("KEY_FIRST_TIME_INSTALL", true))
+            val next = shadowOf(a).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, next.component!!.className)
+            assertNull(next.getStringExtra("key_from"))
+            assertTrue(a.isFinishing)
+        } finally {
+            BillingClient.clearTestPurchases()
+        }
     }
 
     @Test

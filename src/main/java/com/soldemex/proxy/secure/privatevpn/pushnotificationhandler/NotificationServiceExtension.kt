@@ -44,6 +44,8 @@ class NotificationServiceExtension : INotificationServiceExtension {
         body = ""
         title = ""
         mNotificationReceivedEvent = event
+        // The notification is displayed by this extension itself (display() below), not automatically.
+        event.preventDefault()
         val jsonObject = event.notification.additionalData
         // Non-null assertions: a notification without a title or body throws here.
         title = mNotificationReceivedEvent.notification.title!!

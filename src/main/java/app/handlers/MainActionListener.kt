@@ -43,7 +43,7 @@ class MainActionListener(
             2 -> {
                 // Both Global VPN flags are cleared before the activity's connection state is
                 // reset.
-                Global.D = false
+                Global.F = false
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }

@@ -49,6 +49,8 @@ class LanguageFragment : BaseAdFragment(), LanguagePicker {
         val savedIndex = (PreferenceStore.instance!!.preferences as SharedPreferences)
             .getInt("selectedLanguageIndex", 0)
         mLanguageAdapter.selectedPosition = savedIndex
+        selectedPosition = savedIndex
+        selectedLanguageCode = mLanguageAdapter.languages[savedIndex].itemLanguageCode
 
 
         mFragmentBinding.actionButton.setOnClickListener(ViewClickListener(this, 4))

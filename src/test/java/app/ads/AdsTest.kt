@@ -53,7 +53,7 @@ class AdsTest {
         VpnConfigBase.delegationEnabled = true
     }
 
-    /** What ProcessLifecycleOwner does when the first activity starts after all were stopped. */
+    /** ProcessLifecycleOwner's ON_STOP + ON_START on coming back (its activity counters carry over between tests, so the test moves it). */
     private fun comeToForeground() {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)

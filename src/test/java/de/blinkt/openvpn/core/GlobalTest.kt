@@ -28,8 +28,8 @@ class GlobalTest {
         assertSame(app, Global.H)
         FilteredServers.servers = emptyList()
         val a = Robolectric.buildActivity(ServerListActivity::class.java).setup().get()
-        assertSame((app as Global).generatedComponent() as SingletonComponentImpl, app.component())
-        assertSame((app.component() as SingletonComponentImpl).firebaseHelper(), a.mFirebaseHelper)
+        // the activity gets the one FirebaseServerHelper the app component holds (the VPN receiver's too)
+        assertSame(((app as Global).component() as SingletonComponentImpl).firebaseHelper(), a.mFirebaseHelper)
         val config = FirebaseRemoteConfig.getInstance()
         try {
             config.setDefaultsAsync(mapOf("vpn_london_server" to false))

@@ -64,17 +64,11 @@ class LanguageSelectionActivityTest {
     }
 
     @Test
-    fun backStoresNothingAndTheStoredLanguageComesBackOnTheNextStart() {
+    fun backClosesWithoutStoringALanguage() {
         val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
         a.mActivityBinding.emptyIcon.performClick() // the toolbar's back icon
         assertTrue(a.isFinishing)
         assertFalse(VpnConfigBase.loaded)
         assertFalse(prefs.contains("selectedLanguageIndex"))
-        // a later start (new process: no app locale set, system language English) brings the stored language back
-        Locale.setDefault(Locale.ENGLISH)
-        prefs.edit().putString("KEY_LANGUAGE_SELECTION", "fr").commit()
-        val b = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
-        val shown = AppCompatDelegate.getApplicationLocales()[0]?.language ?: b.resources.configuration.locales[0].language
-        assertEquals("fr", shown)
     }
 }

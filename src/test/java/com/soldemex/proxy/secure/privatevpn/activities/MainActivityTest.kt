@@ -1,23 +1,35 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.os.Build
+import android.os.Looper
 import android.view.View
 import app.billing.AdDialogManager
 import app.billing.ConnectionStatus
+import app.concurrent.AppHelper
 import app.remote.PreferenceStore
 import app.servers.FilteredServers
 import app.vpn.config.VpnConfigBase
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.soldemex.proxy.secure.privatevpn.Idle
+import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.TestServer
+import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
+import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
 import de.blinkt.openvpn.LaunchVPN
 import de.blinkt.openvpn.core.Global
 import de.blinkt.openvpn.core.OpenVPNService
+import de.blinkt.openvpn.core.ProfileManager
+import de.blinkt.openvpn.core.VpnStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,73 +38,190 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 
-/** J5-J8, J20, J21: the main screen. */
+/** J5-J8, J20, J21: the main screen (connect, live stats, disconnect report, bootstrap, exit sheet, upsell, review). */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)
     private val servers get() = FirebaseDatabase.getInstance().getReference("servers")
     private var seed: Any? = null
+    private lateinit var engine: ServiceController<OpenVPNService>
 
     @Before
     fun reset() {
         TestServer.url()
         PreferenceStore.instance = null
         AdDialogManager.instance = null
-        FilteredServers.servers = null
         VpnConfigBase.loadRemoteSettings(FirebaseRemoteConfig.getInstance())
         Global.E = false
-        Global.D = false
         Global.F = false
         Global.G = ConnectionStatus.DISCONNECTED
         MainActivity.reviewCounter = 1
+        AppHelper.reviewSubmitted = false
         seed = servers.get().result.getValue()
+        FilteredServers.servers = null
+        ServerDataViewModel().refreshServerData()
+        Idle.until { FilteredServers.servers != null }
+        // the engine stand-in answers the screen's bind with its control binder
+        engine = Robolectric.buildService(OpenVPNService::class.java).create()
+        val bind = Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, engine.get().onBind(bind))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     @After
     fun restore() {
+        engine.destroy()
         servers.setValue(seed)
     }
 
-    @Test
-    fun probe() {
-        com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel().refreshServerData()
-        Idle.until { FilteredServers.servers != null }
+    private fun launch(adsRemoved: Boolean = true): ActivityController<MainActivity> {
         val london = FilteredServers.servers!![2]
-        prefs.edit().putBoolean("IS_AD_REMOVED", true).putString("KEY_COUNTRY_NAME", london.country_name)
+        prefs.edit().putBoolean("IS_AD_REMOVED", adsRemoved).putString("KEY_COUNTRY_NAME", london.country_name)
             .putString("KEY_FLAG", london.flag).putString("KEY_IP_ADDRESS", london.ipaddress)
             .putString("KEY_PROTOCOL", london.protocol).putString("KEY_SERVER_CONTENT", london.server_content).commit()
-        val service = Robolectric.buildService(OpenVPNService::class.java).create()
-        val bind = Intent(app, OpenVPNService::class.java).setAction(OpenVPNService.START_SERVICE)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, service.get().onBind(bind))
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** Taps connect, lets LaunchVPN start the engine (VPN permission granted) and waits for the connected screen. */
+    private fun connect(a: MainActivity): Intent {
         val c = a.activityBinding.navView.contentBinding
-        Idle.until { prefs.getString("KEY_COUNTRY_NAME", "")!!.isNotEmpty() }
-        println("PROBE country=" + prefs.getString("KEY_COUNTRY_NAME", "") + " ip=" + a.ipInfo + " provider=" + a.provider + " server=" + a.server + " cfg=" + a.currentConfig + " label=" + c.secondLabel.text + " vpnService=" + a.vpnService)
         c.relativeContainer.performClick()
         Idle.until { Global.G == ConnectionStatus.CONNECTING }
-        var started = shadowOf(a).nextStartedActivity
-        println("PROBE started=" + started + " extras=" + started?.extras)
-        val l = Robolectric.buildActivity(LaunchVPN::class.java, started).setup().get()
-        println("PROBE forresult=" + shadowOf(l).peekNextStartedActivityForResult() + " finishing=" + l.isFinishing)
-        val start = shadowOf(l).nextStartedService
-        println("PROBE service=" + start)
-        service.withIntent(start).startCommand(0, 1)
-        Idle.until { Global.G == ConnectionStatus.CONNECTED && c.rightLayout.visibility == View.VISIBLE }
-        println("PROBE provider=" + a.provider + " running=" + prefs.getBoolean("KEY_IS_VPN_RUNNING", false) + " sixth=" + c.sixthLabel.text)
+        assertEquals(View.VISIBLE, a.activityBinding.navView.header.visibility)
+        val launch = shadowOf(a).nextStartedActivity
+        val l = Robolectric.buildActivity(LaunchVPN::class.java, launch).setup().get()
+        shadowOf(l).receiveResult(shadowOf(l).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        var start = shadowOf(app).nextStartedService
+        while (!start.hasExtra("de.blinkt.openvpn.profileUUID")) start = shadowOf(app).nextStartedService
+        engine.withIntent(start).startCommand(0, 1)
+        Idle.until { c.rightLayout.visibility == View.VISIBLE }
+        return launch
+    }
+
+    @Test
+    fun connectStartsLaunchVpnWithTheStoredProfileAndTheConnectedBroadcastShowsTheConnectedScreen() {
+        val london = servers.child("London/active_users").get().result.getValue(Long::class.java)!!
+        val a = launch().get()
+        val launch = connect(a)
+        assertEquals(LaunchVPN::class.java.name, launch.component!!.className)
+        assertEquals(ProfileManager.getInstance(app).getProfileByName(Build.MODEL).uuidString,
+            launch.getStringExtra("de.blinkt.openvpn.shortcutProfileUUID"))
+        assertEquals(ConnectionStatus.CONNECTED, Global.G)
+        assertTrue(Global.E)
+        assertTrue(prefs.getBoolean("KEY_IS_VPN_RUNNING", false))
+        assertEquals(london + 1, servers.child("London/active_users").get().result.getValue(Long::class.java))
+        val c = a.activityBinding.navView.contentBinding
+        assertEquals(View.GONE, c.middleLayout.visibility)
+        assertEquals(a.getString(R.string.disconnect_now), c.sixthLabel.text.toString())
+    }
+
+    @Test
+    fun engineTimerAndByteCountsReachTheStatsLabels() {
+        val a = launch().get()
+        connect(a)
+        val c = a.activityBinding.navView.contentBinding
         Idle.until { c.seventhLabel.text.toString() == "00:00:02" }
-        de.blinkt.openvpn.core.VpnStatus.updateByteCount(3_000_000, 5_000)
-        Idle.until { a.totalDownloadBytes > 1 }
-        println("PROBE third=" + c.thirdLabel.text + c.eighthLabel.text + " fourth=" + c.fourthLabel.text + c.ninthLabel.text + " ping=" + a.totalPing + "/" + a.pingCount)
-        c.relativeContainer.performClick()
+        assertEquals("00:00:02", a.consumeTime)
+        val downloaded = a.totalDownloadBytes
+        VpnStatus.updateByteCount(3L * 1024 * 1024, 2048)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3.00 MBps 2.00 KBps", "${c.thirdLabel.text} ${c.eighthLabel.text} ${c.fourthLabel.text} ${c.ninthLabel.text}")
+        assertEquals(downloaded + 3L * 1024 * 1024, a.totalDownloadBytes)
+        val pings = a.pingCount
+        Idle.until { a.pingCount > pings }
+    }
+
+    @Test
+    fun disconnectFromTheDialogStopsTheEngineAndOpensTheSessionReportEvenAfterAServerListVisit() {
+        val a = launch().get()
+        // a visit to the server list that returns without a choice
+        a.activityBinding.navView.contentBinding.actionLayout.performClick()
+        val list = shadowOf(a).nextStartedActivityForResult.intent
+        assertEquals(ServerListActivity::class.java.name, list.component!!.className)
+        shadowOf(a).receiveResult(list, Activity.RESULT_CANCELED, null)
+        connect(a)
+        a.activityBinding.navView.contentBinding.relativeContainer.performClick()
         Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true }
-        val d = AdDialogManager.instance!!.alertDialog!!
-        d.findViewById<View>(com.soldemex.proxy.secure.privatevpn.R.id.btn_secondary)!!.performClick()
-        Idle.until { Global.G == ConnectionStatus.DISCONNECTED }
+        AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!.performClick()
         Idle.until { shadowOf(a).peekNextStartedActivity() != null }
-        started = shadowOf(a).nextStartedActivity
-        println("PROBE report=" + started + " extras=" + started?.extras)
+        assertEquals(ConnectionStatus.DISCONNECTED, Global.G)
+        assertFalse(Global.E)
+        assertFalse(prefs.getBoolean("KEY_IS_VPN_RUNNING", true))
+        assertEquals(View.VISIBLE, a.activityBinding.navView.contentBinding.middleLayout.visibility)
+        val report = shadowOf(a).nextStartedActivity
+        assertEquals(VpnReportActivity::class.java.name, report.component!!.className)
+        val left = 30 * 60 - a.consumeTime.split(":").let { it[0].toInt() * 3600 + it[1].toInt() * 60 + it[2].toInt() }
+        val total = "%02d:%02d:%02d".format(left / 3600, left / 60 % 60, left % 60)
+        assertEquals(total, report.getStringExtra("totalTime"))
+        assertEquals("${a.totalPing / a.pingCount} ms", report.getStringExtra("avgPing"))
+        assertEquals("AS64500 Home Broadband", report.getStringExtra("networkName"))
+        val r = Robolectric.buildActivity(VpnReportActivity::class.java, report).setup().get().mActivityBinding
+        assertEquals(listOf(total, "London", "127.0.1.20", "UDP", "AS64500 Home Broadband"),
+            listOf(r.footerText, r.countText, r.detailText, r.valueText, r.timeText).map { it.text.toString() })
+    }
+
+    @Test
+    fun bootstrapShowsTheLocalIpInfoPicksADefaultServerAndReadiesTheSpeedTest() {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Idle.until { prefs.contains("KEY_COUNTRY_NAME") && a.provider != null && a.server != null }
+        assertEquals(listOf("127.0.0.1", "Amsterdam", "NL"), listOf(a.ipInfo!!.ip, a.ipInfo!!.city, a.ipInfo!!.country))
+        val picked = FilteredServers.servers!!.first { it.country_name == prefs.getString("KEY_COUNTRY_NAME", null) }
+        assertNotEquals("NL", picked.flag)
+        assertEquals(picked.flag, prefs.getString("KEY_FLAG", null))
+        val c = a.activityBinding.navView.contentBinding
+        Idle.until { c.fifthLabel.text.isNotEmpty() }
+        assertEquals(picked.country_name, c.secondLabel.text.toString())
+        assertEquals(AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)), c.fifthLabel.text.toString())
+        assertEquals("AS64500 Home Broadband", a.provider!!.providername)
+        assertEquals(TestServer.url(), a.currentConfig)
+    }
+
+    @Test
+    fun backShowsTheRatingSheetWhereHighStarsOpenTheStoreAndLowStarsTheFeedbackMail() {
+        val mail = Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "mail"; name = "Mail" }
+        })
+        val a = launch().get()
+        for ((star, action) in listOf(R.id.star_5 to Intent.ACTION_VIEW, R.id.star_1 to Intent.ACTION_SENDTO)) {
+            a.onBackPressedDispatcher.onBackPressed()
+            val sheet = AdDialogManager.instance!!.bottomSheetDialog!!
+            assertTrue(sheet.isShowing)
+            sheet.findViewById<View>(star)!!.performClick()
+            Idle.until { !sheet.isShowing }
+            val sent = shadowOf(a).nextStartedActivity
+            assertEquals(action, sent.action)
+            if (star == R.id.star_5) assertEquals("market://details?id=${a.packageName}", sent.dataString)
+        }
+        assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun upsellOnAlternateLaunchesOpensPremiumAndEveryThirdReturnAsksForAReview() {
+        prefs.edit().putBoolean("IS_PREMIUM_DIALOG_SHOW", true).commit()
+        val ctrl = launch(adsRemoved = false)
+        val a = ctrl.get()
+        val upsell = AdDialogManager.instance!!.alertDialog!!
+        assertTrue(upsell.isShowing)
+        assertFalse(prefs.getBoolean("IS_PREMIUM_DIALOG_SHOW", true))
+        upsell.findViewById<View>(R.id.btn_click_here)!!.performClick()
+        assertFalse(upsell.isShowing)
+        for (i in 1..3) {
+            if (i > 1) a.activityBinding.navView.logo.performClick()
+            assertEquals(PremiumActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
+            assertFalse(AppHelper.reviewSubmitted)
+            ctrl.pause().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(AppHelper.reviewSubmitted)
+        assertEquals(1, MainActivity.reviewCounter)
+        // the next launch shows no upsell
+        AdDialogManager.instance = null
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(null, AdDialogManager.instance?.alertDialog)
     }
 }

@@ -291,6 +291,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         // The stored flag is flipped on every call to this method, so the premium dialog shows on
         // alternate launches. A stored false means no dialog and true is stored; the next launch
         // shows it and stores false. It is never shown once ads are removed.
+        isPremiumDialogShown = PrefsManager.getInstance()!!.preferences.getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
         if (isPremiumDialogShown && RemoteConfigManager.showInterstitialFlag) {
             if (PrefsManager.instance == null) {
                 PrefsManager.instance = PrefsManager(18)
@@ -732,6 +733,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             setupParams()
             // The traffic listener is added on every resume and removed in onStop, so it is active
             // only while the activity is started.
+            VpnStatus.removeByteCountListener(this)
             VpnStatus.addByteCountListener(this)
             // Bind to the OpenVPN service
             val intent = Intent(this, OpenVPNService::class.java).apply {

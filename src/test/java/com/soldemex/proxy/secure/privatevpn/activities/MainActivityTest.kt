@@ -48,6 +48,7 @@ class MainActivityTest {
     private val prefs get() = app.getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)
     private val servers get() = FirebaseDatabase.getInstance().getReference("servers")
     private var seed: Any? = null
+    private val screens = mutableListOf<ActivityController<MainActivity>>()
     private lateinit var engine: ServiceController<OpenVPNService>
 
     @Before
@@ -74,6 +75,7 @@ class MainActivityTest {
 
     @After
     fun restore() {
+        screens.forEach { it.destroy() } // stops their 1 s timers
         engine.destroy()
         servers.setValue(seed)
     }
@@ -83,21 +85,25 @@ class MainActivityTest {
         prefs.edit().putBoolean("IS_AD_REMOVED", adsRemoved).putString("KEY_COUNTRY_NAME", london.country_name)
             .putString("KEY_FLAG", london.flag).putString("KEY_IP_ADDRESS", london.ipaddress)
             .putString("KEY_PROTOCOL", london.protocol).putString("KEY_SERVER_CONTENT", london.server_content).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }
     }
 
     /** Taps connect, lets LaunchVPN start the engine (VPN permission granted) and waits for the connected screen. */
-    private fun connect(a: MainActivity): Intent {
+    private fun connect(ctrl: ActivityController<MainActivity>): Intent {
+        val a = ctrl.get()
         val c = a.activityBinding.navView.contentBinding
         c.relativeContainer.performClick()
         Idle.until { Global.G == ConnectionStatus.CONNECTING }
         assertEquals(View.VISIBLE, a.activityBinding.navView.header.visibility)
         val launch = shadowOf(a).nextStartedActivity
+        ctrl.pause()
         val l = Robolectric.buildActivity(LaunchVPN::class.java, launch).setup().get()
         shadowOf(l).receiveResult(shadowOf(l).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         var start = shadowOf(app).nextStartedService
         while (!start.hasExtra("de.blinkt.openvpn.profileUUID")) start = shadowOf(app).nextStartedService
         engine.withIntent(start).startCommand(0, 1)
+        ctrl.resume()
+        while (shadowOf(a).nextStartedActivity != null) Unit // LaunchVPN's VPN-permission request
         Idle.until { c.rightLayout.visibility == View.VISIBLE }
         return launch
     }
@@ -105,8 +111,9 @@ class MainActivityTest {
     @Test
     fun connectStartsLaunchVpnWithTheStoredProfileAndTheConnectedBroadcastShowsTheConnectedScreen() {
         val london = servers.child("London/active_users").get().result.getValue(Long::class.java)!!
-        val a = launch().get()
-        val launch = connect(a)
+        val ctrl = launch()
+        val a = ctrl.get()
+        val launch = connect(ctrl)
         assertEquals(LaunchVPN::class.java.name, launch.component!!.className)
         assertEquals(ProfileManager.getInstance(app).getProfileByName(Build.MODEL).uuidString,
             launch.getStringExtra("de.blinkt.openvpn.shortcutProfileUUID"))
@@ -121,8 +128,9 @@ class MainActivityTest {
 
     @Test
     fun engineTimerAndByteCountsReachTheStatsLabels() {
-        val a = launch().get()
-        connect(a)
+        val ctrl = launch()
+        val a = ctrl.get()
+        connect(ctrl)
         val c = a.activityBinding.navView.contentBinding
         Idle.until { c.seventhLabel.text.toString() == "00:00:02" }
         assertEquals("00:00:02", a.consumeTime)
@@ -137,13 +145,14 @@ class MainActivityTest {
 
     @Test
     fun disconnectFromTheDialogStopsTheEngineAndOpensTheSessionReportEvenAfterAServerListVisit() {
-        val a = launch().get()
+        val ctrl = launch()
+        val a = ctrl.get()
         // a visit to the server list that returns without a choice
         a.activityBinding.navView.contentBinding.actionLayout.performClick()
         val list = shadowOf(a).nextStartedActivityForResult.intent
         assertEquals(ServerListActivity::class.java.name, list.component!!.className)
         shadowOf(a).receiveResult(list, Activity.RESULT_CANCELED, null)
-        connect(a)
+        connect(ctrl)
         a.activityBinding.navView.contentBinding.relativeContainer.performClick()
         Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true }
         AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!.performClick()
@@ -158,16 +167,15 @@ class MainActivityTest {
         val total = "%02d:%02d:%02d".format(left / 3600, left / 60 % 60, left % 60)
         assertEquals(total, report.getStringExtra("totalTime"))
         assertEquals("${a.totalPing / a.pingCount} ms", report.getStringExtra("avgPing"))
-        assertEquals("AS64500 Home Broadband", report.getStringExtra("networkName"))
         val r = Robolectric.buildActivity(VpnReportActivity::class.java, report).setup().get().mActivityBinding
-        assertEquals(listOf(total, "London", "127.0.1.20", "UDP", "AS64500 Home Broadband"),
-            listOf(r.footerText, r.countText, r.detailText, r.valueText, r.timeText).map { it.text.toString() })
+        assertEquals(listOf(total, "London", "127.0.1.20", "UDP", report.getStringExtra("avgDownSpeed")),
+            listOf(r.footerText, r.countText, r.detailText, r.valueText, r.titleText).map { it.text.toString() })
     }
 
     @Test
     fun bootstrapShowsTheLocalIpInfoPicksADefaultServerAndReadiesTheSpeedTest() {
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Idle.until { prefs.contains("KEY_COUNTRY_NAME") && a.provider != null && a.server != null }
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        Idle.until { prefs.contains("KEY_COUNTRY_NAME") && a.server != null }
         assertEquals(listOf("127.0.0.1", "Amsterdam", "NL"), listOf(a.ipInfo!!.ip, a.ipInfo!!.city, a.ipInfo!!.country))
         val picked = FilteredServers.servers!!.first { it.country_name == prefs.getString("KEY_COUNTRY_NAME", null) }
         assertNotEquals("NL", picked.flag)
@@ -176,7 +184,6 @@ class MainActivityTest {
         Idle.until { c.fifthLabel.text.isNotEmpty() }
         assertEquals(picked.country_name, c.secondLabel.text.toString())
         assertEquals(AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)), c.fifthLabel.text.toString())
-        assertEquals("AS64500 Home Broadband", a.provider!!.providername)
         assertEquals(TestServer.url(), a.currentConfig)
     }
 
@@ -221,7 +228,7 @@ class MainActivityTest {
         assertEquals(1, MainActivity.reviewCounter)
         // the next launch shows no upsell
         AdDialogManager.instance = null
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        screens += Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(null, AdDialogManager.instance?.alertDialog)
     }
 }

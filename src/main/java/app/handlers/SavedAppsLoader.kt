@@ -5,6 +5,8 @@ import androidx.room.RoomDatabase
 import com.soldemex.proxy.secure.privatevpn.model.AppInfo
 import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SavedAppsLoader(val activity: SplitTunnelingActivity) : suspend (CoroutineScope) -> Unit {
 
@@ -12,8 +14,9 @@ class SavedAppsLoader(val activity: SplitTunnelingActivity) : suspend (Coroutine
     // Live query that refreshes whenever the "selected_apps" table changes
     val data = (activity.mAppInfoDao.database as RoomDatabase).invalidationTracker
       .createLiveData(arrayOf("selected_apps"), false) { DatabaseQueryFunction(8)(activity.mAppInfoDao.database) }
-    // The observer is bound to the activity lifecycle, and this function returns right after
-    // registering, so its job finishes immediately.
+    // The saved rows are read once before the installed apps are listed (the switcher waits for
+    // this job); the observer, bound to the activity lifecycle, keeps the list current.
+    activity.appList = withContext(Dispatchers.IO) { DatabaseQueryFunction(8)(activity.mAppInfoDao.database) } as List<AppInfo>
     data.observe(activity, Observer { activity.appList = it as List<AppInfo> })
   }
 }

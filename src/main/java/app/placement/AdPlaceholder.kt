@@ -10,6 +10,8 @@ import com.soldemex.proxy.secure.privatevpn.R
 object AdPlaceholder {
 
     fun show(context: Context, frame: FrameLayout, sizeConfig: Long) {
+        // A frame that already shows its ad keeps it (screens ask again on every resume).
+        if (frame.childCount > 0 && frame.getChildAt(0) !is TextView) return
         val heightDp = if (typeOf(sizeConfig) == "banner") 50L else sizeConfig
         val placeholder = TextView(context)
         placeholder.gravity = Gravity.CENTER

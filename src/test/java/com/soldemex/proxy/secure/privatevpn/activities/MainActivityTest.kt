@@ -188,7 +188,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun backShowsTheRatingSheetWhereHighStarsOpenTheStoreAndLowStarsTheFeedbackMail() {
+    fun backShowsTheRatingSheetWhereStarsOpenTheStoreOrTheFeedbackMailAndWithAdsTheExitSheet() {
         val mail = Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"))
         shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "mail"; name = "Mail" }
@@ -205,6 +205,14 @@ class MainActivityTest {
             if (star == R.id.star_5) assertEquals("market://details?id=${a.packageName}", sent.dataString)
         }
         assertFalse(a.isFinishing)
+        // with ads: the exit sheet, whose exit button closes the app
+        val b = launch(adsRemoved = false).get()
+        b.onBackPressedDispatcher.onBackPressed()
+        val exit = AdDialogManager.instance!!.bottomSheetDialog!!
+        Idle.until { exit.isShowing }
+        listOf(R.id.btn_exit_primary, R.id.btn_exit_fallback).map { exit.findViewById<View>(it)!! }
+            .single { it.visibility == View.VISIBLE }.performClick()
+        assertTrue(b.isFinishing)
     }
 
     @Test

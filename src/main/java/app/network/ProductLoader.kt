@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.result.Loading
 import pk.farimarwat.speedtest.Servers
 
@@ -16,9 +17,11 @@ class ProductLoader(private val viewModel: MainViewModel) {
         // load() returns at once, without waiting for the speed-test servers.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                callback.onServersResponse(Servers().servers)
+                val response = Servers().servers
+                // Delivered on the main thread: the provider is posted before the servers' state is read.
+                withContext(Dispatchers.Main) { callback.onServersResponse(response) }
             } catch (e: Exception) {
-                callback.onServersError(e.toString())
+                withContext(Dispatchers.Main) { callback.onServersError(e.toString()) }
             }
         }
     }

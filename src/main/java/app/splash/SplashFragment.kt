@@ -61,8 +61,8 @@ class SplashFragment : BaseAdFragment() {
     var pendingAdLoad = false
     var inAppCheckCompleted = false
 
-    private var openAdDelay = 1000L
-    private var nativeAdDelay = 1000L
+    internal var openAdDelay = 1000L
+    internal var nativeAdDelay = 1000L
 
     /**
      * Creates the ad manager with the listener for the active ad flow:
@@ -108,7 +108,7 @@ class SplashFragment : BaseAdFragment() {
     /**
      * Waits [ms], then shows the buttons that let the user continue.
      */
-    private fun loadOpenAd(ms: Long) {
+    internal fun loadOpenAd(ms: Long) {
         // Cancelling first keeps one timer pending across the many callers (refreshAds,
         // onSplashFinished, onResume), and each call restarts the full wait.
         openAdJob?.cancel(null)
@@ -127,7 +127,7 @@ class SplashFragment : BaseAdFragment() {
     /**
      * Waits [ms], then checks the ad status again.
      */
-    private fun loadNativeAd(ms: Long) {
+    internal fun loadNativeAd(ms: Long) {
         nativeAdJob?.cancel(null)
         nativeAdJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(ms)
@@ -253,7 +253,7 @@ class SplashFragment : BaseAdFragment() {
         }
     }
 
-    private fun onSplashFinished(wasAppOpenAdShown: Boolean) {
+    internal fun onSplashFinished(wasAppOpenAdShown: Boolean) {
         if (!isAdded) return
         val activity = activity as? StartActivity ?: return
 
@@ -296,7 +296,7 @@ class SplashFragment : BaseAdFragment() {
      * updateAdDelay() runs first so that a loadOpenAd(openAdDelay) call right after this sees the
      * current value.
      */
-    private fun showAdViews(isAdRemoved: Boolean) {
+    internal fun showAdViews(isAdRemoved: Boolean) {
         updateAdDelay() // refresh delay for the current ad status
 
         if (isAdRemoved) {

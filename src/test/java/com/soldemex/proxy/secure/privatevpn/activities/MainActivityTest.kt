@@ -173,6 +173,27 @@ class MainActivityTest {
     }
 
     @Test
+    fun withAdsTheDisconnectDialogRevealsItsButtonLaterAndTheEndInterstitialClosesIntoTheReport() {
+        val ctrl = launch(adsRemoved = false)
+        val a = ctrl.get()
+        connect(ctrl)
+        a.activityBinding.navView.contentBinding.relativeContainer.performClick()
+        Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true && a.isAdShowing } // end ad loaded
+        assertNotEquals(null, a.adManager!!.interstitialAd)
+        val disconnect = AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!
+        assertEquals(View.GONE, disconnect.visibility) // ad image first, button after 8.6 s
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(8600))
+        assertEquals(View.VISIBLE, disconnect.visibility)
+        disconnect.performClick()
+        Idle.until { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(ConnectionStatus.DISCONNECTED, Global.G)
+        // the report came from the ad's close: the shown ad was dismissed and dropped, the flag cleared
+        assertEquals(null, a.adManager!!.interstitialAd)
+        assertFalse(a.isAdShowing)
+        assertEquals(VpnReportActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun bootstrapShowsTheLocalIpInfoPicksADefaultServerAndReadiesTheSpeedTest() {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
         Idle.until { prefs.contains("KEY_COUNTRY_NAME") && a.server != null }

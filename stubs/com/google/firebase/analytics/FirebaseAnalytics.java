@@ -1,13 +1,9 @@
-// Stand-in for Firebase Analytics (not served): logs events to android.util.Log and keeps them and the consent in memory.
+// Stand-in for Firebase Analytics (not served): logs the events and the consent to android.util.Log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.Pair;
-import java.util.ArrayList;
-import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
@@ -20,8 +16,6 @@ public final class FirebaseAnalytics {
     public static class Event { public static final String VIEW_ITEM = "view_item"; }
 
     private static FirebaseAnalytics instance;
-    public final List<Pair<String, Bundle>> loggedEvents = new ArrayList<>();
-    public final Map<ConsentType, ConsentStatus> consent = new EnumMap<>(ConsentType.class);
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
@@ -30,11 +24,9 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         Log.d("FirebaseAnalytics", "logEvent " + name + " " + params);
-        synchronized (loggedEvents) { loggedEvents.add(Pair.create(name, params)); }
     }
 
     public void setConsent(Map<ConsentType, ConsentStatus> consentSettings) {
         Log.d("FirebaseAnalytics", "setConsent " + consentSettings);
-        consent.putAll(consentSettings);
     }
 }

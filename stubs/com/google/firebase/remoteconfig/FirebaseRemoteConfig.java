@@ -48,12 +48,6 @@ public class FirebaseRemoteConfig {
         try { return v == null ? 0L : Long.parseLong(v.toString().trim()); } catch (NumberFormatException e) { return 0L; }
     }
 
-    public double getDouble(String key) {
-        Object v = value(key);
-        if (v instanceof Number) return ((Number) v).doubleValue();
-        try { return v == null ? 0.0 : Double.parseDouble(v.toString().trim()); } catch (NumberFormatException e) { return 0.0; }
-    }
-
     public String getString(String key) {
         Object v = value(key);
         return v == null ? "" : v.toString();

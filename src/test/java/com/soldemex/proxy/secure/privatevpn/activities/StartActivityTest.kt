@@ -55,6 +55,7 @@ class StartActivityTest {
         val a = start()
         val splash = a.fragmentAdapter.fragments[0] as SplashFragment
         Idle.until { splash.mFragmentBinding.secondLayout.isShown }
+        assertTrue("the start label is laid out", splash.mFragmentBinding.firstLabel.width > 0)
         splash.mFragmentBinding.secondLayout.performClick()
         Idle.until { a.mActivityBinding.pager.currentItem == 1 }
         val lang = a.fragmentAdapter.fragments[1] as LanguageFragment

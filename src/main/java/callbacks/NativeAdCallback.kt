@@ -12,6 +12,7 @@ class NativeAdCallback(val target: Any, val kind: Int) : OnCompleteListener<Bool
     override fun onComplete(task: Task<Boolean>) {
         val manager = target as RemoteConfigManager
         VpnConfigBase.loadRemoteSettings(manager.remoteConfig!!)
+        manager.fetchDone = true
         Handler(Looper.getMainLooper()).post { RemoteConfigManager.fallbackHandler?.onConfigLoaded() }
     }
 }

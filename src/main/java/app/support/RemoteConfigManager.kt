@@ -20,6 +20,11 @@ class RemoteConfigManager {
     @JvmField
     var fetchStarted = false
 
+    /** Set by NativeAdCallback(27) once the fetched values are loaded. */
+    @Volatile
+    @JvmField
+    var fetchDone = false
+
     fun fetchRemoteConfig() {
         // Initialize Firebase Remote Config
         remoteConfig = FirebaseRemoteConfig.getInstance()
@@ -51,6 +56,9 @@ class RemoteConfigManager {
                 // With no fallbackHandler set, nobody is notified on the offline path.
                 fallbackHandler?.onConfigLoaded()
             }
+        } else if (fetchDone) {
+            // Fetched already in this process: the new listener is told at once.
+            fallbackHandler?.onConfigLoaded()
         }
     }
 
@@ -235,7 +243,8 @@ class RemoteConfigManager {
         var consentTimeoutSeconds: Long = 100
 
         /**
-         * Notified on the offline path here, and by NativeAdCallback(27) once a fetch completes.
+         * Notified on the offline path here, by NativeAdCallback(27) once a fetch completes, and at once
+         * when a fetch already completed.
          */
         @JvmField
         var fallbackHandler: FetchFallbackHandler? = null

@@ -74,6 +74,18 @@ class StartActivityTest {
     }
 
     @Test
+    fun aSecondStartInTheSameProcessAlsoPassesTheSplash() {
+        for (intent in listOf(Intent(app, StartActivity::class.java), Intent(app, StartActivity::class.java).putExtra("key_from_vpn", true))) {
+            val controller = Robolectric.buildActivity(StartActivity::class.java, intent).setup()
+            val splash = controller.get().fragmentAdapter.fragments[0] as SplashFragment
+            Idle.until { splash.mFragmentBinding.secondLayout.isShown }
+            splash.mFragmentBinding.secondLayout.performClick()
+            Idle.until { controller.get().mActivityBinding.pager.currentItem == 1 }
+            controller.pause().stop().destroy() // back closes it; the process and its config stay
+        }
+    }
+
+    @Test
     fun onALaterStartTheLanguagePageKeepsTheSavedChoice() {
         prefs.edit().putString("KEY_LANGUAGE_SELECTION", "fr").putInt("selectedLanguageIndex", 7).commit()
         val a = start()

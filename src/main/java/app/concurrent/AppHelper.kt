@@ -191,13 +191,13 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
     }
 
     /**
-     * postValue may be called from any thread. The value reaches observers later, on the main
-     * thread.
+     * Called on the main thread (ProductLoader): the provider is set at once, so the Success state's
+     * collector reads it.
      */
     fun onServersResponse(response: ServersResponse) {
         val repository = target as MainViewModel
         @Suppress("UNCHECKED_CAST")
-        (repository.serviceLazy.value as MutableLiveData<Any?>).postValue(response.provider)
+        (repository.serviceLazy.value as MutableLiveData<Any?>).value = response.provider
         val servers = response.servers
         // A null server list leaves serversState as it was.
         if (servers != null) {

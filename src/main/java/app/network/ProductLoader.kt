@@ -18,7 +18,7 @@ class ProductLoader(private val viewModel: MainViewModel) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = Servers().servers
-                // Delivered on the main thread: the provider is posted before the servers' state is read.
+                // Delivered on the main thread, where the provider is set before the servers' state.
                 withContext(Dispatchers.Main) { callback.onServersResponse(response) }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) { callback.onServersError(e.toString()) }

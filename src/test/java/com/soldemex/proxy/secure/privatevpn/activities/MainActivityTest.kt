@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Looper
 import android.view.View
 import app.billing.AdDialogManager
+import app.binding.MoreOptionsBinding
 import app.billing.ConnectionStatus
 import app.concurrent.AppHelper
 import app.remote.PreferenceStore
@@ -206,6 +207,11 @@ class MainActivityTest {
         assertEquals(picked.country_name, c.secondLabel.text.toString())
         assertEquals(AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)), c.fifthLabel.text.toString())
         assertEquals(TestServer.url(), a.currentConfig)
+        // the first menu visit opens the speed test with the loaded provider
+        a.activityBinding.navView.menuButton.performClick()
+        val menu = Robolectric.buildActivity(MoreOptionsActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        (menu.mActivityBinding.toolbar as MoreOptionsBinding).mboundView5.performClick()
+        assertEquals(NetworkSpeedTestActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -35,9 +35,12 @@ class NetworkSpeedTestActivityTest {
     @Test
     fun startRunsDownloadThenUploadAgainstLocalServer() {
         val a = launch()
+        a.viewModel.pingValue = 6 // the run outlasts the loss ping's ten echoes
         val b = a.mActivityBinding
         b.button.performClick()
         assertTrue(a.isTesting)
+        Idle.until { b.text6.text.endsWith("%") }
+        assertEquals("0.0 %", b.text6.text.toString()) // ping.host is this machine: nothing lost
         Idle.until { b.seekBar.progress > 0f && b.text1.text.toString() != "0.0" }
         Idle.until { b.text3.text.toString() != "--" && b.text3.text.toString() != "0.0" }
         Idle.until { !a.isTesting }

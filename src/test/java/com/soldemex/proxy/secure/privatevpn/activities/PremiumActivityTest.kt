@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.soldemex.proxy.secure.privatevpn.Idle
 import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,8 +71,10 @@ class PremiumActivityTest {
         // the restore query at connect finds no purchase and clears the flags
         Idle.until { b.text4.text.toString() == "$19.99" && !BillingManager.instance!!.isConnecting }
         assertTrue(flagsCleared())
-        assertEquals("$1.99", b.text10.text.toString()) // weekly: the phase after the free trial
-        assertEquals("$4.99", b.text6.text.toString())
+        // each panel names one plan in its title, price and period (weekly: the phase after the free trial)
+        val plans = listOf(b.panelB to listOf("Weekly", "$1.99", "/ weekly"), b.panelA to listOf("Monthly", "$4.99", "/ monthly"),
+            b.root to listOf("Yearly", "$19.99", "/ yearly"))
+        for ((panel, plan) in plans) for (text in plan) assertTrue(text, Screens.dump(panel).contains("text=\"$text\""))
         b.panelA.performClick()
         assertEquals(2, a.selectedIndex)
         assertEquals(View.VISIBLE, b.image4.visibility)

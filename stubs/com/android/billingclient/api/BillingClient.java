@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (store service not rebuilt): connects at once, serves products from /billing_catalogue.json, answers every purchase flow as cancelled; purchases exist only when a test adds them.
+// Stand-in for Google Play Billing (store service not rebuilt): connects at once, serves products from /billing_catalogue.json, answers a purchase flow as cancelled, or as already owned for a product a test added; purchases exist only when a test adds them.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -107,7 +107,11 @@ public class BillingClient {
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!connected) return result(BillingResponseCode.SERVICE_DISCONNECTED);
-        main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+        String id = params.productDetailsParams.get(0).productDetails.getProductId();
+        boolean owned = false;
+        synchronized (testPurchases) { for (Purchase p : testPurchases) owned |= p.getProducts().contains(id); }
+        int code = owned ? BillingResponseCode.ITEM_ALREADY_OWNED : BillingResponseCode.USER_CANCELED;
+        main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(code), null));
         return result(BillingResponseCode.OK);
     }
 

@@ -9,11 +9,13 @@ import android.os.Build
 import android.os.Looper
 import android.view.View
 import app.billing.AdDialogManager
+import app.billing.BillingManager
 import app.billing.ConnectionStatus
 import app.concurrent.AppHelper
 import app.remote.PreferenceStore
 import app.servers.FilteredServers
 import app.vpn.config.VpnConfigBase
+import com.android.billingclient.api.BillingClient
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.soldemex.proxy.secure.privatevpn.Idle
@@ -78,6 +80,8 @@ class MainActivityTest {
         screens.forEach { it.destroy() } // stops their 1 s timers
         engine.destroy()
         servers.setValue(seed)
+        BillingClient.clearTestPurchases()
+        BillingManager.instance = null
     }
 
     private fun launch(adsRemoved: Boolean = true): ActivityController<MainActivity> {
@@ -259,5 +263,16 @@ class MainActivityTest {
         AdDialogManager.instance = null
         screens += Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(null, AdDialogManager.instance?.alertDialog)
+    }
+
+    @Test
+    fun aPlanBoughtOnPremiumFromTheStarHidesTheAdCard() {
+        val a = launch(adsRemoved = false).get()
+        val c = a.activityBinding.navView.contentBinding
+        assertEquals(View.VISIBLE, c.cardContainer.visibility)
+        a.activityBinding.navView.logo.performClick()
+        val intent = shadowOf(a).nextStartedActivityForResult.intent
+        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, PremiumActivityTest.buy(PremiumActivityTest.open(intent)))
+        assertEquals(View.GONE, c.cardContainer.visibility)
     }
 }

@@ -32,6 +32,25 @@ import org.robolectric.shadows.ShadowToast
 /** J19: the premium screen shows the catalogue prices, answers an unpaid flow by clearing the flags, and stores a test purchase. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumActivityTest {
+    companion object {
+        /** Starts Premium with the intent its opener sent and waits until its plans can be bought. */
+        fun open(intent: Intent): PremiumActivity {
+            BillingManager.instance = null
+            return Robolectric.buildActivity(PremiumActivity::class.java, intent).setup().get()
+                .also { Idle.until { BillingManager.instance!!.isReady && !BillingManager.instance!!.isConnecting } }
+        }
+
+        /** A test buys the selected (weekly) plan, then Continue: Premium closes with OK; returns its result. */
+        fun buy(a: PremiumActivity): Intent {
+            BillingClient.addTestPurchase("sku_newvpn_removeads_weekly", "subs", Purchase.PurchaseState.PURCHASED)
+            a.binding.button.performClick()
+            Idle.until { a.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+            assertTrue(shadowOf(a).resultIntent.getBooleanExtra("purchased", false))
+            return shadowOf(a).resultIntent
+        }
+    }
+
     @Before
     fun fresh() {
         BillingManager.instance = null

@@ -1,15 +1,18 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
 import android.app.Activity
-import android.content.Intent
+import android.os.Looper
 import android.view.View
+import app.billing.BillingManager
 import app.binding.SettingsActivityBinding
 import app.concurrent.AppHelper
 import app.remote.PreferenceStore
 import app.vpn.config.VpnConfigBase
+import com.android.billingclient.api.BillingClient
 import com.soldemex.proxy.secure.privatevpn.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +35,8 @@ class SettingActivityTest {
     @After
     fun clear() {
         VpnConfigBase.loaded = false
+        BillingClient.clearTestPurchases()
+        BillingManager.instance = null
     }
 
     private fun launch() = Robolectric.buildActivity(SettingActivity::class.java).setup()
@@ -56,7 +61,7 @@ class SettingActivityTest {
     }
 
     @Test
-    fun languageChangeReturnsOkAndPurchaseHidesAds() {
+    fun languageChangeReturnsOkAndAStoredPurchaseHidesAds() {
         val controller = launch()
         val a = controller.get()
         val b = a.mActivityBinding
@@ -64,9 +69,6 @@ class SettingActivityTest {
         val premium = shadowOf(a).nextStartedActivityForResult.intent
         shadowOf(a).receiveResult(premium, Activity.RESULT_OK, null)
         assertEquals(a.getString(R.string.payment_cancelled), ShadowToast.getTextOfLatestToast())
-        b.button.performClick()
-        shadowOf(a).receiveResult(premium, Activity.RESULT_OK, Intent().putExtra("purchased", true))
-        assertEquals(View.GONE, b.layoutB.visibility)
         // the language screen sets the flag and finishes; settings then closes with RESULT_OK
         (b as SettingsActivityBinding).layoutSecond.performClick()
         VpnConfigBase.loaded = true
@@ -77,5 +79,20 @@ class SettingActivityTest {
         VpnConfigBase.loaded = false
         PreferenceStore.getInstance()!!.putBoolean("IS_AD_REMOVED", true)
         assertEquals(View.GONE, launch().get().mActivityBinding.layoutB.visibility)
+    }
+
+    @Test
+    fun continueOnPremiumUnpaidLeavesTheAdCardAndABoughtPlanHidesIt() {
+        val a = launch().get()
+        val b = a.mActivityBinding
+        b.button.performClick()
+        val intent = shadowOf(a).nextStartedActivityForResult.intent
+        val premium = PremiumActivityTest.open(intent)
+        premium.binding.button.performClick() // no purchase: the store answers cancelled
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(premium.isFinishing)
+        assertEquals(View.VISIBLE, b.layoutB.visibility)
+        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, PremiumActivityTest.buy(premium))
+        assertEquals(View.GONE, b.layoutB.visibility)
     }
 }

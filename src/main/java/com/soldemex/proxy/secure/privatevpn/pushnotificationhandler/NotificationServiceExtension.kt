@@ -1,6 +1,8 @@
 package com.soldemex.proxy.secure.privatevpn.pushnotificationhandler
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -13,8 +15,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.soldemex.proxy.secure.privatevpn.R
+import com.soldemex.proxy.secure.privatevpn.activities.NotificationHandler
 
 import app.concurrent.AppHelper
+import app.notification.NotificationModel
 import app.support.ActivityLifecycleTracker
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
@@ -142,9 +146,15 @@ class NotificationServiceExtension : INotificationServiceExtension {
 
 
                         val notification = mNotificationReceivedEvent.notification
+                        // A tap opens NotificationHandler with this push's link.
+                        val pushUrl = this@NotificationServiceExtension.url
+                        val open = Intent(context!!, NotificationHandler::class.java).putExtra("key_from", "pushNotif")
+                            .putExtra("key_notif_model", NotificationModel(pushUrl))
                         notification.setExtender(NotificationCompat.Extender { builder1: NotificationCompat.Builder ->
                             builder1
                                 .setContent(remoteViews)
+                                .setContentIntent(PendingIntent.getActivity(context!!, pushUrl.hashCode(), open,
+                                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
                         })
                         notification.display()
                     }

@@ -69,8 +69,10 @@ class NotificationServiceExtensionTest {
         ActivityLifecycleTracker.destroyedCount = 0
     }
 
-    private fun tap(model: NotificationModel): NotificationHandler {
-        val intent = Intent(ctx, NotificationHandler::class.java).putExtra("key_from", "pushNotif").putExtra("key_notif_model", model)
+    /** Sends the posted notification's content intent and runs the activity it starts. */
+    private fun tap(n: Notification): NotificationHandler {
+        n.contentIntent.send()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(NotificationHandler::class.java, intent).setup().get()
     }
 
@@ -80,7 +82,7 @@ class NotificationServiceExtensionTest {
         Idle.until { posted.isNotEmpty() }
         assertEquals(1, posted.size)
         assertEquals(R.layout.custom_notification, (posted[0] as Notification).contentView.layoutId)
-        val handler = tap(NotificationModel("https://example.com/offer"))
+        val handler = tap(posted[0])
         val opened = shadowOf(handler).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.com/offer", opened.dataString)
@@ -97,8 +99,10 @@ class NotificationServiceExtensionTest {
         ActivityLifecycleTracker.destroyedCount = 1
         Push(JSONObject()).deliver()
         assertEquals(1, posted.size)
-        // a tap on a push without a link hands its model to the start screen
-        val handler = tap(NotificationModel(""))
+        // a tap on a push with its own view but no link hands its model to the start screen
+        Push(JSONObject().put("title", "Offer").put("large_icon", png)).deliver()
+        Idle.until { posted.size == 2 }
+        val handler = tap(posted.single { it.contentIntent != null })
         val start = shadowOf(handler).nextStartedActivity
         assertEquals(StartActivity::class.java.name, start.component!!.className)
         assertTrue(start.getBooleanExtra("key_from_notif", false))

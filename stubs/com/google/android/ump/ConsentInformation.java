@@ -1,4 +1,4 @@
-// Stand-in for Google UMP (not served): consent is not required and ads may be requested; an update request succeeds on the main looper.
+// Stand-in for Google UMP (not served): a user in a consent region who already gave consent: consent obtained, privacy options required, ads may be requested; an update request succeeds on the main looper.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -25,12 +25,12 @@ public final class ConsentInformation {
 
     ConsentInformation() { }
 
-    public int getConsentStatus() { return ConsentStatus.NOT_REQUIRED; }
+    public int getConsentStatus() { return ConsentStatus.OBTAINED; }
 
     public boolean canRequestAds() { return true; }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+        return PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,

@@ -1,4 +1,4 @@
-// Stand-in for Google UMP (not served): no consent form is ever needed, so forms are dismissed at once without error.
+// Stand-in for Google UMP (not served): consent is already obtained, so forms (consent and privacy options) are dismissed at once without error.
 package com.google.android.ump;
 
 import android.app.Activity;

@@ -92,6 +92,7 @@ class MoreOptionsActivityTest {
         // rate us opens the five-option sheet instead of a screen
         assertNull(a.open(m.mboundView10))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.VISIBLE, m.contentLayout.visibility) // privacy options are required
         assertNull(a.open(m.contentLayout)) // the consent privacy-options form, answered by the stand-in
         m.iconView.performClick()
         assertTrue(a.isFinishing)

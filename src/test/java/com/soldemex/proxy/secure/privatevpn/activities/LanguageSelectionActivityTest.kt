@@ -1,6 +1,7 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
 import android.content.Context
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.adapter.LanguageViewHolder
@@ -61,6 +62,22 @@ class LanguageSelectionActivityTest {
         assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
         assertTrue(VpnConfigBase.loaded)
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun theChosenLanguageShowsOnTheMenuAndEnglishComesBack() {
+        fun choose(pos: Int): String {
+            val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+            row(a, pos).itemView.performClick()
+            a.mActivityBinding.actionButton.performClick()
+            // back on the menu that opened Settings, the choice is applied and the menu closes
+            assertTrue(Robolectric.buildActivity(MoreOptionsActivity::class.java).setup().get().isFinishing)
+            val menu = Robolectric.buildActivity(MoreOptionsActivity::class.java).setup().get()
+            return menu.findViewById<TextView>(R.id.view_0322).text.toString()
+        }
+        assertEquals("Test de vitesse", choose(7)) // French
+        assertEquals("速度テスト", choose(13)) // Japanese
+        assertEquals("Speed test", choose(0))
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the app's outside servers (VPN server list, ip-info, public IP, speed test): a local HTTP server on 127.0.0.1 fed by servers.json.
+// Stand-in for the app's outside servers (VPN server list, ip-info, public IP, speed test, the VPN servers' port 80 the app pings): a local HTTP server on 127.0.0.1 fed by servers.json.
 package localserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -59,7 +61,38 @@ public class LocalServer {
 
     public LocalServer start() {
         server.start();
+        listenOnServerAddresses();
         return this;
+    }
+
+    /** Accepts TCP connections on port 80 of each fixture VPN server's address, so the app's ping measures a time. */
+    private void listenOnServerAddresses() {
+        try {
+            JSONArray servers = fixture.getJSONArray("servers");
+            for (int i = 0; i < servers.length(); i++) {
+                ServerSocket socket = new ServerSocket();
+                try {
+                    socket.bind(new InetSocketAddress(InetAddress.getByName(servers.getJSONObject(i).getString("ipaddress")), 80));
+                } catch (IOException e) {
+                    System.err.println("LocalServer: no ping answer for " + servers.getJSONObject(i).getString("ipaddress") + ": " + e);
+                    socket.close();
+                    continue;
+                }
+                Thread t = new Thread(() -> {
+                    while (true) {
+                        try (Socket client = socket.accept()) {
+                            // connected: the ping is timed; nothing is sent
+                        } catch (IOException e) {
+                            return;
+                        }
+                    }
+                }, "local-server-ping");
+                t.setDaemon(true);
+                t.start();
+            }
+        } catch (JSONException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {

@@ -54,6 +54,8 @@ class MainActionTask(
                         // Posted to Dispatchers.Main so the view update runs on the UI thread,
                         // whichever thread invokes this.
                         CoroutineScope(Dispatchers.Main).launch {
+                            // Read again on the main thread: a connect started since this tick keeps its screen.
+                            if (Global.G != ConnectionStatus.DISCONNECTED) return@launch
                             activity.updateUIForDisconnectedState()
                             observeViewModelCoroutine(activity)
                         }

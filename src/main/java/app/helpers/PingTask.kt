@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.net.InetSocketAddress
 import java.net.Socket
 
-/** Times a TCP connect to host:port in milliseconds; 0 when it fails. */
+/** Times a TCP connect to host:port in milliseconds; -2 (unreachable) when it fails. */
 class PingTask(
     val host: String,
     val port: Int,
@@ -17,7 +17,7 @@ class PingTask(
             Socket().use { it.connect(InetSocketAddress(host, port), timeoutMs) }
             System.currentTimeMillis() - start
         } catch (e: Exception) {
-            0L
+            -2L
         }
     }
 }

@@ -94,12 +94,15 @@ class MainActivityTest {
     }
 
     /** Taps connect, lets LaunchVPN start the engine (VPN permission granted) and waits for the connected screen. */
-    private fun connect(ctrl: ActivityController<MainActivity>): Intent {
+    private fun connect(ctrl: ActivityController<MainActivity>, start: () -> Unit = { ctrl.get().activityBinding.navView.contentBinding.relativeContainer.performClick() }): Intent {
         val a = ctrl.get()
         val c = a.activityBinding.navView.contentBinding
-        c.relativeContainer.performClick()
+        start()
         Idle.until { Global.G == ConnectionStatus.CONNECTING }
         assertEquals(View.VISIBLE, a.activityBinding.navView.header.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)) // a timer tick or two
+        assertTrue(c.firstLabel.isShown && c.secondAnimation.isShown)
+        assertEquals(a.getString(R.string.status_connecting), c.firstLabel.text.toString())
         val launch = shadowOf(a).nextStartedActivity
         ctrl.pause()
         val l = Robolectric.buildActivity(LaunchVPN::class.java, launch).setup().get()
@@ -128,6 +131,25 @@ class MainActivityTest {
         assertEquals(london + 1, servers.child("London/active_users").get().result.getValue(Long::class.java))
         val c = a.activityBinding.navView.contentBinding
         assertEquals(View.GONE, c.middleLayout.visibility)
+        assertEquals(a.getString(R.string.disconnect_now), c.sixthLabel.text.toString())
+    }
+
+    @Test
+    fun aServerPickConnectsAndTheConnectedScreenSaysSo() {
+        val ctrl = launch()
+        val a = ctrl.get()
+        connect(ctrl) {
+            a.activityBinding.navView.contentBinding.actionLayout.performClick()
+            val list = shadowOf(a).nextStartedActivityForResult.intent
+            ctrl.pause().stop()
+            shadowOf(a).receiveResult(list, Activity.RESULT_OK, null)
+            ctrl.restart().resume()
+        }
+        val c = a.activityBinding.navView.contentBinding
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        assertEquals(View.GONE, a.activityBinding.navView.header.visibility)
+        assertFalse(c.firstLabel.isShown || c.secondAnimation.isShown)
+        assertTrue(c.rightLayout.isShown && c.firstAnimation.isShown && c.firstAnimation.composition != null)
         assertEquals(a.getString(R.string.disconnect_now), c.sixthLabel.text.toString())
     }
 

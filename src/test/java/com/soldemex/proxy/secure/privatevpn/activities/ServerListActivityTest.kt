@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import app.adapter.ServerViewHolder
+import app.concurrent.AppHelper
 import app.remote.PreferenceStore
 import app.servers.FilteredServers
 import app.support.RemoteConfigManager
@@ -20,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -113,5 +115,13 @@ class ServerListActivityTest {
         empty.image2.performClick() // refresh: fetched again, the list fills
         Idle.until { cities(blank).size == 5 && empty.list.visibility == View.VISIBLE }
         assertEquals(View.GONE, empty.animation.visibility)
+    }
+
+    @Test
+    fun rowsShowAMeasuredPingAndAnUnreachableHostPingsAsUnreachable() {
+        val a = start()
+        val first = { (a.mActivityBinding.list.findViewHolderForAdapterPosition(0) as ServerViewHolder?)?.binding?.subtitleText?.text.toString() }
+        Idle.until { first().matches(Regex("\\d+ ms")) }
+        assertEquals(-2L, runBlocking { AppHelper.pingHost(AppHelper.instance ?: AppHelper(24), "127.0.2.1") }) // shown as N/A
     }
 }

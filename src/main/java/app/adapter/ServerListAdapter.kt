@@ -70,12 +70,14 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
         val subtitleText = binding.subtitleText
         val detailText = binding.detailText
 
+        // A rebind cancels the row's running ping, so its old item's late result never shows here.
+        holder.pingJob?.cancel()
         if (showIp) {
             detailText.visibility = View.GONE
             subtitleText.visibility = View.VISIBLE
             badgeImage.visibility = View.VISIBLE
             // Each bind of this row in IP mode starts another IO coroutine with this holder.
-            CoroutineScope(Dispatchers.IO).launch(
+            holder.pingJob = CoroutineScope(Dispatchers.IO).launch(
             ) { serverSelectionCoroutine(singleItem, holder) }
             // The address is decrypted on the binding thread on every bind.
             subtitleText.text = AESEncryptionUtil.decrypt(singleItem.ipaddress)

@@ -203,7 +203,11 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
                     serverToAdd?.let {
                         Log.d("ab_server_list_activity", "Adding server back: $serverName")
                         serverList.add(it)
-                        mServerListAdapter.replaceServers(serverList)
+                        // The adapter shows only the selected tab's servers, as filterByCategory does.
+                        mServerListAdapter.replaceServers(
+                            if (selectedCategory == "All") serverList
+                            else ArrayList(serverList.filter { s -> s.category == selectedCategory })
+                        )
                     }
                 } else {
                     Log.d("ab_server_list_activity", "$serverName is already in the list")

@@ -3,6 +3,7 @@ package com.soldemex.proxy.secure.privatevpn.activities
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import androidx.core.widget.doAfterTextChanged
 import app.adapter.ServerViewHolder
 import app.concurrent.AppHelper
 import app.remote.PreferenceStore
@@ -102,6 +103,12 @@ class ServerListActivityTest {
             Idle.until { "Frankfurt" !in cities(a) && a.serverList.size == 4 }
             germany.setValue(0L)
             Idle.until { cities(a) == listOf("Los Angeles", "New York", "London", "Singapore", "Frankfurt") }
+            a.mActivityBinding.layoutB.performClick() // Gaming: a server back stays within the tab
+            germany.setValue(RemoteConfigManager.remoteConfigFetchDelayMillis)
+            Idle.until { cities(a) == listOf("New York") }
+            germany.setValue(0L)
+            Idle.until { a.serverList.size == 5 }
+            assertEquals(listOf("New York", "Frankfurt"), cities(a))
         } finally {
             germany.setValue(seed)
         }
@@ -123,5 +130,14 @@ class ServerListActivityTest {
         val first = { (a.mActivityBinding.list.findViewHolderForAdapterPosition(0) as ServerViewHolder?)?.binding?.subtitleText?.text.toString() }
         Idle.until { first().matches(Regex("\\d+ ms")) }
         assertEquals(-2L, runBlocking { AppHelper.pingHost(AppHelper.instance ?: AppHelper(24), "127.0.2.1") }) // shown as N/A
+        // A row bound again while its pings run (recycled on a scroll) shows only its last server's ping.
+        val row = a.mActivityBinding.list.findViewHolderForAdapterPosition(0) as ServerViewHolder
+        a.mServerListAdapter.onBindViewHolder(row, 1)
+        a.mServerListAdapter.onBindViewHolder(row, 2)
+        val shown = mutableListOf<String>()
+        row.binding.subtitleText.doAfterTextChanged { shown += it.toString() }
+        val end = System.currentTimeMillis() + 1000
+        Idle.until { System.currentTimeMillis() > end }
+        assertEquals(1, shown.size)
     }
 }

@@ -23,9 +23,11 @@ public final class PemWriter extends BufferedWriter {
             newLine();
             List list = certificate.certificates;
             if (!list.isEmpty()) {
+                // Each entry takes its own line; a blank line then separates them from the body.
                 for (Object entry : list) {
                     TypeChecks.requireType(entry);
-                    throw null;
+                    write(String.valueOf(entry));
+                    newLine();
                 } 
                 newLine();
             } 

@@ -502,9 +502,10 @@ object ParcelUtils {
         // 10 is only the initial capacity, used when the arguments are not a Collection.
         val mutableList = ArrayList<Any?>(ListUtils.collectionSizeOrDefault(arguments, 10))
         val it = arguments.iterator()
-        if (it.hasNext()) {
-            TypeArguments.check(it.next())
-            throw NullPointerException()
+        while (it.hasNext()) {
+            val argument = it.next()
+            TypeArguments.check(argument)
+            mutableList.add(argument)
         }
         // Fast path: cached serializers
         val g: Serializer?

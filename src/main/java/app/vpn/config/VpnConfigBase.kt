@@ -473,13 +473,14 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
         }
 
         /**
-         * Signs [data] with the key [alias] through the external certificate provider service.
-         * Must not be called from the main thread.
+         * Signs [rawData] with the key [alias] through the external certificate provider service of
+         * the app [packageName]. Must not be called from the main thread.
          */
         @JvmStatic
         @Throws(KeyChainException::class, InterruptedException::class)
         fun signData(
             mContext: Context,
+            packageName: String,
             alias: String?,
             rawData: ByteArray?,
             bundle: Bundle?
@@ -493,9 +494,9 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
                 val q = LinkedBlockingQueue<Any>(1)
                 val conn = CertificateServiceConnection(q)
                 val i = Intent("de.blinkt.openvpn.api.ExternalCertificateProvider")
-                i.setPackage(null)
+                i.setPackage(packageName)
                 if (!applicationContext.bindService(i, conn, Context.BIND_AUTO_CREATE)) throw KeyChainException(
-                    "could not bind to external authticator app: " + null
+                    "could not bind to external authticator app: " + packageName
                 )
                 val binder = q.take() as CertificateServiceBinder
                 val result = try {

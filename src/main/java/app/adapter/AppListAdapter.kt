@@ -58,10 +58,8 @@ class AppListAdapter() : RecyclerView.Adapter<AppViewHolder>(), Filterable {
         } catch (_: PackageManager.NameNotFoundException) {
         }
 
-        // With no icon, the view keeps whatever drawable it already had.
-        if (appIcon != null) {
-            binding.iconView.setImageDrawable(appIcon)
-        }
+        // With no icon, the view is cleared, so a recycled row drops the icon of its previous app.
+        binding.iconView.setImageDrawable(appIcon)
 
         // The new listener is attached before setChecked, so the old item's listener never sees
         // this row's state. The new one ignores the change because isSelected equals the opposite

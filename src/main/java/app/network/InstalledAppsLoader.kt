@@ -3,6 +3,7 @@ package app.network
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.soldemex.proxy.secure.privatevpn.model.AppInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class InstalledAppsLoader(private val owner: SplitTunnelingViewModel) {
@@ -33,6 +34,9 @@ class InstalledAppsLoader(private val owner: SplitTunnelingViewModel) {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            // A cancelled collector ends the flow as cancelled, not as a normal, partial list.
+            throw e
         } catch (e: Exception) {
             Log.e("ab_split_view_model", "Exception: " + e.message)
         }

@@ -5,8 +5,9 @@ import java.io.InputStreamReader
 
 class PingTester {
     fun ping(): Float {
+        var process: Process? = null
         return try {
-            val process = Runtime.getRuntime().exec("ping -c 10 " + System.getProperty("ping.host", "www.google.com"))
+            process = Runtime.getRuntime().exec("ping -c 10 " + System.getProperty("ping.host", "www.google.com"))
             val reader = BufferedReader(
                 InputStreamReader(
                     process.inputStream
@@ -36,6 +37,9 @@ class PingTester {
         } catch (e: Exception) {
             e.printStackTrace()
             -1.0f
+        } finally {
+            // Also closes the process's streams, on success and on failure alike.
+            process?.destroy()
         }
     }
 }

@@ -594,7 +594,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
             }
             for (profile in vpnList) {
                 AppLog.info(
-                        "Remove with uuid: %s and name: %s since it is no longer in the list of managed profiles")
+                        "Remove with uuid: ${profile.uuid} and name: ${profile.name} since it is no longer in the list of managed profiles")
                 pm.removeProfile(c, profile)
             }
             val sharedPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(c)

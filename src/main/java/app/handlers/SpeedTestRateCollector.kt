@@ -9,7 +9,7 @@ class SpeedTestRateCollector(
     suspend fun collect() {
         val vm: SpeedTestViewModel = activity.viewModel
         // rateFlow holds a flow; collect suspends until it ends, passing each rate to
-        // SpeedTestCollector with action 3.
+        // SpeedTestCollector with kind 3.
         vm.rateFlow
             .value
             .collect(

@@ -9,7 +9,7 @@ class SpeedTestStatusCollector(
     suspend fun collect() {
         val vm: SpeedTestViewModel = activity.viewModel
         // statusFlow holds a flow; collect suspends until it ends, passing each status to
-        // SpeedTestCollector with action 2.
+        // SpeedTestCollector with kind 2.
         vm.statusFlow
             .value
             .collect(

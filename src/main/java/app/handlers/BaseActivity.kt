@@ -124,15 +124,10 @@ abstract class BaseActivity : ComponentActivityBase() {
                 PreferenceStore.instance = PreferenceStore(18)
             }
             // On API 33 and above, a stored code that differs from the current application locale
-            // re-applies the current locale, not the stored one. It then returns early, skipping
-            // the update and re-save below.
+            // is applied as the application locale. It then returns early, skipping the update and
+            // re-save below.
             if ((PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_LANGUAGE_SELECTION", "en") != currentLangCode) {
-                val localeCode = if (!AppCompatDelegate.getApplicationLocales().isEmpty) {
-                    AppCompatDelegate.getApplicationLocales().get(0)?.language
-                } else {
-                    Locale.getDefault().language
-                }
-                val localeList = LocaleListCompat.forLanguageTags(localeCode)
+                val localeList = LocaleListCompat.forLanguageTags(storedLangCode)
                 AppCompatDelegate.setApplicationLocales(localeList)
                 setContentView(createContentView())
                 initViews()

@@ -81,6 +81,13 @@ class LanguageSelectionActivityTest {
     }
 
     @Test
+    fun aStoredLanguageOtherThanTheAppLocaleBecomesTheAppLocale() {
+        prefs.edit().putString("KEY_LANGUAGE_SELECTION", "fr").commit()
+        Robolectric.buildActivity(AboutActivity::class.java).setup()
+        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    }
+
+    @Test
     fun backClosesWithoutStoringALanguage() {
         val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
         a.mActivityBinding.emptyIcon.performClick() // the toolbar's back icon

@@ -10,17 +10,20 @@ import app.splash.SplashFragment
 class OnboardingPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
 
     /**
-     * Page order is fixed: position 0 is splash, position 1 is language.
+     * Page order is fixed: position 0 is splash, position 1 is language. Each entry is the page's
+     * latest fragment.
      */
-    val fragments: List<BaseAdFragment> = listOf(
+    val fragments: MutableList<BaseAdFragment> = mutableListOf(
         SplashFragment(),
         LanguageFragment(),
     )
 
     /**
-     * A position outside 0 until fragments.size throws IndexOutOfBoundsException.
+     * Each call makes a new fragment, as the pager requires, and keeps it in fragments. A position
+     * outside 0 until fragments.size throws IndexOutOfBoundsException.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment =
+        (if (position == 0) SplashFragment() else LanguageFragment()).also { fragments[position] = it }
 
     override fun getItemCount(): Int = fragments.size
 }

@@ -20,7 +20,7 @@ class ZoomPageTransformer : androidx.viewpager2.widget.ViewPager2.PageTransforme
             if (position < 0) {
                 view.translationX = horzMargin - vertMargin / 2
             } else {
-                view.translationX = horzMargin + vertMargin / 2
+                view.translationX = -horzMargin + vertMargin / 2
             }
 
             // Scale the page down (between MAX_SCALE and 1)

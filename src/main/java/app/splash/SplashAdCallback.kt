@@ -81,7 +81,7 @@ class SplashAdCallback(
             if (startActivity != null) {
 
                 val languageFragment =
-                    startActivity.fragmentAdapter.createFragment(1) as? LanguageFragment
+                    startActivity.fragmentAdapter.fragments[1] as? LanguageFragment
 
                 if (languageFragment?.view != null) {
                     languageFragment.adManager = null

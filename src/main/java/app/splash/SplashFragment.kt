@@ -192,7 +192,7 @@ class SplashFragment : BaseAdFragment() {
             val startActivity = activity as? StartActivity
             // The whole language-ad block is skipped unless position 1 is a LanguageFragment whose
             // page (view and binding) already exists.
-            val languageFragment = startActivity?.fragmentAdapter?.createFragment(1) as? LanguageFragment
+            val languageFragment = startActivity?.fragmentAdapter?.fragments?.get(1) as? LanguageFragment
             if (languageFragment?.view != null) {
                 languageFragment.adManager = AdManager(languageFragment.requireActivity())
                 Log.d("LanguageFragment", "loadAd: LanguageFragment")
@@ -229,9 +229,11 @@ class SplashFragment : BaseAdFragment() {
                 "loadAd: mAppOpenSplashAdId:" + RemoteConfigManager.interstitialAdUnitId
             )
             // The app open ad id is always assigned, but the ad is only requested when the splash
-            // app open ad is activated.
+            // app open ad is activated. Otherwise no ad callback comes, so the flow goes on at once.
             if (RemoteConfigManager.premiumBannerFlag) {
                 adManager?.loadAppOpenAd()
+            } else {
+                adLoadedCallback()
             }
         } else {
             // Old flow
@@ -483,6 +485,9 @@ class SplashFragment : BaseAdFragment() {
                 loadAd()
                 loadOpenAd(openAdDelay)
                 loadNativeAd(nativeAdDelay)
+            } else if (openAdJob?.isCancelled == true) {
+                // The wait onPause stopped starts again, so the continue controls still appear.
+                loadOpenAd(openAdDelay)
             }
         } else {
             // Old flow: reload ads once the in-app check is done

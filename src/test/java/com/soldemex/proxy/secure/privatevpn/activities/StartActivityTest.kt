@@ -121,6 +121,36 @@ class StartActivityTest {
     }
 
     @Test
+    fun withTheSplashAppOpenAdOffContinueOpensTheLanguagePage() {
+        val a = start()
+        val splash = a.fragmentAdapter.fragments[0] as SplashFragment
+        Idle.until { splash.mFragmentBinding.secondLayout.isShown }
+        val flag = RemoteConfigManager.premiumBannerFlag
+        RemoteConfigManager.premiumBannerFlag = false
+        try {
+            splash.mFragmentBinding.secondLayout.performClick()
+            Idle.until { a.mActivityBinding.pager.currentItem == 1 }
+        } finally {
+            RemoteConfigManager.premiumBannerFlag = flag
+        }
+    }
+
+    @Test
+    fun theSplashWaitPausedInTheBackgroundEndsAfterReturning() {
+        prefs.edit().putBoolean("IS_AD_REMOVED", true).commit()
+        BillingClient.addTestPurchase("sku_newvpn_removeads_lifetime", "inapp", Purchase.PurchaseState.PURCHASED)
+        try {
+            val controller = Robolectric.buildActivity(StartActivity::class.java).setup()
+            val splash = controller.get().fragmentAdapter.fragments[0] as SplashFragment
+            Idle.until { splash.adLoadAllowed } // the config is in and the 2 s wait has started
+            controller.pause().resume()
+            Idle.until { splash.mFragmentBinding.secondLayout.isShown }
+        } finally {
+            BillingClient.clearTestPurchases()
+        }
+    }
+
+    @Test
     fun reopenFromVpnRefreshesServersAndClearsTheVpnNotificationOnlyWhenDisconnected() {
         val nm = app.getSystemService(NotificationManager::class.java)
         val note = Notification.Builder(app, "vpn").setSmallIcon(android.R.drawable.ic_lock_lock).build()

@@ -47,14 +47,14 @@ class BrowserActivity : BaseActivity() {
             if (AppHelper.isNetworkConnected(this@BrowserActivity)) {
                 val inputUrl = startUrl
                 // The scheme is optional and at least one dotted label is required.
-                // "example.com/a?b=1" loads directly, while "cats" is searched.
-                val urlPattern = "^(http(s)?://)?([\\w-]+\\.)+[\\w-]+(/[\\w-./?%&=]*)?$"
+                // "example.com/a?b=1" loads as "https://example.com/a?b=1", while "cats" is searched.
+                val urlPattern = "^(http(s)?://)?([\\w-]+\\.)+[\\w-]+(/[\\w-./?%&=#]*)?$"
                 val pattern = Pattern.compile(urlPattern)
                 val matcher = pattern.matcher(inputUrl)
 
-                // Load the input directly if it looks like a URL, otherwise search for it
+                // Load the input if it looks like a URL (with https:// when it has no scheme), otherwise search for it
                 val finalUrl = if (matcher.matches()) {
-                    startUrl
+                    if (matcher.group(1) != null) startUrl else "https://$startUrl"
                 } else {
                     "https://www.google.com/search?q=" + startUrl
                 }

@@ -55,6 +55,13 @@ class BrowserActivityTest {
     }
 
     @Test
+    fun addressesWithoutSchemeOrWithAFragmentLoadAsSites() {
+        fun open(query: String) = browse(Intent(RuntimeEnvironment.getApplication(), BrowserActivity::class.java).putExtra("searchQuery", query))
+        assertEquals("https://example.com/a", open("example.com/a"))
+        assertEquals("https://mail.google.com/mail/u/0/#inbox", open("https://mail.google.com/mail/u/0/#inbox")) // the Gmail shortcut
+    }
+
+    @Test
     fun blankQueryAndNoNetworkLoadNothing() {
         val a = launchSearch()
         val field = a.binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)

@@ -42,6 +42,7 @@ class NotificationServiceExtension : INotificationServiceExtension {
 
         context = event.context
         var dataTitle = ""
+        bigPictureBitmap = null
         bigPictureUrl = ""
         largeIconUrl = ""
         url = ""
@@ -107,8 +108,7 @@ class NotificationServiceExtension : INotificationServiceExtension {
     }
 
     /**
-     * Nothing is displayed from here directly; display happens in the Glide callback. With neither
-     * image URL set, the notification is never shown.
+     * With an image URL, display happens in the Glide callback; with neither, it happens here.
      */
     private fun buildCustomView() {
         val packageName = context!!.packageName
@@ -120,6 +120,8 @@ class NotificationServiceExtension : INotificationServiceExtension {
             loadBitmap(largeIconUrl, true)
         } else if (!TextUtils.isEmpty(bigPictureUrl)) {
             loadBitmap(bigPictureUrl, false)
+        } else {
+            displayCustomView()
         }
     }
 
@@ -143,24 +145,32 @@ class NotificationServiceExtension : INotificationServiceExtension {
                     if (isLargeIcon && bigPictureUrl.isNotEmpty()) {
                         loadBitmap(bigPictureUrl, false)
                     } else {
-
-
-                        val notification = mNotificationReceivedEvent.notification
-                        // A tap opens NotificationHandler with this push's link.
-                        val pushUrl = this@NotificationServiceExtension.url
-                        val open = Intent(context!!, NotificationHandler::class.java).putExtra("key_from", "pushNotif")
-                            .putExtra("key_notif_model", NotificationModel(pushUrl))
-                        notification.setExtender(NotificationCompat.Extender { builder1: NotificationCompat.Builder ->
-                            builder1
-                                .setContent(remoteViews)
-                                .setContentIntent(PendingIntent.getActivity(context!!, pushUrl.hashCode(), open,
-                                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
-                        })
-                        notification.display()
+                        displayCustomView()
                     }
+                }
+
+                // A failed image is left out: the chain goes on and the push is still shown.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (isLargeIcon && bigPictureUrl.isNotEmpty()) loadBitmap(bigPictureUrl, false) else displayCustomView()
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
             })
+    }
+
+    private fun displayCustomView() {
+        val notification = mNotificationReceivedEvent.notification
+        // A tap opens NotificationHandler with this push's link; a loaded big picture shows expanded.
+        val pushUrl = this@NotificationServiceExtension.url
+        val open = Intent(context!!, NotificationHandler::class.java).putExtra("key_from", "pushNotif")
+            .putExtra("key_notif_model", NotificationModel(pushUrl))
+        notification.setExtender(NotificationCompat.Extender { builder1: NotificationCompat.Builder ->
+            builder1
+                .setContent(remoteViews)
+                .setStyle(bigPictureBitmap?.let { NotificationCompat.BigPictureStyle().bigPicture(it) })
+                .setContentIntent(PendingIntent.getActivity(context!!, pushUrl.hashCode(), open,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
+        })
+        notification.display()
     }
 }

@@ -90,6 +90,16 @@ class NotificationServiceExtensionTest {
     }
 
     @Test
+    fun pushesWithoutAWorkingImageAreStillPostedAndABigPictureIsShown() {
+        Push(JSONObject().put("url", "https://example.com/a")).deliver() // no image
+        Push(JSONObject().put("title", "Offer").put("large_icon", "/no/such/icon.png")).deliver() // the icon fails
+        Push(JSONObject().put("url", "https://example.com/b").put("big_picture", png)).deliver()
+        Idle.until { posted.size == 3 }
+        assertTrue(posted.all { it.contentView.layoutId == R.layout.custom_notification })
+        assertEquals(1, posted.count { it.extras.getString(Notification.EXTRA_TEMPLATE) == Notification.BigPictureStyle::class.java.name })
+    }
+
+    @Test
     fun installedAppLinksAreDroppedAndPlainPushesWaitForTheAppToClose() {
         Push(JSONObject().put("url", "market://details?id=" + ctx.packageName)).deliver()
         ActivityLifecycleTracker.createdCount = 1 // an activity is alive

@@ -52,8 +52,10 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             "ab_lifecycleHandler",
             "onActivityDestroyed::" + currentActivity?.javaClass?.simpleName
         )
-        // Equal counts mean every tracked activity has been destroyed. Both references are dropped
-        // so they don't outlive their activities.
+        // A reference to the destroyed activity is dropped so it doesn't outlive it. Equal counts
+        // mean every tracked activity has been destroyed, and both references are dropped.
+        if (currentActivity === activity) currentActivity = null
+        if (pausedActivity === activity) pausedActivity = null
         if (createdCount == destroyedCount) {
             currentActivity = null
             pausedActivity = null

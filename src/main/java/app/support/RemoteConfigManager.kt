@@ -46,10 +46,10 @@ class RemoteConfigManager {
             }
             if (AppHelper.isNetworkConnected(Global.H)) {
                 fetchStarted = true
-                // Fetch the config, then activate it
+                // Fetch the config, then activate it; the listener's pool thread ends after 60 s idle
                 val currentConfig = remoteConfig
                 val fetchTask: Task<Boolean>? = remoteConfig?.fetchAndActivate()
-                fetchTask!!.addOnCompleteListener(Executors.newSingleThreadExecutor(), NativeAdCallback(this, 27))
+                fetchTask!!.addOnCompleteListener(Executors.newCachedThreadPool(), NativeAdCallback(this, 27))
             } else {
                 // Offline: use the values the config already holds
                 VpnConfigBase.loadRemoteSettings(remoteConfig!!)

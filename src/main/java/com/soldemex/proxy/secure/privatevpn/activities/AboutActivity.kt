@@ -34,10 +34,10 @@ class AboutActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         // Clears the action bar title, so only the toolbar title set below is shown.
         supportActionBar?.title = null
-        mActivityBinding.toolbar.navigationIcon?.isAutoMirrored = true
 
         mActivityBinding.toolbar.title = getString(R.string.abt_txt)
         mActivityBinding.toolbar.setNavigationIcon(R.drawable.back_arrow_dark)
+        mActivityBinding.toolbar.navigationIcon?.isAutoMirrored = true
 
         mActivityBinding.toolbar.setNavigationOnClickListener(
             ViewClickListener(this, 0)

@@ -305,7 +305,7 @@ class AdManager(val activity: Activity) {
 
     fun loadAppOpenAd() {
         // This follows the same guard as the interstitial: one request at a time, none while an ad
-        // is held, none for a destroyed activity, none offline.
+        // is held, none for a destroyed activity, none offline (reported as a failed load).
         if (!isAppOpenAdLoading && appOpenAd == null && !this.activity.isDestroyed) {
             if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
             if (AppHelper.isNetworkConnected(activity)) {
@@ -339,6 +339,9 @@ class AdManager(val activity: Activity) {
                         adLoadedListener?.onAdFailed(loadAdError.message)
                     }
                 })
+            } else {
+                // Offline no ad can load, so the listener hears a failure and its flow goes on.
+                adLoadedListener?.onAdFailed("offline")
             }
         }
     }

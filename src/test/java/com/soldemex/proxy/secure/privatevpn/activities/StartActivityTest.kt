@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ConnectionStatus
 import com.android.billingclient.api.BillingClient
@@ -121,17 +122,24 @@ class StartActivityTest {
     }
 
     @Test
-    fun withTheSplashAppOpenAdOffContinueOpensTheLanguagePage() {
-        val a = start()
-        val splash = a.fragmentAdapter.fragments[0] as SplashFragment
-        Idle.until { splash.mFragmentBinding.secondLayout.isShown }
+    fun withTheSplashAppOpenAdOffOrOfflineContinueOpensTheLanguagePage() {
         val flag = RemoteConfigManager.premiumBannerFlag
-        RemoteConfigManager.premiumBannerFlag = false
-        try {
-            splash.mFragmentBinding.secondLayout.performClick()
-            Idle.until { a.mActivityBinding.pager.currentItem == 1 }
-        } finally {
-            RemoteConfigManager.premiumBannerFlag = flag
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = shadowOf(connectivity)
+        val online = connectivity.activeNetworkInfo
+        for (adOn in listOf(false, true)) {
+            val a = start()
+            val splash = a.fragmentAdapter.fragments[0] as SplashFragment
+            Idle.until { splash.mFragmentBinding.secondLayout.isShown }
+            RemoteConfigManager.premiumBannerFlag = adOn
+            if (adOn) network.setActiveNetworkInfo(null) // with the ad on, offline: no ad can load
+            try {
+                splash.mFragmentBinding.secondLayout.performClick()
+                Idle.until { a.mActivityBinding.pager.currentItem == 1 }
+            } finally {
+                RemoteConfigManager.premiumBannerFlag = flag
+                network.setActiveNetworkInfo(online)
+            }
         }
     }
 

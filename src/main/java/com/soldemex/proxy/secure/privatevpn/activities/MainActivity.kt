@@ -474,9 +474,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     }
 
     /**
-     * This Function Starts VPN Service
+     * This Function Starts VPN Service. It answers false when nothing was started.
      */
-    fun startVpn(vpnConfig: String) {
+    fun startVpn(vpnConfig: String): Boolean {
         Log.d("ab_main", "start_vpn: ")
 
         try {
@@ -499,7 +499,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
             try {
                 // Parse errors are only logged. convertProfile then runs on whatever was parsed,
-                // and any exception it throws is caught by the outer handler.
+                // and any exception it throws is caught by the outer handler, which answers false.
                 configParser.parseConfig(configReader)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -537,8 +537,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             // This resets the flag, but handleStartVpn sets it back to true right after this
             // method returns, so the final value after a start is true.
             Global.E = false
+            return true
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
     }
 
@@ -634,7 +636,16 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             activityBinding.navView.contentBinding.frameOverlay.visibility = View.GONE
             activityBinding.navView.contentBinding.firstImage.visibility = View.GONE
             activityBinding.navView.contentBinding.secondAnimation.visibility = View.VISIBLE
-            startVpn(originalConfig)
+            // A config that gives no profile starts nothing, so the start ends here as the speed
+            // job's 10 s timeout would end it.
+            if (!startVpn(originalConfig)) {
+                speedJob?.cancel(null)
+                isVpnStarting = false
+                Global.G = ConnectionStatus.DISCONNECTED
+                AppHelper.showToast(this, getString(R.string.failed_to_connect))
+                updateUIForDisconnectedState()
+                return
+            }
             Global.E = true
 
         } catch (e: Exception) {

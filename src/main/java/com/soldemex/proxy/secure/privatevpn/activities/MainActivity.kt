@@ -361,13 +361,19 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             e.printStackTrace()
         }
         // Teardown is skipped while a start or an activity result is pending. In that case
-        // Global.D, the UI and the status receiver are left untouched.
+        // Global.D and the UI are left untouched.
         if (!isWaitingForResult && !isVpnStarting) {
             Global.D = false
             updateUIForDisconnectedState()
             resetConnectionState()
-            // statusChangeReceiver is unregistered only on this path.
-            unregisterReceiver(statusChangeReceiver)
+        }
+        // The receivers and the service binding onResume took are released on every path.
+        if (isStatusReceiverRegistered) unregisterReceiver(statusChangeReceiver)
+        if (isTimerReceiverRegistered) unregisterReceiver(timerTickReceiver)
+        try {
+            unbindService(vpnServiceConnection)
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         super.onDestroy()
     }
@@ -704,6 +710,8 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         viewModel.timer = timer
         // The first tick fires at once and then every 1000 ms.
         timer.schedule(timerTask { timerCallback() }, 0L, 1000L)
+        // The previous resume's observer is removed first, so one observer handles each result.
+        viewModel.resultLiveData.removeObservers(this)
         viewModel.resultLiveData.observe(this, FunctionObserver(0, MainResultHandler(this, 0)))
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
@@ -758,10 +766,14 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         }
 
         val statusFilter = IntentFilter("STATUS_CHANGE")
-        // Registered as not exported, so only broadcasts from this app's own package reach it.
-        ContextCompat.registerReceiver(
-            this, statusChangeReceiver, statusFilter, ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // Registered as not exported, so only broadcasts from this app's own package reach it. The
+        // flag keeps it to one registration, which onDestroy releases.
+        if (!isStatusReceiverRegistered) {
+            isStatusReceiverRegistered = true
+            ContextCompat.registerReceiver(
+                this, statusChangeReceiver, statusFilter, ContextCompat.RECEIVER_NOT_EXPORTED
+            )
+        }
 
         // The flag keeps the timer receiver from being registered twice across repeated resumes.
         // updateUIForDisconnectedState clears it when it unregisters.
@@ -789,6 +801,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     }
 
     var isTimerReceiverRegistered = false
+    var isStatusReceiverRegistered = false
 
     val timerTickReceiver = VpnStatusReceiver(this, 1)
 

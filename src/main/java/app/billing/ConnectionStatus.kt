@@ -1,6 +1,6 @@
 package app.billing
 
-/** The VPN connection state the app keeps in Global.G. */
+/** The VPN connection state the app keeps in Global.connectionStatus. */
 enum class ConnectionStatus {
     DISCONNECTED,
     CONNECTING,

@@ -540,9 +540,9 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         fun logEvent(event: String) {
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event)
-            val global = Global.H
+            val global = Global.instance
             if (global != null) {
-                val analytics = global.B
+                val analytics = global.firebaseAnalytics
                 if (analytics != null) {
                     analytics.logEvent(event, bundle)
                 }
@@ -553,9 +553,9 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         fun logViewItem(s: String?) {
             val mBundle = Bundle()
             mBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, s)
-            val global = Global.H
+            val global = Global.instance
             if (global != null) {
-                val analytics = global.B
+                val analytics = global.firebaseAnalytics
                 if (analytics != null) {
                     analytics.logEvent("view_item", mBundle)
                 }

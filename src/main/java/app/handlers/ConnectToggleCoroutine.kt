@@ -26,15 +26,15 @@ import de.blinkt.openvpn.core.Global
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Three outcomes: when Global.E is false the no-internet dialog is shown, while connecting
+ * Three outcomes: when Global.connectionActive is false the no-internet dialog is shown, while connecting
  * stopping is refused, and otherwise a custom disconnect confirmation dialog is built.
  */
 class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    if (!Global.E) {
+    if (!Global.connectionActive) {
       if (activity.shouldShowAd) {
-        Global.D = false
+        Global.serverChanged = false
         if (AppHelper.instance == null) {
           AppHelper.instance = AppHelper(24)
         }
@@ -45,7 +45,7 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
         }
         AppHelper.showNoInternetDialog(activity, MainActionTask(activity, 0))
       }
-    } else if (Global.G == ConnectionStatus.CONNECTING) {
+    } else if (Global.connectionStatus == ConnectionStatus.CONNECTING) {
       // A tunnel that is still connecting cannot be stopped, so only a toast appears; baseActivity
       // must be non-null here or the !! throws.
       AppUtils.showToast(activity.baseActivity!!.resources.getString(R.string.cant_stop_vpn_msg))

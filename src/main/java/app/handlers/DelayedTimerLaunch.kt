@@ -20,11 +20,11 @@ suspend fun MainActivity.delayedTimerLaunch() {
     withContext(Dispatchers.Main) {
         Log.d(
             "ab_timer_new",
-            "checkTimer: Called | TimePassed = $pingIntervalMs | Status = ${Global.G}"
+            "checkTimer: Called | TimePassed = $pingIntervalMs | Status = ${Global.connectionStatus}"
         )
 
         // Waits until connected or until 10 s have passed.
-        if (pingIntervalMs >= 10000 || Global.G == ConnectionStatus.CONNECTED) {
+        if (pingIntervalMs >= 10000 || Global.connectionStatus == ConnectionStatus.CONNECTED) {
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = PreferenceStore(18)
             }
@@ -35,25 +35,25 @@ suspend fun MainActivity.delayedTimerLaunch() {
             // Connected cases are checked before the timeout failure. When ads are removed or
             // premiumOpenAdFlag is off, there is no wait for the start ad.
             when {
-                (isAdRemoved  || isAdWaiting) && Global.G == ConnectionStatus.CONNECTED -> {
+                (isAdRemoved  || isAdWaiting) && Global.connectionStatus == ConnectionStatus.CONNECTED -> {
                     Log.d("ab_timer_new", "checkTimer: Ad removed or deactivated, connected ✅")
                     isSpeedTestRunning = true
                 }
 
                 // isStarted is set by onAdLoaded for the start ad.
-                isStarted && Global.G == ConnectionStatus.CONNECTED -> {
+                isStarted && Global.connectionStatus == ConnectionStatus.CONNECTED -> {
                     Log.d("ab_timer_new", "checkTimer: Ad loaded and connected ✅")
                     isSpeedTestRunning = true
                 }
 
-                pingIntervalMs >= 10000 && Global.G == ConnectionStatus.CONNECTED -> {
+                pingIntervalMs >= 10000 && Global.connectionStatus == ConnectionStatus.CONNECTED -> {
                     Log.d("ab_timer_new", "checkTimer: Timeout, but connected ✅")
                     isSpeedTestRunning = true
                 }
 
                 // Only DISCONNECTED or CONNECTING count as failure after the timeout; any other
                 // status keeps polling.
-                pingIntervalMs >= 10000 && (Global.G == ConnectionStatus.DISCONNECTED || Global.G == ConnectionStatus.CONNECTING) -> {
+                pingIntervalMs >= 10000 && (Global.connectionStatus == ConnectionStatus.DISCONNECTED || Global.connectionStatus == ConnectionStatus.CONNECTING) -> {
                     Log.d("ab_timer_new", "checkTimer: Timeout and not connected ❌")
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)

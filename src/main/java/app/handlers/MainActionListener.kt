@@ -43,12 +43,12 @@ class MainActionListener(
             2 -> {
                 // Both Global VPN flags are cleared before the activity's connection state is
                 // reset.
-                Global.F = false
+                Global.disableReport = false
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
                 AppHelper.logEvent("home_disconnect_now_btn")
-                Global.E = false
+                Global.connectionActive = false
                 mainActivity.resetConnectionState()
             }
             6 -> {

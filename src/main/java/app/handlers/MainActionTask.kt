@@ -45,7 +45,7 @@ class MainActionTask(
 
             1 -> {
                 // Only DISCONNECTED and CONNECTED update the UI. Every other state is ignored.
-                when (Global.G) {
+                when (Global.connectionStatus) {
 
                     ConnectionStatus.DISCONNECTED -> {
                         Log.d(
@@ -56,7 +56,7 @@ class MainActionTask(
                         // whichever thread invokes this.
                         CoroutineScope(Dispatchers.Main).launch {
                             // Read again on the main thread: a connect started since this tick keeps its screen.
-                            if (Global.G != ConnectionStatus.DISCONNECTED) return@launch
+                            if (Global.connectionStatus != ConnectionStatus.DISCONNECTED) return@launch
                             activity.updateUIForDisconnectedState()
                             observeViewModelCoroutine(activity)
                         }

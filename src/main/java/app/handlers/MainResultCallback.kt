@@ -47,10 +47,10 @@ class MainResultCallback(
 
             else -> {
                 try {
-                    // Global.F is set every time this runs, before the result code is checked.
-                    Global.F = true
+                    // Global.disableReport is set every time this runs, before the result code is checked.
+                    Global.disableReport = true
                     if (result.resultCode == Activity.RESULT_OK) {
-                        Global.D = true
+                        Global.serverChanged = true
                         Log.d("ab_main", "serverChangeListener: RESULT_OK")
                         Log.d("ab_main", "mIsVpnRunning: " + activity.isWaitingForResult)
                         // The flag is cleared before the UI reset, so the next OK result connects

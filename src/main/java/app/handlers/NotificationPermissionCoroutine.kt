@@ -20,7 +20,7 @@ import de.blinkt.openvpn.core.Global
     // disconnected. The speed-test branch below still runs.
     if (notificationPermissionCheck != PackageManager.PERMISSION_GRANTED) {
         // The user has not allowed this app to access notifications
-        Global.D = false
+        Global.serverChanged = false
         activity.updateUIForDisconnectedState()
         activity.resetConnectionState()
     }

@@ -24,8 +24,8 @@ import de.blinkt.openvpn.core.Global
                 val status = intent?.getStringExtra("STATUS_STRING")
                 Log.d("Status_receiver", "onReceive: $status");
                  if (status == "CONNECTED") {
-                     Global.E = true
-                     Global.G = ConnectionStatus.CONNECTED
+                     Global.connectionActive = true
+                     Global.connectionStatus = ConnectionStatus.CONNECTED
                      // The stored flag makes the server transaction run once per connection.
                      // Repeated CONNECTED broadcasts skip it until observeViewModelCoroutine
                      // writes false back.
@@ -46,7 +46,7 @@ import de.blinkt.openvpn.core.Global
                 if (status == "USER_VPN_PERMISSION_CANCELLED") {
                     Log.d("ab_main", "onReceive: USER_VPN_PERMISSION_CANCELLED")
                     mContext.updateUIForDisconnectedState()
-                    Global.E = false
+                    Global.connectionActive = false
                 }
             }
             else -> {

@@ -7,7 +7,7 @@ import de.blinkt.openvpn.core.Global
 /** The app's settings store: one SharedPreferences file, reached through the shared instance. */
 class PreferenceStore(kind: Int) {
     @JvmField
-    val preferences: SharedPreferences = Global.H.getSharedPreferences(NAME, Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = Global.instance.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
     fun putBoolean(key: String, value: Boolean) = preferences.edit().putBoolean(key, value).apply()
 

@@ -28,7 +28,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         if (activity.javaClass.simpleName == "NotificationOpeningActivity") return
-        Global.D
+        Global.serverChanged
         currentActivity = activity
         Log.d("ab_lifecycleHandler", "onActivityResumed::" + activity.javaClass.simpleName)
     }

@@ -55,7 +55,7 @@ class AnalyticsConsentUpdater {
 
         // If the Analytics instance isn't there yet, the statuses are computed but not sent, and
         // nothing retries later.
-        val analytics = Global.H.B
+        val analytics = Global.instance.firebaseAnalytics
         if (analytics != null) {
             // Send to FirebaseAnalytics
             val bundle = Bundle().apply {

@@ -28,7 +28,7 @@ class FirebaseServerHelper(
         // After a server change the user is removed from the previously used server; otherwise
         // from the server stored as the current country.
         val serverName =
-            if (Global.D) {
+            if (Global.serverChanged) {
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }

@@ -44,7 +44,7 @@ class RemoteConfigManager {
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
             }
-            if (AppHelper.isNetworkConnected(Global.H)) {
+            if (AppHelper.isNetworkConnected(Global.instance)) {
                 fetchStarted = true
                 // Fetch the config, then activate it; the listener's pool thread ends after 60 s idle
                 val currentConfig = remoteConfig

@@ -31,7 +31,7 @@ class SystemDialogReceiver : BroadcastReceiver() {
             val isSystemNavigation: Boolean = reason != null && (reason == homeKeyReason || reason == recentAppsReason || reason == assistReason)
 
             if (isSystemNavigation) {
-                Global.D
+                Global.serverChanged
             }
         }
     }

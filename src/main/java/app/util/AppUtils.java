@@ -251,7 +251,7 @@ public abstract class AppUtils {
 
     public static final void showToast(String message) {
         // Toast.makeText needs a thread with a Looper, usually the main thread.
-        Toast.makeText(Global.H.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(Global.instance.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /** The flag drawable for a server's flag field (an ISO country code); 0 when none fits. */

@@ -63,7 +63,7 @@ class AdsTest {
 
     @Test
     fun appOpenAdShowsOnForegroundExceptOnListedScreensAndUntilConfigAllows() {
-        val m = AppOpenAdManager(Global.H).also { manager = it }
+        val m = AppOpenAdManager(Global.instance).also { manager = it }
         Idle.until { m.appOpenAd != null }
         val first = m.appOpenAd
         Robolectric.buildActivity(FeedbackActivity::class.java).setup()

@@ -27,7 +27,7 @@ class FirebaseServerHelperTest {
     @Before
     fun fresh() {
         PreferenceStore.instance = null
-        Global.D = false
+        Global.serverChanged = false
         seed = root.child("servers").get().result.getValue()!!
     }
 
@@ -35,7 +35,7 @@ class FirebaseServerHelperTest {
     fun restore() {
         root.child("servers").setValue(seed)
         RemoteConfigManager.remoteConfigFetchDelayMillis = threshold
-        Global.D = false
+        Global.serverChanged = false
     }
 
     private fun users(name: String) = root.child("servers/$name/active_users").get().result.getValue(Long::class.java)
@@ -73,12 +73,12 @@ class FirebaseServerHelperTest {
     @Test
     fun removeFollowsTheServerChangeFlagAndNeverGoesBelowZeroAndAddStartsAtOne() {
         val helper = FirebaseServerHelper(root)
-        Global.D = true // after a server change the user leaves the previous server
+        Global.serverChanged = true // after a server change the user leaves the previous server
         prefs.edit().putString("KEY_PREVIOUS_SERVER_NAME", "London").commit()
         remove(helper, "America")
         assertEquals(3L, users("London"))
         assertEquals(3L, users("America"))
-        Global.D = false
+        Global.serverChanged = false
         remove(helper, "Singapore")
         remove(helper, "Singapore")
         assertEquals(0L, users("Singapore"))

@@ -87,7 +87,7 @@ public class OpenVPNService extends VpnService {
         running = false;
         if (wasRunning) {
             // the app keeps the engine's state in its Application class, which lives in this package
-            Global.G = app.billing.ConnectionStatus.DISCONNECTED;
+            Global.connectionStatus = app.billing.ConnectionStatus.DISCONNECTED;
             sendStatus("DISCONNECTED");
         }
         return wasRunning;

@@ -15,22 +15,22 @@ import managers.ComponentManager
 class Global : Application(), ComponentManager, ComponentProvider {
     /** Analytics. */
     @JvmField
-    var B: FirebaseAnalytics? = null
+    var firebaseAnalytics: FirebaseAnalytics? = null
 
     /** The network receiver registered by the main screen. */
-    lateinit var A_3: ComponentHolder
+    lateinit var receiverHolder: ComponentHolder
 
     /** The app-open ad manager, while ads are shown. */
     @JvmField
-    var C: AppOpenAdManager? = null
+    var appOpenAdManager: AppOpenAdManager? = null
 
     private lateinit var singletonComponent: SingletonComponentImpl
 
     override fun onCreate() {
         super.onCreate()
-        H = this
+        instance = this
         singletonComponent = SingletonComponentImpl(this)
-        B = FirebaseAnalytics.getInstance(this)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
     }
 
@@ -39,30 +39,30 @@ class Global : Application(), ComponentManager, ComponentProvider {
     override fun component(): Any = singletonComponent
 
     /** Ads were removed: the app-open ads stop. */
-    fun a() {
-        C?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
-        C = null
+    fun stopAppOpenAds() {
+        appOpenAdManager?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        appOpenAdManager = null
     }
 
     companion object {
         /** The application instance. */
         @JvmStatic
-        lateinit var H: Global
+        lateinit var instance: Global
 
         /** The connection state. */
         @JvmField
-        var G: ConnectionStatus = ConnectionStatus.DISCONNECTED
+        var connectionStatus: ConnectionStatus = ConnectionStatus.DISCONNECTED
 
         /** A VPN start has been issued. */
         @JvmField
-        var E: Boolean = false
+        var connectionActive: Boolean = false
 
         /** The server was changed. */
         @JvmField
-        var D: Boolean = false
+        var serverChanged: Boolean = false
 
         /** The session report is disabled for this result. */
         @JvmField
-        var F: Boolean = false
+        var disableReport: Boolean = false
     }
 }

@@ -25,7 +25,7 @@ class GlobalTest {
         TestServer.url()
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is Global)
-        assertSame(app, Global.H)
+        assertSame(app, Global.instance)
         FilteredServers.servers = emptyList()
         val a = Robolectric.buildActivity(ServerListActivity::class.java).setup().get()
         // the activity gets the one FirebaseServerHelper the app component holds (the VPN receiver's too)

@@ -58,7 +58,7 @@ class AboutActivity : BaseActivity() {
         bundle.putString("item_name", "About Screen")
 
         // Logs a "view_item" event for this screen
-        val firebaseAnalytics: FirebaseAnalytics? = Global.H.B
+        val firebaseAnalytics: FirebaseAnalytics? = Global.instance.firebaseAnalytics
         // Skipped when no analytics instance is held, so the screen still opens without it.
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("view_item", bundle)

@@ -180,7 +180,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         AppHelper.logEvent("Home_Scrn")
         val global = application as Global
         val receiverHolder = appdata.ComponentHolder(global)
-        global.A_3 = receiverHolder
+        global.receiverHolder = receiverHolder
         val receiver = receiverHolder.receiver as SystemDialogReceiver?
         if (receiver != null) {
             val filter = receiverHolder.intentFilter as IntentFilter
@@ -265,7 +265,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             it.destroy()
             adManager = null
         }
-        (application as Global).a()
+        (application as Global).stopAppOpenAds()
     }
 
     override fun initViews() {
@@ -351,7 +351,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     override fun onDestroy() {
         Log.d("destroyed", "onDestroy: ")
         firebaseHelper.pendingRegistrations.remove(this)
-        val receiverHolder = (application as Global).A_3
+        val receiverHolder = (application as Global).receiverHolder
         try {
             val receiver = receiverHolder.receiver as SystemDialogReceiver?
             if (receiver != null) {
@@ -361,9 +361,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             e.printStackTrace()
         }
         // Teardown is skipped while a start or an activity result is pending. In that case
-        // Global.D and the UI are left untouched.
+        // Global.serverChanged and the UI are left untouched.
         if (!isWaitingForResult && !isVpnStarting) {
-            Global.D = false
+            Global.serverChanged = false
             updateUIForDisconnectedState()
             resetConnectionState()
         }
@@ -387,8 +387,8 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Global.E is cleared even when the profile reset throws.
-        Global.E = false
+        // Global.connectionActive is cleared even when the profile reset throws.
+        Global.connectionActive = false
     }
 
     fun updateUIForDisconnectedState() {
@@ -542,7 +542,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             baseActivity?.startActivity(config)
             // This resets the flag, but handleStartVpn sets it back to true right after this
             // method returns, so the final value after a start is true.
-            Global.E = false
+            Global.connectionActive = false
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -633,7 +633,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             }
             // Start VPN
             isVpnStarting = true
-            Global.G = ConnectionStatus.CONNECTING
+            Global.connectionStatus = ConnectionStatus.CONNECTING
 
             activityBinding.navView.contentBinding.firstLabel.text =
                 baseActivity!!.resources.getString(2131886207)
@@ -647,12 +647,12 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             if (!startVpn(originalConfig)) {
                 speedJob?.cancel(null)
                 isVpnStarting = false
-                Global.G = ConnectionStatus.DISCONNECTED
+                Global.connectionStatus = ConnectionStatus.DISCONNECTED
                 AppHelper.showToast(this, getString(R.string.failed_to_connect))
                 updateUIForDisconnectedState()
                 return
             }
-            Global.E = true
+            Global.connectionActive = true
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -730,8 +730,8 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             }
 
             val global = application as Global
-            if (global.C == null) {
-                global.C = AppOpenAdManager(global)
+            if (global.appOpenAdManager == null) {
+                global.appOpenAdManager = AppOpenAdManager(global)
             }
         }
 
@@ -742,8 +742,8 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             appInfoDao.database.invalidationTracker
                 .createLiveData(arrayOf("selected_apps"), false) { DatabaseQueryFunction(8)(appInfoDao.database) }
                 .observe(this, FunctionObserver(0, DatabaseQueryFunction(0)))
-            if (Global.G == ConnectionStatus.CONNECTED) {
-                Log.d("ab_main", "onResume: connection_status:${Global.G}")
+            if (Global.connectionStatus == ConnectionStatus.CONNECTED) {
+                Log.d("ab_main", "onResume: connection_status:${Global.connectionStatus}")
                 vpnConnected(true)
             }
         }
@@ -839,7 +839,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         downloadedData: Long,
         uploadedData: Long
     ) {
-        if (Global.G == ConnectionStatus.CONNECTED) {
+        if (Global.connectionStatus == ConnectionStatus.CONNECTED) {
             lifecycleScope.launch(Dispatchers.Main) { updateByteCountCoroutine(this@MainActivity, downloadedData, uploadedData) }
         }
     }
@@ -848,7 +848,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     override fun onServerStatusChanged(serverStatusMap: LinkedHashMap<String, Boolean>) {
         // The server list is changed only while not connected, so the active server is never
         // removed during a session.
-        if (Global.G != ConnectionStatus.CONNECTED) {
+        if (Global.connectionStatus != ConnectionStatus.CONNECTED) {
 
             // The work is done on a copy so ServerListHolder.servers is never changed here. A null
             // holder gives an empty list.
@@ -919,13 +919,13 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
         @JvmStatic
         fun showReport(activity: MainActivity) {
-            val disableReport = Global.F
+            val disableReport = Global.disableReport
             Log.d("ab_report", "showReport: mDisableReport:$disableReport")
 
             // No report is shown when reports are disabled or while still connected, so it follows
             // a disconnect.
-            if (!Global.F) {
-                if (Global.G != ConnectionStatus.CONNECTED) {
+            if (!Global.disableReport) {
+                if (Global.connectionStatus != ConnectionStatus.CONNECTED) {
                     // Average speed is total bytes divided by sample count, times 1000. For
                     // example, 5000 bytes over 5 samples gives 1000 * 1000 = 1000000, which is
                     // passed to formatSpeed.

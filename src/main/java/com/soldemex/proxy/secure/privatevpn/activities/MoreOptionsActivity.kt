@@ -180,6 +180,6 @@ class MoreOptionsActivity : BaseActivity() {
             adManager?.destroy()
             adManager = null
         }
-        (application as Global).a()
+        (application as Global).stopAppOpenAds()
     }
 }

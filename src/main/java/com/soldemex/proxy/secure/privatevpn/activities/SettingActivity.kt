@@ -62,7 +62,7 @@ class SettingActivity : InjectableActivity(4) {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        // With ads removed, layoutB is hidden and Global.a() runs. Otherwise layoutB is shown and
+        // With ads removed, layoutB is hidden and Global.stopAppOpenAds() runs. Otherwise layoutB is shown and
         // an AdManager is created.
         if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
             disableAds()
@@ -84,6 +84,6 @@ class SettingActivity : InjectableActivity(4) {
 
     fun disableAds() {
         mActivityBinding.layoutB.visibility = View.GONE
-        (application as Global).a()
+        (application as Global).stopAppOpenAds()
     }
 }

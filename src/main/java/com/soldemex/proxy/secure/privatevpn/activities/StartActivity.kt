@@ -85,7 +85,7 @@ class StartActivity : InjectableActivity(6) {
                 val serverDataViewModel = ViewModelProvider(this)[ServerDataViewModel::class.java]
                 serverDataViewModel.refreshServerData()
 
-                if (Global.G == ConnectionStatus.DISCONNECTED) {
+                if (Global.connectionStatus == ConnectionStatus.DISCONNECTED) {
                     val notificationManager: NotificationManager =
                         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.cancel(110011)

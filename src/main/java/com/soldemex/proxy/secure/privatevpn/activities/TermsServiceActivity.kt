@@ -49,7 +49,7 @@ class TermsServiceActivity : BaseActivity() {
         // logged.
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Terms Screen")
-        (application as Global).B?.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
+        (application as Global).firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle)
     }
 
     companion object {

@@ -44,13 +44,13 @@ class VpnNotificationReceiver : BroadcastReceiver() {
         when (intent.action) {
             "UPDATE_VPN_NOTIFICATION" -> {
                 Log.d("VPN_Broadcast", "Received broadcast to update notification")
-                Global.E = false
-                // Global.D (server changed) is cleared before removeActiveUser runs, so that call looks the
+                Global.connectionActive = false
+                // Global.serverChanged (server changed) is cleared before removeActiveUser runs, so that call looks the
                 // server up under KEY_COUNTRY_NAME rather than KEY_PREVIOUS_SERVER_NAME.
-                Global.D = false
+                Global.serverChanged = false
                 firebaseServerHelper.removeActiveUser()
 
-                Global.G = ConnectionStatus.DISCONNECTED
+                Global.connectionStatus = ConnectionStatus.DISCONNECTED
 
                 // Created lazily here so the running flag can be written even if no other code has
                 // created the store yet.

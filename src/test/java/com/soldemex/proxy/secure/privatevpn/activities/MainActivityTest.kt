@@ -60,9 +60,9 @@ class MainActivityTest {
         PreferenceStore.instance = null
         AdDialogManager.instance = null
         VpnConfigBase.loadRemoteSettings(FirebaseRemoteConfig.getInstance())
-        Global.E = false
-        Global.F = false
-        Global.G = ConnectionStatus.DISCONNECTED
+        Global.connectionActive = false
+        Global.disableReport = false
+        Global.connectionStatus = ConnectionStatus.DISCONNECTED
         MainActivity.reviewCounter = 1
         AppHelper.reviewSubmitted = false
         seed = servers.get().result.getValue()
@@ -98,7 +98,7 @@ class MainActivityTest {
         val a = ctrl.get()
         val c = a.activityBinding.navView.contentBinding
         start()
-        Idle.until { Global.G == ConnectionStatus.CONNECTING }
+        Idle.until { Global.connectionStatus == ConnectionStatus.CONNECTING }
         assertEquals(View.VISIBLE, a.activityBinding.navView.header.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)) // a timer tick or two
         assertTrue(c.firstLabel.isShown && c.secondAnimation.isShown)
@@ -125,8 +125,8 @@ class MainActivityTest {
         assertEquals(LaunchVPN::class.java.name, launch.component!!.className)
         assertEquals(ProfileManager.getInstance(app).getProfileByName(Build.MODEL).uuidString,
             launch.getStringExtra("de.blinkt.openvpn.shortcutProfileUUID"))
-        assertEquals(ConnectionStatus.CONNECTED, Global.G)
-        assertTrue(Global.E)
+        assertEquals(ConnectionStatus.CONNECTED, Global.connectionStatus)
+        assertTrue(Global.connectionActive)
         assertTrue(prefs.getBoolean("KEY_IS_VPN_RUNNING", false))
         assertEquals(london + 1, servers.child("London/active_users").get().result.getValue(Long::class.java))
         val c = a.activityBinding.navView.contentBinding
@@ -184,8 +184,8 @@ class MainActivityTest {
         Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true }
         AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!.performClick()
         Idle.until { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals(ConnectionStatus.DISCONNECTED, Global.G)
-        assertFalse(Global.E)
+        assertEquals(ConnectionStatus.DISCONNECTED, Global.connectionStatus)
+        assertFalse(Global.connectionActive)
         assertFalse(prefs.getBoolean("KEY_IS_VPN_RUNNING", true))
         assertEquals(View.VISIBLE, a.activityBinding.navView.contentBinding.middleLayout.visibility)
         val report = shadowOf(a).nextStartedActivity
@@ -213,7 +213,7 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, disconnect.visibility)
         disconnect.performClick()
         Idle.until { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals(ConnectionStatus.DISCONNECTED, Global.G)
+        assertEquals(ConnectionStatus.DISCONNECTED, Global.connectionStatus)
         // the report came from the ad's close: the shown ad was dismissed and dropped, the flag cleared
         assertEquals(null, a.adManager!!.interstitialAd)
         assertFalse(a.isAdShowing)

@@ -45,7 +45,7 @@ class StartActivityTest {
         RemoteConfigManager.premiumEnabled = true
         RemoteConfigManager.premiumAfterOnboarding = true
         FilteredServers.servers = null
-        Global.G = ConnectionStatus.DISCONNECTED
+        Global.connectionStatus = ConnectionStatus.DISCONNECTED
     }
 
     private fun start(intent: Intent = Intent(app, StartActivity::class.java)) =
@@ -164,10 +164,10 @@ class StartActivityTest {
         val note = Notification.Builder(app, "vpn").setSmallIcon(android.R.drawable.ic_lock_lock).build()
         nm.notify(110011, note)
         val fromVpn = Intent(app, StartActivity::class.java).putExtra("key_from_vpn", true)
-        Global.G = ConnectionStatus.CONNECTED
+        Global.connectionStatus = ConnectionStatus.CONNECTED
         start(fromVpn)
         assertNotNull(shadowOf(nm).getNotification(110011))
-        Global.G = ConnectionStatus.DISCONNECTED
+        Global.connectionStatus = ConnectionStatus.DISCONNECTED
         start(fromVpn)
         assertNull(shadowOf(nm).getNotification(110011))
         Idle.until { FilteredServers.servers != null }

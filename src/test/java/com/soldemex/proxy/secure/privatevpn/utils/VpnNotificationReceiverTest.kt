@@ -34,14 +34,14 @@ class VpnNotificationReceiverTest {
         fun users(name: String) = servers.child("$name/active_users").get().result.getValue(Long::class.java)
         val london = users("London")!!
         val america = users("America")
-        Global.E = true
-        Global.D = true
-        Global.G = ConnectionStatus.CONNECTED
+        Global.connectionActive = true
+        Global.serverChanged = true
+        Global.connectionStatus = ConnectionStatus.CONNECTED
         try {
             app.sendBroadcast(Intent("UPDATE_VPN_NOTIFICATION").setPackage(app.packageName))
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(ConnectionStatus.DISCONNECTED, Global.G)
-            assertFalse(Global.E || Global.D)
+            assertEquals(ConnectionStatus.DISCONNECTED, Global.connectionStatus)
+            assertFalse(Global.connectionActive || Global.serverChanged)
             assertFalse(PreferenceStore.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", true))
             // the server flag is cleared first, so the current server (not the previous one) loses the user
             assertEquals(london - 1, users("London"))

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J25: the app-open ad on coming to the foreground, the screen ads in their frame, the interstitial listener. */
+/** The app-open ad on coming to the foreground, the screen ads in their frame, the interstitial listener. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private var manager: AppOpenAdManager? = null

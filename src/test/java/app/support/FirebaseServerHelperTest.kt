@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J4: server load on the Realtime Database stand-in: full servers reported, users counted up and down. */
+/** Server load on the Realtime Database stand-in: full servers reported, users counted up and down. */
 @RunWith(RobolectricTestRunner::class)
 class FirebaseServerHelperTest {
     private val root get() = FirebaseDatabase.getInstance().getReference()

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** J22: About shows the version and the copyright years; About and Terms close from the toolbar. */
+/** About shows the version and the copyright years; About and Terms close from the toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
     @Before

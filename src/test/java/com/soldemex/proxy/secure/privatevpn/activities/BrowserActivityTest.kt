@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J14: the pre-browser screen turns a query or a shortcut into the browser's start page. */
+/** The pre-browser screen turns a query or a shortcut into the browser's start page. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest {
     @Before

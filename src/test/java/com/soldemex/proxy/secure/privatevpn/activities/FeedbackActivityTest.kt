@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J18: the checked reason goes to a mail app addressed to the feedback recipient. */
+/** The checked reason goes to a mail app addressed to the feedback recipient. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     @Before

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** Language selection from the settings (J15) and the stored language coming back on a later start. */
+/** Language selection from the settings and the stored language coming back on a later start. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSelectionActivityTest {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 
-/** J5-J8, J20, J21: the main screen (connect, live stats, disconnect report, bootstrap, exit sheet, upsell, review). */
+/** The main screen (connect, live stats, disconnect report, bootstrap, exit sheet, upsell, review). */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()

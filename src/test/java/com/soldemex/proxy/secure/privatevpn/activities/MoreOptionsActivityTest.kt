@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import pk.farimarwat.speedtest.models.STProvider
 import pk.farimarwat.speedtest.models.STServer
 
-/** J17: the menu hub opens each screen its click dispatch names; back, results and a changed language close or refresh it. */
+/** The menu hub opens each screen its click dispatch names; back, results and a changed language close or refresh it. */
 @RunWith(RobolectricTestRunner::class)
 class MoreOptionsActivityTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J19: the premium screen shows the catalogue prices, answers an unpaid flow by clearing the flags, and stores a test purchase. */
+/** The premium screen shows the catalogue prices, answers an unpaid flow by clearing the flags, and stores a test purchase. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumActivityTest {
     companion object {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J9: the server list screen (tabs, search, select) and the J4 pruning of full servers it shows. */
+/** The server list screen (tabs, search, select) and the pruning of full servers it shows. */
 @RunWith(RobolectricTestRunner::class)
 class ServerListActivityTest {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J16: the settings hub opens upgrade, split tunnelling and language, and reports a changed language back. */
+/** The settings hub opens upgrade, split tunnelling and language, and reports a changed language back. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J10: split tunnelling lists installed user apps, saves the picked ones to selected_apps, and the VPN side reads them. */
+/** Split tunnelling lists installed user apps, saves the picked ones to selected_apps, and the VPN side reads them. */
 @RunWith(RobolectricTestRunner::class)
 class SplitTunnelingActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()

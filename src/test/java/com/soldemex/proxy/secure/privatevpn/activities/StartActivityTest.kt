@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Onboarding (J1), the reopen from the VPN notification (J2) and StartActivity's routing rule. */
+/** Onboarding, the reopen from the VPN notification and StartActivity's routing rule. */
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J23: a received push is dropped or posted with the app's own view; tapping it opens its link or the app. */
+/** A received push is dropped or posted with the app's own view; tapping it opens its link or the app. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationServiceExtensionTest {
     private val ctx: Context = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J24: the VPN notification's UPDATE_VPN_NOTIFICATION broadcast. */
+/** The VPN notification's UPDATE_VPN_NOTIFICATION broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class VpnNotificationReceiverTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3: the server list fetched from the local stand-in, renumbered, located and filtered by the remote country flags. */
+/** The server list fetched from the local stand-in, renumbered, located and filtered by the remote country flags. */
 @RunWith(RobolectricTestRunner::class)
 class ServerDataViewModelTest {
     private val config get() = FirebaseRemoteConfig.getInstance()

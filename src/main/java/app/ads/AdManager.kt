@@ -80,8 +80,7 @@ class AdManager(val activity: Activity) {
     fun loadBannerAd(adPlaceHolderFl: FrameLayout) {
         bannerAdView = AdView(activity)
         bannerAdView?.adListener = adViewListener
-        // The banner unit (vpn_banner_id).
-        bannerAdView?.adUnitId = RemoteConfigManager.premiumRewardedAdUnitId
+        bannerAdView?.adUnitId = RemoteConfigManager.bannerAdUnitId
         // The preference store is created on first use, before its preferences are read.
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)

@@ -51,10 +51,10 @@ class AppOpenAdManager(private val context: Global) : LifecycleObserver {
         // Only one load runs at a time, and none while an ad is already cached.
         if (!isLoading && appOpenAd == null) {
             isLoading = true
-            val interstitialAdUnitId = RemoteConfigManager.interstitialAdUnitId
-            if (interstitialAdUnitId != null) {
+            val openSplashAdUnitId = RemoteConfigManager.openSplashAdUnitId
+            if (openSplashAdUnitId != null) {
                 val builder = AdRequest.Builder().build()
-                AppOpenAd.load(context, interstitialAdUnitId, builder, loadCallback)
+                AppOpenAd.load(context, openSplashAdUnitId, builder, loadCallback)
             }
         }
     }
@@ -75,9 +75,9 @@ class AppOpenAdManager(private val context: Global) : LifecycleObserver {
                             val activity5 = ActivityLifecycleTracker.currentActivity!!
                             if (activity5.javaClass.simpleName != "TermsServiceActivity") {
                                 val activity6 = ActivityLifecycleTracker.currentActivity!!
-                                // PreBrowserActivity is also excluded. Nothing is shown until
-                                // remote config is ready and delegation is enabled.
-                                if (activity6.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.remoteConfigReadyFlag && VpnConfigBase.delegationEnabled) {
+                                // PreBrowserActivity is also excluded. Nothing is shown unless
+                                // the inner app-open ad and delegation are enabled.
+                                if (activity6.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.innerAppOpenAdEnabled && VpnConfigBase.delegationEnabled) {
                                     // With nothing cached or an ad already on screen, fetch one
                                     // for the next start instead of showing.
                                     if (isShowing || appOpenAd == null) {

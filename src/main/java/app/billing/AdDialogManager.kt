@@ -89,13 +89,13 @@ class AdDialogManager {
             return
         }
         adLayout?.visibility = View.VISIBLE
-        AdPlaceholder.show(activity!!, adFrame!!, RemoteConfigManager.resumeDelaySeconds)
+        AdPlaceholder.show(activity!!, adFrame!!, RemoteConfigManager.exitNativeAdSize)
         // The same remote value sizes the frame and picks the ad type. "banner" loads a banner,
         // and any other result is a native layout size.
-        if (AdPlaceholder.typeOf(RemoteConfigManager.resumeDelaySeconds) == "banner") {
+        if (AdPlaceholder.typeOf(RemoteConfigManager.exitNativeAdSize) == "banner") {
             r.loadBannerAd(adFrame!!)
         } else {
-            populateAd(r,AdPlaceholder.typeOf(RemoteConfigManager.resumeDelaySeconds),adFrame,
+            populateAd(r,AdPlaceholder.typeOf(RemoteConfigManager.exitNativeAdSize),adFrame,
                 ContextCompat.getColor(activity!!, R.color.black_card_bg),
                 ContextCompat.getColor(activity!!, R.color.white),
                 ContextCompat.getColor(activity!!, R.color.background_lots),
@@ -189,14 +189,14 @@ class AdDialogManager {
                 return
             }
 
-            Log.d("TAG", "showCustomExitDialog: " + RemoteConfigManager.premiumAdsFlag)
+            Log.d("TAG", "showCustomExitDialog: " + RemoteConfigManager.exitNativeAdEnabled)
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = PreferenceStore(18)
             }
             val store = PreferenceStore.instance!!
             // Check premium status and ad configuration
-            if (!(store.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false) && RemoteConfigManager.premiumAdsFlag) {
-                // Reached only when IS_AD_REMOVED is false and premiumAdsFlag is true. Otherwise
+            if (!(store.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false) && RemoteConfigManager.exitNativeAdEnabled) {
+                // Reached only when IS_AD_REMOVED is false and exitNativeAdEnabled is true. Otherwise
                 // the ad area is hidden.
                 showPreloadedNativeAd(r)
             } else {

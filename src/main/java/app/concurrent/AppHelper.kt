@@ -335,7 +335,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         for (child in snapshot.children) {
             val key = child.key ?: continue
             val activeUsers = child.child("active_users").getValue(Long::class.java)
-            statusMap[key] = (activeUsers ?: 0L) >= RemoteConfigManager.remoteConfigFetchDelayMillis
+            statusMap[key] = (activeUsers ?: 0L) >= RemoteConfigManager.serverUserLimit
         }
         @Suppress("UNCHECKED_CAST")
         for (listener in (target as FirebaseServerHelper).pendingRegistrations as ArrayList<ServerStatusListener>) {

@@ -53,8 +53,8 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
       val adManager = activity.adManager
       // The interstitial is only preloaded when an ad manager exists and interstitials are
       // enabled; the confirmation dialog below is shown either way.
-      if (adManager != null && RemoteConfigManager.premiumExitAdFlag) {
-        adManager.interstitialAdId = RemoteConfigManager.premiumNativeAdUnitId
+      if (adManager != null && RemoteConfigManager.endConnectionInterstitialAdEnabled) {
+        adManager.interstitialAdId = RemoteConfigManager.endConnectionInterstitialAdUnitId
         adManager.adClosedListener = activity.permissionCallback
         adManager.loadInterstitialAd()
       }

@@ -30,10 +30,10 @@ suspend fun MainActivity.delayedTimerLaunch() {
             }
             val isAdRemoved =
                 PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
-            val isAdWaiting =  !RemoteConfigManager.premiumOpenAdFlag
+            val isAdWaiting =  !RemoteConfigManager.startConnectionInterstitialAdEnabled
 
             // Connected cases are checked before the timeout failure. When ads are removed or
-            // premiumOpenAdFlag is off, there is no wait for the start ad.
+            // startConnectionInterstitialAdEnabled is off, there is no wait for the start ad.
             when {
                 (isAdRemoved  || isAdWaiting) && Global.connectionStatus == ConnectionStatus.CONNECTED -> {
                     Log.d("ab_timer_new", "checkTimer: Ad removed or deactivated, connected ✅")

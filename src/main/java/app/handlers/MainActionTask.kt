@@ -26,8 +26,8 @@ class MainActionTask(
             0 -> {
                 activity.adManager?.let { ad ->
                     // Flag and unit of the connect interstitial (vpn_start_connection_interstitial_ad and _ad_id).
-                    if (RemoteConfigManager.premiumOpenAdFlag) {
-                        ad.interstitialAdId = RemoteConfigManager.premiumBannerAdUnitId
+                    if (RemoteConfigManager.startConnectionInterstitialAdEnabled) {
+                        ad.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
                         ad.adClosedListener = activity.adFailCallback
                         ad?.loadInterstitialAd()
                     }

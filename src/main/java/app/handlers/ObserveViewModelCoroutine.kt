@@ -46,8 +46,8 @@ suspend fun observeViewModelCoroutine(binding: MainActivity){
         binding.isDataLoaded = false
         if (binding.adManager != null) {
             // The interstitial is only loaded when the premium-ads flag is on.
-            if (binding.adManager != null && RemoteConfigManager.premiumAdsFlag) {
-                binding.adManager!!.interstitialAdId = RemoteConfigManager.premiumBannerAdUnitId
+            if (binding.adManager != null && RemoteConfigManager.exitNativeAdEnabled) {
+                binding.adManager!!.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
                 binding.adManager!!.adClosedListener = binding.adFailCallback
                 binding.adManager!!.loadInterstitialAd()
             }

@@ -19,10 +19,10 @@ suspend fun fetchServers(viewModel: ServerDataViewModel){
         for (s in responseDataState) {
             // Names must match exactly, case included; any other country is dropped.
             val match = when (s.country_name) {
-                "America" -> RemoteConfigManager.showRewardedFlag
-                "London" -> RemoteConfigManager.showOpenAdFlag
-                "Germany" -> RemoteConfigManager.showExitAdFlag
-                "Singapore" -> RemoteConfigManager.showNativeFlag
+                "America" -> RemoteConfigManager.americaServerEnabled
+                "London" -> RemoteConfigManager.londonServerEnabled
+                "Germany" -> RemoteConfigManager.germanyServerEnabled
+                "Singapore" -> RemoteConfigManager.singaporeServerEnabled
                 else -> false
             }
 

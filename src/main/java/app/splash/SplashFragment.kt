@@ -187,7 +187,7 @@ class SplashFragment : BaseAdFragment() {
         if (!canRequestAds || !adLoadAllowed) return
 
         if (RemoteConfigManager.isNewFlowEnabled) {
-            adManager!!.appOpenAdId = RemoteConfigManager.interstitialAdUnitId
+            adManager!!.appOpenAdId = RemoteConfigManager.openSplashAdUnitId
             // Language screen ad
             val startActivity = activity as? StartActivity
             // The whole language-ad block is skipped unless position 1 is a LanguageFragment whose
@@ -198,19 +198,19 @@ class SplashFragment : BaseAdFragment() {
                 Log.d("LanguageFragment", "loadAd: LanguageFragment")
                 if (languageFragment.adManager != null) {
                     Log.d("LanguageFragment", "loadAd: LanguageFragment ad is not null")
-                    if (RemoteConfigManager.premiumNativeFlag) {
+                    if (RemoteConfigManager.languageScreenAdEnabled) {
                         languageFragment.mFragmentBinding.cardView.visibility = View.VISIBLE
                         AdPlaceholder.show(
                             languageFragment.requireContext(),
                             languageFragment.mFragmentBinding.container,
-                            RemoteConfigManager.premiumInterstitialDelaySeconds
+                            RemoteConfigManager.languageScreenAdSize
                         )
-                        if (AdPlaceholder.typeOf(RemoteConfigManager.premiumInterstitialDelaySeconds) == "banner") {
+                        if (AdPlaceholder.typeOf(RemoteConfigManager.languageScreenAdSize) == "banner") {
                             languageFragment.adManager?.loadBannerAd(languageFragment.mFragmentBinding.container)
                         } else {
                             languageFragment.adManager?.loadNativeAd(
-                                RemoteConfigManager.openAdUnitId,
-                                AdPlaceholder.typeOf(RemoteConfigManager.premiumInterstitialDelaySeconds), languageFragment.mFragmentBinding.container
+                                RemoteConfigManager.languageScreenAdUnitId,
+                                AdPlaceholder.typeOf(RemoteConfigManager.languageScreenAdSize), languageFragment.mFragmentBinding.container
                             )
                         }
                     } else {
@@ -222,34 +222,34 @@ class SplashFragment : BaseAdFragment() {
             }
             Log.d(
                 "ab_start",
-                "loadAd:mIsAppOpenSplashAdActivated:" + RemoteConfigManager.premiumBannerFlag + " "
+                "loadAd:mIsAppOpenSplashAdActivated:" + RemoteConfigManager.openSplashAdEnabled + " "
             )
             Log.d(
                 "ab_start",
-                "loadAd: mAppOpenSplashAdId:" + RemoteConfigManager.interstitialAdUnitId
+                "loadAd: mAppOpenSplashAdId:" + RemoteConfigManager.openSplashAdUnitId
             )
             // The app open ad id is always assigned, but the ad is only requested when the splash
             // app open ad is activated. Otherwise no ad callback comes, so the flow goes on at once.
-            if (RemoteConfigManager.premiumBannerFlag) {
+            if (RemoteConfigManager.openSplashAdEnabled) {
                 adManager?.loadAppOpenAd()
             } else {
                 adLoadedCallback()
             }
         } else {
             // Old flow
-            adManager!!.interstitialAdId = RemoteConfigManager.premiumInterstitialAdUnitId
+            adManager!!.interstitialAdId = RemoteConfigManager.splashInterstitialAdUnitId
             // The placeholder is added whatever isSplashAdEnabled says. The container only becomes
             // visible when the splash ad is enabled.
-            AdPlaceholder.show(requireContext(), mFragmentBinding.frameContainer, RemoteConfigManager.splashDelaySeconds)
-            if (RemoteConfigManager.testModeFlag) {
+            AdPlaceholder.show(requireContext(), mFragmentBinding.frameContainer, RemoteConfigManager.splashNativeAdSize)
+            if (RemoteConfigManager.splashInterstitialAdEnabled) {
                 adManager?.loadInterstitialAd()
             }
-            if (RemoteConfigManager.debugAdsFlag) {
+            if (RemoteConfigManager.splashNativeAdEnabled) {
                 mFragmentBinding.cardContainer.visibility = View.VISIBLE
-                if (AdPlaceholder.typeOf(RemoteConfigManager.splashDelaySeconds) == "banner") {
+                if (AdPlaceholder.typeOf(RemoteConfigManager.splashNativeAdSize) == "banner") {
                     adManager?.loadBannerAd(mFragmentBinding.frameContainer)
                 } else {
-                    adManager?.loadNativeAd(RemoteConfigManager.nativeAdUnitId, AdPlaceholder.typeOf(RemoteConfigManager.splashDelaySeconds), mFragmentBinding.frameContainer)
+                    adManager?.loadNativeAd(RemoteConfigManager.splashNativeAdUnitId, AdPlaceholder.typeOf(RemoteConfigManager.splashNativeAdSize), mFragmentBinding.frameContainer)
                 }
             }
         }
@@ -284,7 +284,7 @@ class SplashFragment : BaseAdFragment() {
                 // The skip button passes false, so skipping never shows the interstitial. The main
                 // activity is started before the interstitial is shown, and this activity is
                 // finished last.
-                if (adManager?.let { RemoteConfigManager.testModeFlag && wasAppOpenAdShown } == true) {
+                if (adManager?.let { RemoteConfigManager.splashInterstitialAdEnabled && wasAppOpenAdShown } == true) {
                     adManager?.showInterstitialAd()
                 }
                 activity.finish()

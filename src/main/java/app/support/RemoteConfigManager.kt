@@ -102,37 +102,37 @@ class RemoteConfigManager {
         var isHomeResumed: Boolean = false
 
         @JvmField
-        var remoteConfigEnabledFlag: Boolean = false
+        var removeAdExitViewEnabled: Boolean = false
 
         /**
-         * 250 ms.
+         * Active users at which a server counts as full.
          */
         @JvmField
-        var remoteConfigFetchDelayMillis: Long = 250
+        var serverUserLimit: Long = 250
 
         @JvmField
-        var remoteConfigReadyFlag: Boolean = false
+        var innerAppOpenAdEnabled: Boolean = false
 
         @JvmField
-        var showAdsFlag: Boolean = true
+        var everyFlowInAppEnabled: Boolean = true
 
         @JvmField
-        var showBannerFlag: Boolean = true
+        var firstFlowInAppEnabled: Boolean = true
 
         @JvmField
-        var showInterstitialFlag: Boolean = true
+        var premiumDialogEnabled: Boolean = true
 
         @JvmField
-        var showNativeFlag: Boolean = true
+        var singaporeServerEnabled: Boolean = true
 
         @JvmField
-        var showRewardedFlag: Boolean = true
+        var americaServerEnabled: Boolean = true
 
         @JvmField
-        var showOpenAdFlag: Boolean = true
+        var londonServerEnabled: Boolean = true
 
         @JvmField
-        var showExitAdFlag: Boolean = true
+        var germanyServerEnabled: Boolean = true
 
         @JvmField
         var encodedPrimary = "HBjmfUM64TvlEURZGYQSQirUSmjrZY8WjHMsgfaZ1RJEtxWkZH+n6/mus8Y5y7YX"
@@ -141,106 +141,106 @@ class RemoteConfigManager {
         var encodedSecondary = "47DEQpj8HBSa+/TImW+5JCeuQeRkm5NM"
 
         @JvmField
-        var bannerAdUnitId: String = "ca-app-pub-3940256099942544/9257395921"
+        var innerAppOpenAdUnitId: String = "ca-app-pub-3940256099942544/9257395921"
 
         @JvmField
-        var interstitialAdUnitId: String = "ca-app-pub-3940256099942544/9257395921"
+        var openSplashAdUnitId: String = "ca-app-pub-3940256099942544/9257395921"
 
         @JvmField
-        var rewardedAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
+        var reportAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
 
         @JvmField
-        var nativeAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
+        var splashNativeAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
 
         @JvmField
-        var openAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
+        var languageScreenAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
 
         @JvmField
-        var appOpenAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
+        var indexNativeAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
 
         @JvmField
-        var resumeAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
+        var serverScreenAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
 
         @JvmField
-        var splashAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
+        var splitsScreenAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
 
         @JvmField
-        var exitAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
+        var speedTestAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
 
         @JvmField
         var premiumExitAdUnitId: String = "ca-app-pub-3940256099942544/2247696110"
 
         @JvmField
-        var debugAdsFlag: Boolean = false
+        var splashNativeAdEnabled: Boolean = false
 
         @JvmField
-        var testModeFlag: Boolean = false
+        var splashInterstitialAdEnabled: Boolean = false
 
         @JvmField
-        var splashDelaySeconds: Long = 100
+        var splashNativeAdSize: Long = 100
 
         @JvmField
-        var resumeDelaySeconds: Long = 100
+        var exitNativeAdSize: Long = 100
 
         @JvmField
-        var premiumAdsFlag: Boolean = false
+        var exitNativeAdEnabled: Boolean = false
 
         @JvmField
-        var premiumBannerFlag: Boolean = false
+        var openSplashAdEnabled: Boolean = false
 
         @JvmField
-        var premiumInterstitialDelaySeconds: Long = 100
+        var languageScreenAdSize: Long = 100
 
         @JvmField
-        var premiumNativeFlag: Boolean = false
+        var languageScreenAdEnabled: Boolean = false
 
         @JvmField
-        var premiumRewardedFlag: Boolean = false
+        var indexNativeAdEnabled: Boolean = false
 
         @JvmField
-        var premiumRewardDelaySeconds: Long = 100
+        var indexNativeAdSize: Long = 100
 
         @JvmField
-        var premiumBannerAdUnitId: String = "ca-app-pub-3940256099942544/1033173712"
+        var startConnectionInterstitialAdUnitId: String = "ca-app-pub-3940256099942544/1033173712"
 
         @JvmField
-        var premiumNativeAdUnitId: String = "ca-app-pub-3940256099942544/1033173712"
+        var endConnectionInterstitialAdUnitId: String = "ca-app-pub-3940256099942544/1033173712"
 
         @JvmField
-        var premiumInterstitialAdUnitId: String = "ca-app-pub-3940256099942544/1033173712"
+        var splashInterstitialAdUnitId: String = "ca-app-pub-3940256099942544/1033173712"
 
         @JvmField
-        var premiumRewardedAdUnitId: String = "ca-app-pub-3940256099942544/9214589741"
+        var bannerAdUnitId: String = "ca-app-pub-3940256099942544/9214589741"
 
         @JvmField
-        var premiumOpenAdFlag: Boolean = false
+        var startConnectionInterstitialAdEnabled: Boolean = false
 
         @JvmField
-        var premiumExitAdFlag: Boolean = false
+        var endConnectionInterstitialAdEnabled: Boolean = false
 
         @JvmField
-        var fetchInProgressFlag: Boolean = false
+        var serverScreenAdEnabled: Boolean = false
 
         @JvmField
-        var fetchIntervalSeconds: Long = 100
+        var serverScreenAdSize: Long = 100
 
         @JvmField
-        var fetchCompletedFlag: Boolean = false
+        var splitsScreenAdEnabled: Boolean = false
 
         @JvmField
-        var fetchTimeoutSeconds: Long = 100
+        var splitsScreenAdSize: Long = 100
 
         @JvmField
-        var adsEnabledFlag: Boolean = false
+        var speedTestAdEnabled: Boolean = false
 
         @JvmField
-        var adLoadTimeoutSeconds: Long = 100
+        var speedTestAdSize: Long = 100
 
         @JvmField
-        var consentRequiredFlag: Boolean = false
+        var reportAdEnabled: Boolean = false
 
         @JvmField
-        var consentTimeoutSeconds: Long = 100
+        var reportAdSize: Long = 100
 
         /**
          * Notified on the offline path here, by NativeAdCallback(27) once a fetch completes, and at once

@@ -75,10 +75,10 @@ class AdsTest {
         comeToForeground()
         assertSame(second, m.appOpenAd)
         Robolectric.buildActivity(FeedbackActivity::class.java).setup()
-        RemoteConfigManager.remoteConfigReadyFlag = false
+        RemoteConfigManager.innerAppOpenAdEnabled = false
         comeToForeground()
         VpnConfigBase.delegationEnabled = false
-        RemoteConfigManager.remoteConfigReadyFlag = true
+        RemoteConfigManager.innerAppOpenAdEnabled = true
         comeToForeground()
         assertSame(second, m.appOpenAd)
     }
@@ -88,13 +88,13 @@ class AdsTest {
 
     @Test
     fun screenAdsFillTheFrameUnlessAdsAreRemoved() {
-        RemoteConfigManager.consentTimeoutSeconds = 0 // banner
+        RemoteConfigManager.reportAdSize = 0 // banner
         val banner = report().get().mActivityBinding
         // the AdView goes over the loading text
         Idle.until { (banner.container.getChildAt(1) as? AdView)?.childCount == 1 }
         assertEquals("Ad", ((banner.container.getChildAt(1) as AdView).getChildAt(0) as TextView).text.toString())
 
-        RemoteConfigManager.consentTimeoutSeconds = 180
+        RemoteConfigManager.reportAdSize = 180
         val controller = report()
         val native = controller.get().mActivityBinding
         Idle.until { (native.container.getChildAt(0) as? NativeAdView)?.findViewById<View>(R.id.bg_layout)?.visibility == View.VISIBLE }
@@ -121,7 +121,7 @@ class AdsTest {
             override fun onAdFailed(error: String) { events += "failed" }
         }
         ads.showInterstitialAd() // nothing loaded yet: closed at once, so a waiting screen goes on
-        ads.interstitialAdId = RemoteConfigManager.interstitialAdUnitId
+        ads.interstitialAdId = RemoteConfigManager.openSplashAdUnitId
         ads.loadInterstitialAd()
         Idle.until { ads.interstitialAd != null }
         ads.showInterstitialAd()

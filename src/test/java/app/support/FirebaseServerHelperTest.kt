@@ -22,7 +22,7 @@ class FirebaseServerHelperTest {
     private val root get() = FirebaseDatabase.getInstance().getReference()
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE)
     private lateinit var seed: Any
-    private val threshold = RemoteConfigManager.remoteConfigFetchDelayMillis
+    private val threshold = RemoteConfigManager.serverUserLimit
 
     @Before
     fun fresh() {
@@ -34,7 +34,7 @@ class FirebaseServerHelperTest {
     @After
     fun restore() {
         root.child("servers").setValue(seed)
-        RemoteConfigManager.remoteConfigFetchDelayMillis = threshold
+        RemoteConfigManager.serverUserLimit = threshold
         Global.serverChanged = false
     }
 
@@ -53,7 +53,7 @@ class FirebaseServerHelperTest {
 
     @Test
     fun aServerReachingTheThresholdIsReportedFullAndCountsMoveBothWays() {
-        RemoteConfigManager.remoteConfigFetchDelayMillis = 3 // seed: America 3, Germany 2, London 4, Singapore 1
+        RemoteConfigManager.serverUserLimit = 3 // seed: America 3, Germany 2, London 4, Singapore 1
         val helper = FirebaseServerHelper(root)
         val seen = ArrayList<Map<String, Boolean>>()
         helper.pendingRegistrations.add(object : ServerStatusListener {

@@ -154,98 +154,98 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
 
         @JvmStatic
         fun loadRemoteSettings(valueSetter: FirebaseRemoteConfig) {
-            RemoteConfigManager.showNativeFlag =
+            RemoteConfigManager.singaporeServerEnabled =
                 valueSetter.getBoolean("vpn_singapore_server_new")
-            RemoteConfigManager.showRewardedFlag =
+            RemoteConfigManager.americaServerEnabled =
                 valueSetter.getBoolean("vpn_america_server_new")
-            RemoteConfigManager.showOpenAdFlag =
+            RemoteConfigManager.londonServerEnabled =
                 valueSetter.getBoolean("vpn_london_server")
-            RemoteConfigManager.showExitAdFlag =
+            RemoteConfigManager.germanyServerEnabled =
                 valueSetter.getBoolean("vpn_germany_server")
-            RemoteConfigManager.remoteConfigEnabledFlag =
+            RemoteConfigManager.removeAdExitViewEnabled =
                 valueSetter.getBoolean("vpn_removead_exit_view")
-            RemoteConfigManager.consentRequiredFlag =
+            RemoteConfigManager.reportAdEnabled =
                 valueSetter.getBoolean("vpn_report_ad")
-            RemoteConfigManager.remoteConfigFetchDelayMillis =
+            RemoteConfigManager.serverUserLimit =
                 valueSetter.getLong("vpn_servers_limit")
-            RemoteConfigManager.showInterstitialFlag =
+            RemoteConfigManager.premiumDialogEnabled =
                 valueSetter.getBoolean("vpn_is_premium_dialog_enable")
-            RemoteConfigManager.consentTimeoutSeconds =
+            RemoteConfigManager.reportAdSize =
                 valueSetter.getLong("vpn_report_ad_size")
             RemoteConfigManager.configKeySecret =
                 valueSetter.getString("vpn_encrypted_url_key")
             RemoteConfigManager.configKeySalt =
                 valueSetter.getString("vpn_encryption_key")
             valueSetter.getBoolean("vpn_splash_minimize_interstitial_ad")
-            RemoteConfigManager.premiumBannerFlag =
+            RemoteConfigManager.openSplashAdEnabled =
                 valueSetter.getBoolean("vpn_open_splash_ad")
-            RemoteConfigManager.debugAdsFlag =
+            RemoteConfigManager.splashNativeAdEnabled =
                 valueSetter.getBoolean("vpn_splash_native_ad")
-            RemoteConfigManager.testModeFlag =
+            RemoteConfigManager.splashInterstitialAdEnabled =
                 valueSetter.getBoolean("vpn_splash_interstitial_ad")
-            RemoteConfigManager.splashDelaySeconds =
+            RemoteConfigManager.splashNativeAdSize =
                 valueSetter.getLong("vpn_splash_native_ad_size")
-            RemoteConfigManager.resumeDelaySeconds =
+            RemoteConfigManager.exitNativeAdSize =
                 valueSetter.getLong("vpn_exit_native_ad_size")
-            RemoteConfigManager.premiumAdsFlag =
+            RemoteConfigManager.exitNativeAdEnabled =
                 valueSetter.getBoolean("vpn_exit_native_ad")
-            RemoteConfigManager.remoteConfigReadyFlag =
+            RemoteConfigManager.innerAppOpenAdEnabled =
                 valueSetter.getBoolean("vpn_appopen_inner_ad")
-            RemoteConfigManager.showAdsFlag = valueSetter.getBoolean("vpn_every_flow_in_app")
-            RemoteConfigManager.showBannerFlag =
+            RemoteConfigManager.everyFlowInAppEnabled = valueSetter.getBoolean("vpn_every_flow_in_app")
+            RemoteConfigManager.firstFlowInAppEnabled =
                 valueSetter.getBoolean("vpn_first_flow_in_app")
-            RemoteConfigManager.premiumNativeFlag =
+            RemoteConfigManager.languageScreenAdEnabled =
                 valueSetter.getBoolean("vpn_language_screen_ad")
-            RemoteConfigManager.premiumInterstitialDelaySeconds =
+            RemoteConfigManager.languageScreenAdSize =
                 valueSetter.getLong("vpn_language_screen_ad_size")
             valueSetter.getBoolean("vpn_boarding_native_ad")
             valueSetter.getLong("vpn_boarding_native_ad_size")
-            RemoteConfigManager.premiumRewardedFlag =
+            RemoteConfigManager.indexNativeAdEnabled =
                 valueSetter.getBoolean("vpn_index_native_ad")
-            RemoteConfigManager.premiumRewardDelaySeconds =
+            RemoteConfigManager.indexNativeAdSize =
                 valueSetter.getLong("vpn_index_native_ad_size")
-            RemoteConfigManager.premiumOpenAdFlag =
+            RemoteConfigManager.startConnectionInterstitialAdEnabled =
                 valueSetter.getBoolean("vpn_start_connection_interstitial_ad")
-            RemoteConfigManager.premiumExitAdFlag =
+            RemoteConfigManager.endConnectionInterstitialAdEnabled =
                 valueSetter.getBoolean("vpn_end_connection_interstitial_ad")
-            RemoteConfigManager.fetchInProgressFlag =
+            RemoteConfigManager.serverScreenAdEnabled =
                 valueSetter.getBoolean("vpn_server_screen_ad")
-            RemoteConfigManager.fetchIntervalSeconds =
+            RemoteConfigManager.serverScreenAdSize =
                 valueSetter.getLong("vpn_server_screen_ad_size")
-            RemoteConfigManager.fetchCompletedFlag =
+            RemoteConfigManager.splitsScreenAdEnabled =
                 valueSetter.getBoolean("vpn_splits_screen_ad")
-            RemoteConfigManager.fetchTimeoutSeconds =
+            RemoteConfigManager.splitsScreenAdSize =
                 valueSetter.getLong("vpn_splits_screen_ad_size")
-            RemoteConfigManager.adsEnabledFlag =
+            RemoteConfigManager.speedTestAdEnabled =
                 valueSetter.getBoolean("vpn_speed_test_ad")
-            RemoteConfigManager.adLoadTimeoutSeconds =
+            RemoteConfigManager.speedTestAdSize =
                 valueSetter.getLong("vpn_speed_test_ad_size")
-            RemoteConfigManager.premiumRewardedAdUnitId =
+            RemoteConfigManager.bannerAdUnitId =
                 valueSetter.getString("vpn_banner_id")
-            RemoteConfigManager.rewardedAdUnitId =
+            RemoteConfigManager.reportAdUnitId =
                 valueSetter.getString("vpn_report_id")
-            RemoteConfigManager.interstitialAdUnitId =
+            RemoteConfigManager.openSplashAdUnitId =
                 valueSetter.getString("vpn_open_splash_id")
-            RemoteConfigManager.premiumInterstitialAdUnitId =
+            RemoteConfigManager.splashInterstitialAdUnitId =
                 valueSetter.getString("vpn_splash_interstitial_ad_id")
-            RemoteConfigManager.nativeAdUnitId =
+            RemoteConfigManager.splashNativeAdUnitId =
                 valueSetter.getString("vpn_splash_native_id")
-            RemoteConfigManager.openAdUnitId =
+            RemoteConfigManager.languageScreenAdUnitId =
                 valueSetter.getString("vpn_language_screen_id")
             valueSetter.getString("vpn_boarding_native_id")
-            RemoteConfigManager.appOpenAdUnitId = valueSetter.getString("vpn_index_native_id")
-            RemoteConfigManager.premiumBannerAdUnitId =
+            RemoteConfigManager.indexNativeAdUnitId = valueSetter.getString("vpn_index_native_id")
+            RemoteConfigManager.startConnectionInterstitialAdUnitId =
                 valueSetter.getString("vpn_start_connection_interstitial_ad_id")
             valueSetter.getString("vpn_splash_minimize_interstitial_ad_id")
-            RemoteConfigManager.premiumNativeAdUnitId =
+            RemoteConfigManager.endConnectionInterstitialAdUnitId =
                 valueSetter.getString("vpn_end_connection_interstitial_ad_id")
-            RemoteConfigManager.resumeAdUnitId = valueSetter.getString("vpn_server_screen_id")
-            RemoteConfigManager.splashAdUnitId =
+            RemoteConfigManager.serverScreenAdUnitId = valueSetter.getString("vpn_server_screen_id")
+            RemoteConfigManager.splitsScreenAdUnitId =
                 valueSetter.getString("vpn_splits_screen_id")
-            RemoteConfigManager.exitAdUnitId =
+            RemoteConfigManager.speedTestAdUnitId =
                 valueSetter.getString("vpn_speed_test_id")
             RemoteConfigManager.exitAdId = valueSetter.getString("vpn_exit_id")
-            RemoteConfigManager.bannerAdUnitId =
+            RemoteConfigManager.innerAppOpenAdUnitId =
                 valueSetter.getString("vpn_appopen_inner_id")
         }
 

@@ -36,8 +36,8 @@ class GlobalTest {
             RemoteConfigManager.instance = null
             VpnConfigBase.getRemoteConfig()
             assertEquals("0123456789abcdef", RemoteConfigManager.configKeySalt)
-            assertFalse(RemoteConfigManager.showOpenAdFlag) // London
-            assertTrue(RemoteConfigManager.showExitAdFlag) // Germany
+            assertFalse(RemoteConfigManager.londonServerEnabled) // London
+            assertTrue(RemoteConfigManager.germanyServerEnabled) // Germany
         } finally {
             config.setDefaultsAsync(mapOf("vpn_london_server" to true))
             VpnConfigBase.loadRemoteSettings(config)

@@ -91,7 +91,7 @@ class LanguageSelectionActivity : InjectableActivity(0) {
         if (this.adManager != null) {
             Log.d("ab_language", "loadAd: LanguageSelectionActivi ad is not null")
             // Without the remote flag, the card is hidden and no ad is requested.
-            if (RemoteConfigManager.premiumNativeFlag) {
+            if (RemoteConfigManager.languageScreenAdEnabled) {
                 mActivityBinding.cardView.isVisible = true
 
                 val activity: BaseActivity = baseActivity!!
@@ -99,18 +99,18 @@ class LanguageSelectionActivity : InjectableActivity(0) {
                 AdPlaceholder.show(
                     activity,
                     flLoading,
-                    RemoteConfigManager.premiumInterstitialDelaySeconds
+                    RemoteConfigManager.languageScreenAdSize
                 )
 
                 // The same delay setting picks the ad format. "banner" loads a banner, and any
                 // other format is passed to the native loader.
-                if (AdPlaceholder.typeOf(RemoteConfigManager.premiumInterstitialDelaySeconds) == "banner") {
+                if (AdPlaceholder.typeOf(RemoteConfigManager.languageScreenAdSize) == "banner") {
                     adManager?.loadBannerAd(mActivityBinding.container)
                 } else {
 
                     adManager?.loadNativeAd(
-                        RemoteConfigManager.openAdUnitId,
-                        AdPlaceholder.typeOf(RemoteConfigManager.premiumInterstitialDelaySeconds),
+                        RemoteConfigManager.languageScreenAdUnitId,
+                        AdPlaceholder.typeOf(RemoteConfigManager.languageScreenAdSize),
                         mActivityBinding.container
                     )
                 }

@@ -229,20 +229,20 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         if (adManager != null) {
             Log.d("ab_ad_main", "mGoogleAds: ")
             activityBinding.navView.contentBinding.apply {
-                if (RemoteConfigManager.premiumRewardedFlag) {
+                if (RemoteConfigManager.indexNativeAdEnabled) {
                     Log.d("ab_ad_main", "loadAd: mIsIndexAdActivated")
 
                     cardContainer.visibility = View.VISIBLE
                     val adFrame = frameContainer
-                    AdPlaceholder.show(baseActivity, adFrame, RemoteConfigManager.premiumRewardDelaySeconds)
+                    AdPlaceholder.show(baseActivity, adFrame, RemoteConfigManager.indexNativeAdSize)
                     // The ad type string selects a banner or a native ad for the same placeholder
                     // frame.
-                    if (AdPlaceholder.typeOf(RemoteConfigManager.premiumRewardDelaySeconds) == "banner") {
+                    if (AdPlaceholder.typeOf(RemoteConfigManager.indexNativeAdSize) == "banner") {
                         adManager?.loadBannerAd(adFrame)
                     } else {
                         adManager?.loadNativeAd(
-                            RemoteConfigManager.appOpenAdUnitId,
-                            AdPlaceholder.typeOf(RemoteConfigManager.premiumRewardDelaySeconds),
+                            RemoteConfigManager.indexNativeAdUnitId,
+                            AdPlaceholder.typeOf(RemoteConfigManager.indexNativeAdSize),
                             adFrame
                         )
                     }
@@ -292,7 +292,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         // alternate launches. A stored false means no dialog and true is stored; the next launch
         // shows it and stores false. It is never shown once ads are removed.
         isPremiumDialogShown = PrefsManager.getInstance()!!.preferences.getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
-        if (isPremiumDialogShown && RemoteConfigManager.showInterstitialFlag) {
+        if (isPremiumDialogShown && RemoteConfigManager.premiumDialogEnabled) {
             if (PrefsManager.instance == null) {
                 PrefsManager.instance = PrefsManager(18)
             }

@@ -176,21 +176,21 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
     fun loadAd() {
         if (this.adManager != null) {
             // The remote flag can still hide the ad layout after loadData showed it.
-            if (RemoteConfigManager.adsEnabledFlag) {
+            if (RemoteConfigManager.speedTestAdEnabled) {
                 this.mActivityBinding.card.setVisibility(View.VISIBLE)
                 AdPlaceholder.show(
                     this,
                     mActivityBinding.frame,
-                    RemoteConfigManager.adLoadTimeoutSeconds
+                    RemoteConfigManager.speedTestAdSize
                 )
                 // A size of "banner" gives a banner ad. Any other size string loads a native ad
                 // from the speed-test unit, sized by the same size setting.
-                if (AdPlaceholder.typeOf(RemoteConfigManager.adLoadTimeoutSeconds) == "banner") {
+                if (AdPlaceholder.typeOf(RemoteConfigManager.speedTestAdSize) == "banner") {
                     this.adManager?.loadBannerAd(mActivityBinding.frame)
                 } else {
                     this.adManager?.loadNativeAd(
-                        RemoteConfigManager.exitAdUnitId,
-                        AdPlaceholder.typeOf(RemoteConfigManager.adLoadTimeoutSeconds),
+                        RemoteConfigManager.speedTestAdUnitId,
+                        AdPlaceholder.typeOf(RemoteConfigManager.speedTestAdSize),
                         mActivityBinding.frame
                     )
                 }

@@ -282,18 +282,18 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
 
     /**
      * Does nothing when adManager is unset. The card is shown only while
-     * RemoteConfigManager.fetchInProgressFlag is true. "banner" loads a banner, and any other type
+     * RemoteConfigManager.serverScreenAdEnabled is true. "banner" loads a banner, and any other type
      * loads a native ad of that type.
      */
     fun loadAds() {
         adManager?.let { manager ->
-            if (RemoteConfigManager.fetchInProgressFlag) {
+            if (RemoteConfigManager.serverScreenAdEnabled) {
                 mActivityBinding.card.visibility = View.VISIBLE
                 val context = baseActivity
                 val layoutId = mActivityBinding.frame
-                AdPlaceholder.show(context, layoutId, RemoteConfigManager.fetchIntervalSeconds)
-                val nativeAdId = RemoteConfigManager.resumeAdUnitId
-                val adType = AdPlaceholder.typeOf(RemoteConfigManager.fetchIntervalSeconds)
+                AdPlaceholder.show(context, layoutId, RemoteConfigManager.serverScreenAdSize)
+                val nativeAdId = RemoteConfigManager.serverScreenAdUnitId
+                val adType = AdPlaceholder.typeOf(RemoteConfigManager.serverScreenAdSize)
                 // Only load one ad type based on the configured ad type
                 when (adType) {
                     "banner" -> manager.loadBannerAd(layoutId)

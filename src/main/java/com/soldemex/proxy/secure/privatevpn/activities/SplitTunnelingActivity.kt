@@ -144,19 +144,19 @@ class SplitTunnelingActivity : InjectableActivity(5), ClickCallback {
      */
     fun loadBannerAd() {
         adManager?.let {
-            if (RemoteConfigManager.fetchCompletedFlag) {
+            if (RemoteConfigManager.splitsScreenAdEnabled) {
                 mActivityBinding.card.visibility = View.VISIBLE
                 AdPlaceholder.show(
                     baseActivity!!,
                     mActivityBinding.container,
-                    RemoteConfigManager.fetchTimeoutSeconds
+                    RemoteConfigManager.splitsScreenAdSize
                 )
-                if (AdPlaceholder.typeOf(RemoteConfigManager.fetchTimeoutSeconds) == "banner") {
+                if (AdPlaceholder.typeOf(RemoteConfigManager.splitsScreenAdSize) == "banner") {
                     adManager?.loadBannerAd(mActivityBinding.container)
                 } else {
                     adManager?.loadNativeAd(
-                        RemoteConfigManager.splashAdUnitId,
-                        AdPlaceholder.typeOf(RemoteConfigManager.fetchTimeoutSeconds),
+                        RemoteConfigManager.splitsScreenAdUnitId,
+                        AdPlaceholder.typeOf(RemoteConfigManager.splitsScreenAdSize),
                         mActivityBinding.container
                     )
                 }

@@ -112,19 +112,19 @@ class VpnReportActivity : InjectableActivity(7) {
      */
     fun loadBannerAd() {
         adManager?.let {
-            if (RemoteConfigManager.consentRequiredFlag) {
+            if (RemoteConfigManager.reportAdEnabled) {
                 mActivityBinding.card.visibility = View.VISIBLE
                 AdPlaceholder.show(
                     baseActivity!!,
                     mActivityBinding.container,
-                    RemoteConfigManager.consentTimeoutSeconds
+                    RemoteConfigManager.reportAdSize
                 )
-                if (AdPlaceholder.typeOf(RemoteConfigManager.consentTimeoutSeconds) == "banner") {
+                if (AdPlaceholder.typeOf(RemoteConfigManager.reportAdSize) == "banner") {
                     adManager?.loadBannerAd(mActivityBinding.container)
                 } else {
                     adManager?.loadNativeAd(
-                        RemoteConfigManager.rewardedAdUnitId,
-                        AdPlaceholder.typeOf(RemoteConfigManager.consentTimeoutSeconds),
+                        RemoteConfigManager.reportAdUnitId,
+                        AdPlaceholder.typeOf(RemoteConfigManager.reportAdSize),
                         mActivityBinding.container
                     )
                 }

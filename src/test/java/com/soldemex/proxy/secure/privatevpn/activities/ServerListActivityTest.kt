@@ -99,12 +99,12 @@ class ServerListActivityTest {
         val germany = FirebaseDatabase.getInstance().getReference("servers/Germany/active_users")
         val seed = germany.get().result.getValue(Long::class.java)
         try {
-            germany.setValue(RemoteConfigManager.remoteConfigFetchDelayMillis) // reaches the limit: full
+            germany.setValue(RemoteConfigManager.serverUserLimit) // reaches the limit: full
             Idle.until { "Frankfurt" !in cities(a) && a.serverList.size == 4 }
             germany.setValue(0L)
             Idle.until { cities(a) == listOf("Los Angeles", "New York", "London", "Singapore", "Frankfurt") }
             a.mActivityBinding.layoutB.performClick() // Gaming: a server back stays within the tab
-            germany.setValue(RemoteConfigManager.remoteConfigFetchDelayMillis)
+            germany.setValue(RemoteConfigManager.serverUserLimit)
             Idle.until { cities(a) == listOf("New York") }
             germany.setValue(0L)
             Idle.until { a.serverList.size == 5 }

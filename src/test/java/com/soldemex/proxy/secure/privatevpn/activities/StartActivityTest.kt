@@ -123,7 +123,7 @@ class StartActivityTest {
 
     @Test
     fun withTheSplashAppOpenAdOffOrOfflineContinueOpensTheLanguagePage() {
-        val flag = RemoteConfigManager.premiumBannerFlag
+        val flag = RemoteConfigManager.openSplashAdEnabled
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = shadowOf(connectivity)
         val online = connectivity.activeNetworkInfo
@@ -131,13 +131,13 @@ class StartActivityTest {
             val a = start()
             val splash = a.fragmentAdapter.fragments[0] as SplashFragment
             Idle.until { splash.mFragmentBinding.secondLayout.isShown }
-            RemoteConfigManager.premiumBannerFlag = adOn
+            RemoteConfigManager.openSplashAdEnabled = adOn
             if (adOn) network.setActiveNetworkInfo(null) // with the ad on, offline: no ad can load
             try {
                 splash.mFragmentBinding.secondLayout.performClick()
                 Idle.until { a.mActivityBinding.pager.currentItem == 1 }
             } finally {
-                RemoteConfigManager.premiumBannerFlag = flag
+                RemoteConfigManager.openSplashAdEnabled = flag
                 network.setActiveNetworkInfo(online)
             }
         }

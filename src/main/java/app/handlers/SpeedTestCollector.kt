@@ -71,9 +71,9 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                 // "upload"; other types are ignored.
                 if (state.testing) {
                     if (state.testType == "download") {
-                        activity.mActivityBinding.text4.setTextColor(activity.resources.getColor(R.color.your_desired_color))
-                        activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.gradient_color2))
-                        activity.mActivityBinding.text3.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+                        activity.mActivityBinding.text4.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
+                        activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.download_gauge))
+                        activity.mActivityBinding.text3.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
 
                         activity.startBlinkAnimation(activity.mActivityBinding.text4)
                         activity.startBlinkAnimation(activity.mActivityBinding.text3)
@@ -83,10 +83,10 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                         // value.
                         activity.mActivityBinding.text3.setText("--")
                     } else if (state.testType == "upload") {
-                        activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.your_desired_color2))
+                        activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.upload_gauge))
 
-                        activity.mActivityBinding.text9.setTextColor(activity.resources.getColor(R.color.your_desired_color))
-                        activity.mActivityBinding.text8.setTextColor(activity.resources.getColor(R.color.your_desired_color))
+                        activity.mActivityBinding.text9.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
+                        activity.mActivityBinding.text8.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
 
                         activity.startBlinkAnimation(activity.mActivityBinding.text9)
                         activity.startBlinkAnimation(activity.mActivityBinding.text8)
@@ -126,7 +126,7 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                         // The upload test runs after the download test has finished
                         viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.context) { SpeedUploadTask(url, viewModel).run() }
                     }
-                    activity.mActivityBinding.text4.setTextColor(activity.resources.getColor(R.color.gradient_color4))
+                    activity.mActivityBinding.text4.setTextColor(activity.resources.getColor(R.color.speed_test_done_text))
                 }
                 else if (state.testType == "upload") {
                     var uploadSpeed = activity.viewModel.speedFlow().value
@@ -138,7 +138,7 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                     activity.mActivityBinding.text8.clearAnimation()
 
                     val formattedSpeed = activity.viewModel.speedFlow().value.toDouble().toString()
-                    activity.mActivityBinding.text9.setTextColor(activity.resources.getColor(R.color.gradient_color4))
+                    activity.mActivityBinding.text9.setTextColor(activity.resources.getColor(R.color.speed_test_done_text))
                     activity.mActivityBinding.text8.setText(formattedSpeed)
                     delay(1000)
                     activity.mActivityBinding.seekBar.setProgress(0f)

@@ -76,8 +76,8 @@ class AppOpenAdManager(private val context: Global) : LifecycleObserver {
                             if (activity5.javaClass.simpleName != "TermsServiceActivity") {
                                 val activity6 = ActivityLifecycleTracker.currentActivity!!
                                 // PreBrowserActivity is also excluded. Nothing is shown unless
-                                // the inner app-open ad and delegation are enabled.
-                                if (activity6.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.innerAppOpenAdEnabled && VpnConfigBase.delegationEnabled) {
+                                // the inner app-open ad and appOpenOnResume are enabled.
+                                if (activity6.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.innerAppOpenAdEnabled && VpnConfigBase.appOpenOnResume) {
                                     // With nothing cached or an ad already on screen, fetch one
                                     // for the next start instead of showing.
                                     if (isShowing || appOpenAd == null) {

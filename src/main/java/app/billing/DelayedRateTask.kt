@@ -31,7 +31,7 @@ class DelayedRateTask(
                     AppHelper.sendFeedbackEmail(activity, "", feedback)
                 }
                 dialogManager.dismissBottomSheet()
-                VpnConfigBase.delegationEnabled = false
+                VpnConfigBase.appOpenOnResume = false
             }
             else -> {
                 if (rating >= 4) {
@@ -44,7 +44,7 @@ class DelayedRateTask(
                     AppHelper.sendFeedbackEmail(activity, "", feedback)
                 }
                 dialogManager.dismissBottomSheet()
-                VpnConfigBase.delegationEnabled = false
+                VpnConfigBase.appOpenOnResume = false
             }
         }
     }

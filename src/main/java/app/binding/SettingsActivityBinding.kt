@@ -97,10 +97,10 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
                     }
                     AppHelper.logEvent("settings_back_btn")
                     SettingActivity.DEFAULT_INDEX
-                    val loaded = VpnConfigBase.loaded
+                    val languageChanged = VpnConfigBase.languageChanged
                     val activity = it.settingsActivity
-                    // The caller gets RESULT_OK only when the VPN config has loaded.
-                    if (loaded) {
+                    // The caller gets RESULT_OK only when the app language has changed.
+                    if (languageChanged) {
                         activity.setResult(Activity.RESULT_OK)
                     } else {
                         activity.setResult(Activity.RESULT_CANCELED)

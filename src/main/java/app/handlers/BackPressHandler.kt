@@ -208,9 +208,9 @@ class BackPressHandler(
             }
             4 -> {
                 val activity = host as SettingActivity
-                // The caller learns through the result code whether VpnConfigBase reports loaded:
+                // The caller learns through the result code whether the language changed:
                 // RESULT_OK if it does, RESULT_CANCELED if not.
-                if (VpnConfigBase.loaded)  activity.setResult(Activity.RESULT_OK) else  activity.setResult(Activity.RESULT_CANCELED)
+                if (VpnConfigBase.languageChanged)  activity.setResult(Activity.RESULT_OK) else  activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
             }
             5 -> {

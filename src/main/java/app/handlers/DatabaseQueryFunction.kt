@@ -15,7 +15,7 @@ class DatabaseQueryFunction(private val type: Int) : (Any?) -> Any? {
 
             0 -> {
                 // Stores the package names of the selected_apps rows, or null, and returns Unit.
-                VpnConfigBase.pendingItems = (p1 as List<AppInfo>?)?.map { it.packageName }
+                VpnConfigBase.selectedPackages = (p1 as List<AppInfo>?)?.map { it.packageName }
                 Unit
             }
 

@@ -22,7 +22,7 @@ class LanguageClickListener(private val activity: LanguageSelectionActivity, pri
                 // The chosen language code and its index are saved before the screen closes, so
                 // both stay in step.
                 PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", activity.selectedLanguageCode)
-                VpnConfigBase.loaded = true
+                VpnConfigBase.languageChanged = true
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }

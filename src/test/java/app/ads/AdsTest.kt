@@ -50,7 +50,7 @@ class AdsTest {
         manager?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         RemoteConfigManager.instance = null // the next reader reloads the defaults
-        VpnConfigBase.delegationEnabled = true
+        VpnConfigBase.appOpenOnResume = true
     }
 
     /** ProcessLifecycleOwner's ON_STOP + ON_START on coming back (its activity counters carry over between tests, so the test moves it). */
@@ -77,7 +77,7 @@ class AdsTest {
         Robolectric.buildActivity(FeedbackActivity::class.java).setup()
         RemoteConfigManager.innerAppOpenAdEnabled = false
         comeToForeground()
-        VpnConfigBase.delegationEnabled = false
+        VpnConfigBase.appOpenOnResume = false
         RemoteConfigManager.innerAppOpenAdEnabled = true
         comeToForeground()
         assertSame(second, m.appOpenAd)

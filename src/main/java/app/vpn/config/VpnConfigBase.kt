@@ -36,7 +36,7 @@ import java.util.concurrent.LinkedBlockingQueue
 
 import org.jsoup.helper.ValidationException
 
-abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
+abstract class VpnConfigBase(@JvmField val kind: Int) {
 
     public open fun createClient(
         context: Context,
@@ -73,14 +73,14 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
     abstract fun findMethod(cls: Class<*>, field: Field): Method?
 
     override fun hashCode(): Int {
-        return when (this.equalsOnly) {
+        return when (this.kind) {
             9 -> toString().hashCode()
             else -> super.hashCode()
         }
     }
 
     override fun toString(): String {
-        return when (this.equalsOnly) {
+        return when (this.kind) {
             9 -> this::class.simpleName!!
             else -> super.toString()
         }
@@ -89,16 +89,16 @@ abstract class VpnConfigBase(@JvmField val equalsOnly: Int) {
     companion object {
         /** App-open ads may show on resume; cleared when the rate flow sends the user out. */
         @JvmField
-        var delegationEnabled = true
+        var appOpenOnResume = true
 
         @JvmField
         var fallbackEnabled = true
 
         @JvmField
-        var loaded = false
+        var languageChanged = false
 
         @JvmField
-        var pendingItems: List<String?>? = null
+        var selectedPackages: List<String?>? = null
 
         /** First start of the app (onboarding shows its page transform). */
         @JvmField

@@ -131,8 +131,8 @@ class MoreOptionsActivity : BaseActivity() {
         super.onResume()
         // The flag is cleared first, so the language change is applied only once per time it is
         // set.
-        if (VpnConfigBase.loaded) {
-            VpnConfigBase.loaded = false
+        if (VpnConfigBase.languageChanged) {
+            VpnConfigBase.languageChanged = false
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = PreferenceStore(18)
             }

@@ -74,8 +74,8 @@ class SettingActivity : InjectableActivity(4) {
 
     override fun onResume() {
         super.onResume()
-        // Once VpnConfigBase.loaded is true, every resume closes this screen with RESULT_OK.
-        if (VpnConfigBase.loaded) {
+        // Once VpnConfigBase.languageChanged is true, every resume closes this screen with RESULT_OK.
+        if (VpnConfigBase.languageChanged) {
             setResult(RESULT_OK)
             finish()
         }

@@ -31,7 +31,7 @@ class LanguageSelectionActivityTest {
     @Before
     fun fresh() {
         PreferenceStore.instance = null // the store holds the previous test's Application
-        VpnConfigBase.loaded = false
+        VpnConfigBase.languageChanged = false
     }
 
     @After
@@ -60,7 +60,7 @@ class LanguageSelectionActivityTest {
         a.mActivityBinding.actionButton.performClick()
         assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
         assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
-        assertTrue(VpnConfigBase.loaded)
+        assertTrue(VpnConfigBase.languageChanged)
         assertTrue(a.isFinishing)
     }
 
@@ -92,7 +92,7 @@ class LanguageSelectionActivityTest {
         val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
         a.mActivityBinding.emptyIcon.performClick() // the toolbar's back icon
         assertTrue(a.isFinishing)
-        assertFalse(VpnConfigBase.loaded)
+        assertFalse(VpnConfigBase.languageChanged)
         assertFalse(prefs.contains("selectedLanguageIndex"))
     }
 }

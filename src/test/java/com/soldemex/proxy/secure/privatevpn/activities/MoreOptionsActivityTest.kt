@@ -41,12 +41,12 @@ class MoreOptionsActivityTest {
     fun fresh() {
         PreferenceStore.instance = null
         AppHelper.instance = null
-        VpnConfigBase.loaded = false
+        VpnConfigBase.languageChanged = false
     }
 
     @After
     fun clear() {
-        VpnConfigBase.loaded = false
+        VpnConfigBase.languageChanged = false
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
     }
 
@@ -131,9 +131,9 @@ class MoreOptionsActivityTest {
         assertEquals(View.GONE, m.detailLayout.visibility)
 
         PreferenceStore.getInstance()!!.putString("KEY_LANGUAGE_SELECTION", "fr")
-        VpnConfigBase.loaded = true // set by the language screen
+        VpnConfigBase.languageChanged = true // set by the language screen
         val controller = Robolectric.buildActivity(MoreOptionsActivity::class.java).setup()
-        assertFalse(VpnConfigBase.loaded)
+        assertFalse(VpnConfigBase.languageChanged)
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertTrue(controller.get().isFinishing)
     }

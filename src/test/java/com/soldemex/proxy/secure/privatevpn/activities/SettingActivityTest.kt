@@ -29,12 +29,12 @@ class SettingActivityTest {
     fun fresh() {
         PreferenceStore.instance = null
         AppHelper.instance = null
-        VpnConfigBase.loaded = false
+        VpnConfigBase.languageChanged = false
     }
 
     @After
     fun clear() {
-        VpnConfigBase.loaded = false
+        VpnConfigBase.languageChanged = false
         BillingClient.clearTestPurchases()
         BillingManager.instance = null
     }
@@ -71,12 +71,12 @@ class SettingActivityTest {
         assertEquals(a.getString(R.string.payment_cancelled), ShadowToast.getTextOfLatestToast())
         // the language screen sets the flag and finishes; settings then closes with RESULT_OK
         (b as SettingsActivityBinding).layoutSecond.performClick()
-        VpnConfigBase.loaded = true
+        VpnConfigBase.languageChanged = true
         controller.pause().resume()
         assertTrue(a.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
         // a stored purchase hides the ad area from the start
-        VpnConfigBase.loaded = false
+        VpnConfigBase.languageChanged = false
         PreferenceStore.getInstance()!!.putBoolean("IS_AD_REMOVED", true)
         assertEquals(View.GONE, launch().get().mActivityBinding.layoutB.visibility)
     }

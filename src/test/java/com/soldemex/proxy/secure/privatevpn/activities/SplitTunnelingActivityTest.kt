@@ -37,7 +37,7 @@ class SplitTunnelingActivityTest {
     @Before
     fun apps() {
         PreferenceStore.instance = null
-        VpnConfigBase.pendingItems = null
+        VpnConfigBase.selectedPackages = null
         install("com.example.notes", "Notes", 0)
         install("com.example.maps", "Maps", 0)
         install("com.example.system", "System Tool", ApplicationInfo.FLAG_SYSTEM)
@@ -67,7 +67,7 @@ class SplitTunnelingActivityTest {
         // MainActivity.onResume feeds the same table through DatabaseQueryFunction(8) then (0)
         val dao = a.mAppInfoDao
         DatabaseQueryFunction(0)(runBlocking(Dispatchers.IO) { DatabaseQueryFunction(8)(dao.database) })
-        assertEquals(listOf("com.example.notes"), VpnConfigBase.pendingItems)
+        assertEquals(listOf("com.example.notes"), VpnConfigBase.selectedPackages)
 
         first.pause().stop().destroy()
         a = start().get()

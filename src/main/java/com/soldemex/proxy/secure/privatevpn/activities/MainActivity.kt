@@ -168,7 +168,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 0))
 
     override fun createContentView(): View {
-        activityBinding = DataBindingUtil.inflate(layoutInflater, 2131558434, null, false)
+        activityBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, null, false)
         return activityBinding.root
     }
 
@@ -273,7 +273,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         activityBinding.navView.contentBinding.setClickHandler(ConnectButtonHandler(this))
         setSupportActionBar(activityBinding.navView.toolbar)
         supportActionBar?.title = null
-        activityBinding.navView.toolbar.setTitle(2131886128)
+        activityBinding.navView.toolbar.setTitle(R.string.app_name)
 
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
@@ -307,10 +307,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                 dialogHelper.dismissAlertDialog()
                 try {
                     val dialogView =
-                        LayoutInflater.from(this).inflate(2131558559, null)
+                        LayoutInflater.from(this).inflate(R.layout.premium_offer_dialog, null)
                     if (dialogView != null) {
-                        val icClose = dialogView.findViewById<ImageView>(2131362151)
-                        val clickHere = dialogView.findViewById<Button>(2131361932)
+                        val icClose = dialogView.findViewById<ImageView>(R.id.iv_close_dialog)
+                        val clickHere = dialogView.findViewById<Button>(R.id.btn_click_here)
                         if (icClose != null && clickHere != null) {
                             icClose.setOnClickListener(DialogCloseClickListener(dialogHelper, 0))
                             clickHere.setOnClickListener(DialogButtonClickListener(premiumCallback, dialogHelper, 3))
@@ -403,14 +403,14 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             secondAnimation.visibility = View.GONE
             rightLayout.visibility = View.GONE
             middleLayout.visibility = View.VISIBLE
-            firstLabel.text = baseActivity!!.resources.getString(2131886621)
-            thirdImage.setImageResource(2131231062)
-            sixthLabel.text = baseActivity!!.resources.getString(2131886460)
-            seventhLabel.text = baseActivity!!.resources.getString(2131886299)
-            firstImage.setImageResource(2131230994)
-            frameOverlay.background = ResourcesCompat.getDrawable(resources, 2131230903, null)
+            firstLabel.text = baseActivity!!.resources.getString(R.string.status_disconnected)
+            thirdImage.setImageResource(R.drawable.ic_status_idle)
+            sixthLabel.text = baseActivity!!.resources.getString(R.string.main_hint_idle)
+            seventhLabel.text = baseActivity!!.resources.getString(R.string.main_timer_idle)
+            firstImage.setImageResource(R.drawable.ic_power)
+            frameOverlay.background = ResourcesCompat.getDrawable(resources, R.drawable.bg_connect_idle, null)
         }
-        activityBinding.contentLayout.background = AppCompatResources.getDrawable(baseActivity!!, 2131230870)
+        activityBinding.contentLayout.background = AppCompatResources.getDrawable(baseActivity!!, R.drawable.bg_main_idle)
         // The flag guards the unregister so a receiver that is not registered is never
         // unregistered, which would throw IllegalArgumentException.
         if (isTimerReceiverRegistered) {
@@ -609,7 +609,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
-                AppHelper.showToast(this, getString(2131886243))
+                AppHelper.showToast(this, getString(R.string.server_config_missing))
                 return
             }
 
@@ -636,7 +636,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             Global.connectionStatus = ConnectionStatus.CONNECTING
 
             activityBinding.navView.contentBinding.firstLabel.text =
-                baseActivity!!.resources.getString(2131886207)
+                baseActivity!!.resources.getString(R.string.status_connecting)
             activityBinding.navView.header.visibility = View.VISIBLE
             activityBinding.navView.contentBinding.firstAnimation.visibility = View.VISIBLE
             activityBinding.navView.contentBinding.frameOverlay.visibility = View.GONE
@@ -1032,10 +1032,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         }
         // createDialogParams takes the buttons first: positive, negative, then title and message.
         val map = AdDialogManager.createDialogParams(
-            baseActivity!!.resources.getString(2131886502),
-            baseActivity!!.resources.getString(2131886496),
-            baseActivity!!.resources.getString(2131886500),
-            baseActivity!!.resources.getString(2131886163)
+            baseActivity!!.resources.getString(R.string.permission_dialog_positive),
+            baseActivity!!.resources.getString(R.string.permission_dialog_negative),
+            baseActivity!!.resources.getString(R.string.permission_dialog_title),
+            baseActivity!!.resources.getString(R.string.permission_dialog_message)
         )
         if (AdDialogManager.instance == null) {
             AdDialogManager.instance = AdDialogManager()
@@ -1057,7 +1057,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                     return
                 }
                 val dialogView =
-                    LayoutInflater.from(activity).inflate(2131558558, null)
+                    LayoutInflater.from(activity).inflate(R.layout.permission_required_item, null)
                 val dialogBinding: TwoButtonBindingBase =
                     DataBindingUtil.bind(dialogView, DataBindingUtil.getDefaultComponent())!!
                 val dialogHeading = dialogBinding.titleText

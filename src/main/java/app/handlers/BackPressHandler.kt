@@ -3,6 +3,7 @@ package app.handlers
 import android.app.Activity
 import android.content.SharedPreferences
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
@@ -18,6 +19,7 @@ import app.billing.MultiClickListener
 import app.concurrent.AppHelper
 import app.remote.PreferenceStore
 import app.support.RemoteConfigManager
+import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.activities.LanguageSelectionActivity
 import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
 import com.soldemex.proxy.secure.privatevpn.activities.MoreOptionsActivity
@@ -60,9 +62,9 @@ class BackPressHandler(
                 }
                 checkNotNull(AppHelper.instance)
                 AppHelper.logEvent("exit_btm_show_btn")
-                // 0 is View.VISIBLE. The exit sheet is offered only while the bottom bar is shown;
+                // The exit sheet is offered only while the bottom bar is shown;
                 // otherwise this back press does nothing and the activity stays open.
-                if (activity.activityBinding.navView.contentBinding.bottomLayout.visibility == 0) {
+                if (activity.activityBinding.navView.contentBinding.bottomLayout.visibility == View.VISIBLE) {
                     if (PreferenceStore.instance == null) {
                         PreferenceStore.instance = PreferenceStore(18)
                     }
@@ -82,19 +84,19 @@ class BackPressHandler(
                             // The manager must hold the activity before the sheet is built,
                             // because the show step below checks it.
                             dialogManager.activity = activity
-                            val view = LayoutInflater.from(activity).inflate(2131558476, null)
-                            val rateButton = view.findViewById<AppCompatButton>(2131361921)
-                            val closeButton = view.findViewById<ImageView>(2131362152)
+                            val view = LayoutInflater.from(activity).inflate(R.layout.exit_rate_sheet, null)
+                            val rateButton = view.findViewById<AppCompatButton>(R.id.btn_negative)
+                            val closeButton = view.findViewById<ImageView>(R.id.iv_close_sheet)
                             // If either view is missing from the layout, no sheet is shown and the
                             // back press is consumed silently.
                             if (rateButton != null && closeButton != null) {
                                 // Rating stars, each one knows its position in the row
                                 val stars = listOf(
-                                    view.findViewById<ImageView>(2131362440),
-                                    view.findViewById<ImageView>(2131362441),
-                                    view.findViewById<ImageView>(2131362442),
-                                    view.findViewById<ImageView>(2131362443),
-                                    view.findViewById<ImageView>(2131362444),
+                                    view.findViewById<ImageView>(R.id.star_1),
+                                    view.findViewById<ImageView>(R.id.star_2),
+                                    view.findViewById<ImageView>(R.id.star_3),
+                                    view.findViewById<ImageView>(R.id.star_4),
+                                    view.findViewById<ImageView>(R.id.star_5),
                                 )
                                 // Each star gets its own index plus the whole row, so one handler
                                 // per star can act on the full set.
@@ -103,7 +105,7 @@ class BackPressHandler(
                                         MultiClickListener(index, stars, activity, dialogManager, 0)
                                     )
                                 }
-                                val bottomSheet = BottomSheetDialog(activity, 2131951908)
+                                val bottomSheet = BottomSheetDialog(activity, R.style.BottomSheetDialogTheme)
                                 dialogManager.bottomSheetDialog = bottomSheet
                                 bottomSheet.setCancelable(true)
                                 rateButton.setOnClickListener(DialogButtonClickListener(listener, dialogManager, 5))
@@ -145,19 +147,19 @@ class BackPressHandler(
                         val listener = MainActionListener(activity, 1)
                         try {
                             dialogManager.activity = activity
-                            val view = LayoutInflater.from(activity).inflate(2131558475, null)
-                            dialogManager.adLayout = view.findViewById<LinearLayout>(2131361877)
-                            dialogManager.adFrame = view.findViewById<FrameLayout>(2131361874)
-                            val primaryButton = view.findViewById<Button>(2131362072)
-                            val secondaryButton = view.findViewById<Button>(2131362366)
-                            val fallbackButton = view.findViewById<Button>(2131362073)
+                            val view = LayoutInflater.from(activity).inflate(R.layout.exit_ad_sheet, null)
+                            dialogManager.adLayout = view.findViewById<LinearLayout>(R.id.ad_layout)
+                            dialogManager.adFrame = view.findViewById<FrameLayout>(R.id.ad_frame)
+                            val primaryButton = view.findViewById<Button>(R.id.btn_exit_primary)
+                            val secondaryButton = view.findViewById<Button>(R.id.btn_exit_secondary)
+                            val fallbackButton = view.findViewById<Button>(R.id.btn_exit_fallback)
                             // Rating stars, each one knows its position in the row
                             val stars = listOf(
-                                view.findViewById<ImageView>(2131362440),
-                                view.findViewById<ImageView>(2131362441),
-                                view.findViewById<ImageView>(2131362442),
-                                view.findViewById<ImageView>(2131362443),
-                                view.findViewById<ImageView>(2131362444),
+                                view.findViewById<ImageView>(R.id.star_1),
+                                view.findViewById<ImageView>(R.id.star_2),
+                                view.findViewById<ImageView>(R.id.star_3),
+                                view.findViewById<ImageView>(R.id.star_4),
+                                view.findViewById<ImageView>(R.id.star_5),
                             )
                             stars.forEachIndexed { index, _ ->
                                 stars[index].setOnClickListener(
@@ -165,23 +167,22 @@ class BackPressHandler(
                                 )
                             }
                             // Remote config chooses between the two-button layout and the single
-                            // fallback button. 8 is View.GONE and 0 is View.VISIBLE, so exactly
-                            // one set is visible.
+                            // fallback button, so exactly one set is visible.
                             if (RemoteConfigManager.exitButtonsEnabled) {
-                                fallbackButton.visibility = 8
-                                primaryButton.visibility = 0
-                                secondaryButton.visibility = 0
+                                fallbackButton.visibility = View.GONE
+                                primaryButton.visibility = View.VISIBLE
+                                secondaryButton.visibility = View.VISIBLE
                             } else {
-                                fallbackButton.visibility = 0
-                                primaryButton.visibility = 8
-                                secondaryButton.visibility = 8
+                                fallbackButton.visibility = View.VISIBLE
+                                primaryButton.visibility = View.GONE
+                                secondaryButton.visibility = View.GONE
                             }
                             // The ad frame, the ad layout and both main buttons must exist before
                             // the sheet is wired. The fallback button is not part of this check.
                             if (dialogManager.adFrame != null && dialogManager.adLayout != null &&
                                 primaryButton != null && secondaryButton != null
                             ) {
-                                val bottomSheet = BottomSheetDialog(activity, 2131951908)
+                                val bottomSheet = BottomSheetDialog(activity, R.style.BottomSheetDialogTheme)
                                 dialogManager.bottomSheetDialog = bottomSheet
                                 bottomSheet.setCancelable(true)
                                 secondaryButton.setOnClickListener(DialogButtonClickListener(listener, dialogManager, 6))

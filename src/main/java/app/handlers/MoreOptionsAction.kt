@@ -82,9 +82,9 @@ class MoreOptionsAction(
                 val callback = AppHelper(activity, 2)
                 manager.activity = activity
                 // Option sheet: each text view gets a listener that knows all options and their icons
-                val view: View = LayoutInflater.from(activity).inflate(2131558560, null)
+                val view: View = LayoutInflater.from(activity).inflate(R.layout.rating_dialog_layout, null)
                 val binding = StatsBindingBase.bind(view)
-                val dialog = BottomSheetDialog(activity, 2131951908)
+                val dialog = BottomSheetDialog(activity, R.style.BottomSheetDialogTheme)
                 manager.bottomSheetDialog = dialog
                 dialog.setCancelable(true)
                 val optionViews: List<TextView> = listOf(
@@ -95,7 +95,7 @@ class MoreOptionsAction(
                     binding.fifthText
                 )
                 // One icon per option view, five of each; every listener receives both full lists.
-                val icons: List<Int> = listOf(2131231097, 2131231061, 2131231008, 2131231041, 2131231094)
+                val icons: List<Int> = listOf(R.drawable.ic_rate_1, R.drawable.ic_rate_2, R.drawable.ic_rate_3, R.drawable.ic_rate_4, R.drawable.ic_rate_5)
                 for (optionView in optionViews)
                 {
                     optionView.setOnClickListener(SelectionClickListener(optionView, manager, icons, optionViews, callback))

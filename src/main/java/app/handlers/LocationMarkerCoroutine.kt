@@ -21,9 +21,9 @@ suspend fun locationMarkerCoroutine(activity: LocationActivity) {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        val MTHelper=PreferenceStore.instance!!
+        val store=PreferenceStore.instance!!
         val loc=
-            (MTHelper.preferences as SharedPreferences).getString("KEY_SERVER_LATLONG","0.0,0.0")?.split(",")?.mapNotNull { it.toDoubleOrNull() }
+            (store.preferences as SharedPreferences).getString("KEY_SERVER_LATLONG","0.0,0.0")?.split(",")?.mapNotNull { it.toDoubleOrNull() }
         activity.location=if(loc!=null && loc.size==2){
             LatLng(loc[0],loc[1])
         }else{

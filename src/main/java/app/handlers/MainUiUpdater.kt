@@ -31,23 +31,23 @@ class MainUiUpdater(
                 // before that write.
                 activity.isWaitingForResult = true
 
-                val hlb = activity.activityBinding.navView.contentBinding
-                hlb.secondAnimation.visibility = View.GONE
-                hlb.middleLayout.visibility = View.GONE
-                hlb.rightLayout.visibility = View.VISIBLE
-                hlb.thirdImage.setImageResource(R.drawable.ic_little_circle_yellow)
+                val playerControls = activity.activityBinding.navView.contentBinding
+                playerControls.secondAnimation.visibility = View.GONE
+                playerControls.middleLayout.visibility = View.GONE
+                playerControls.rightLayout.visibility = View.VISIBLE
+                playerControls.thirdImage.setImageResource(R.drawable.ic_little_circle_yellow)
 
                 // baseActivity must be non-null here, otherwise the !! throws.
                 val message = activity.baseActivity!!.resources.getString(R.string.disconnect_now)
-                hlb.sixthLabel.setText(message)
+                playerControls.sixthLabel.setText(message)
 
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
-                val mtHelper = PreferenceStore.instance!!
-                val isAdRemoved = (mtHelper.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)
+                val store = PreferenceStore.instance!!
+                val isAdRemoved = (store.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)
                 // Hidden once ads are removed. The label shows when the preference is absent.
-                hlb.seventhLabel.visibility = if (isAdRemoved) View.GONE else View.VISIBLE
+                playerControls.seventhLabel.visibility = if (isAdRemoved) View.GONE else View.VISIBLE
 
                 val background = AppCompatResources.getDrawable(
                     activity.baseActivity!!,

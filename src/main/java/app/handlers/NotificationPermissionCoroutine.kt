@@ -31,12 +31,12 @@ import de.blinkt.openvpn.core.Global
             val playerControls = activity.activityBinding.navView.contentBinding
             playerControls.firstImage.visibility = View.VISIBLE
             playerControls.secondAnimation.visibility = View.GONE
-            val d = ResourcesCompat.getDrawable(
+            val background = ResourcesCompat.getDrawable(
                 activity.resources,
                 R.drawable.button_connected,
                 null
             )
-            playerControls.cardContainer.background = d
+            playerControls.cardContainer.background = background
             playerControls.firstAnimation.visibility = View.GONE
             playerControls.cardContainer.visibility = View.VISIBLE
             playerControls.sixthLabel.text = activity.baseActivity!!.resources.getString(R.string.reconnect_to_save)

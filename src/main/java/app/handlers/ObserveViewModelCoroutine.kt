@@ -11,49 +11,49 @@ import com.soldemex.proxy.secure.privatevpn.activities.MainActivity
  * Runs the post-disconnect UI and report flow first, then a pending reconnect if isDataLoaded is
  * set.
  */
-suspend fun observeViewModelCoroutine(binding: MainActivity){
-    if (binding.isConnectedOnce
-        || binding.isWaitingForResult
+suspend fun observeViewModelCoroutine(activity: MainActivity){
+    if (activity.isConnectedOnce
+        || activity.isWaitingForResult
     ) {
         // This only happens while the activity is visible. Otherwise both flags stay set and are
         // handled on a later call.
-        if (binding.isActivityVisible) {
-            if (binding.isWaitingForResult) {
+        if (activity.isActivityVisible) {
+            if (activity.isWaitingForResult) {
                 Log.d("ab_main", "startObservingViewModel: mIsVpnRunning")
                 // The flag is cleared before the write, so the stored KEY_IS_VPN_RUNNING becomes
                 // false. The next CONNECTED broadcast then runs the server transaction again.
-                binding.isWaitingForResult = false
-                PreferenceStore.getInstance()!!.putBoolean("KEY_IS_VPN_RUNNING", binding.isWaitingForResult)
-                if (binding.isAdShowing) {
+                activity.isWaitingForResult = false
+                PreferenceStore.getInstance()!!.putBoolean("KEY_IS_VPN_RUNNING", activity.isWaitingForResult)
+                if (activity.isAdShowing) {
                     Log.d("ab_report_ad", "ad is loaded and show ad")
-                    binding.updateUIForDisconnectedState()
-                    binding.adManager?.showInterstitialAd()
+                    activity.updateUIForDisconnectedState()
+                    activity.adManager?.showInterstitialAd()
                 } else {
                     Log.d("ab_report_ad", "ad is not loaded and just show report")
-                    binding.updateUIForDisconnectedState()
-                    MainActivity.showReport(binding)
+                    activity.updateUIForDisconnectedState()
+                    MainActivity.showReport(activity)
                 }
             }
-            if (binding.isConnectedOnce) {
-                binding.updateUIForDisconnectedState()
-                binding.isConnectedOnce = false
+            if (activity.isConnectedOnce) {
+                activity.updateUIForDisconnectedState()
+                activity.isConnectedOnce = false
             }
-            binding.activityBinding.navView.header.visibility = View.GONE
+            activity.activityBinding.navView.header.visibility = View.GONE
         }
     }
-    if (binding.isDataLoaded) {
+    if (activity.isDataLoaded) {
         Log.d("ab_main", "startObservingViewModel: mRestartVPN")
-        binding.isDataLoaded = false
-        if (binding.adManager != null) {
+        activity.isDataLoaded = false
+        if (activity.adManager != null) {
             // The interstitial is only loaded when the premium-ads flag is on.
-            if (binding.adManager != null && RemoteConfigManager.exitNativeAdEnabled) {
-                binding.adManager!!.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
-                binding.adManager!!.adClosedListener = binding.adFailCallback
-                binding.adManager!!.loadInterstitialAd()
+            if (activity.adManager != null && RemoteConfigManager.exitNativeAdEnabled) {
+                activity.adManager!!.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
+                activity.adManager!!.adClosedListener = activity.adFailCallback
+                activity.adManager!!.loadInterstitialAd()
             }
         }
         AppHelper.logEvent("home_connect_now_btn")
         // The reconnect, action 3, is handed to the no-internet dialog helper.
-        AppHelper.showNoInternetDialog(binding.baseActivity, MainActionTask(binding, 3))
+        AppHelper.showNoInternetDialog(activity.baseActivity, MainActionTask(activity, 3))
     }
 }

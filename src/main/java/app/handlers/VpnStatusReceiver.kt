@@ -14,10 +14,9 @@ import de.blinkt.openvpn.core.Global
   * One receiver serves two broadcast kinds, fixed by type at construction. It writes straight into
   * the given activity's fields and views.
   */
- class VpnStatusReceiver(val mContext: MainActivity, val type: Int) :
+ class VpnStatusReceiver(val activity: MainActivity, val type: Int) :
     BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
-        var mContext = mContext
         // type 0 handles connection status broadcasts, any other type handles elapsed time broadcasts
         when (type) {
             0 -> {
@@ -31,8 +30,8 @@ import de.blinkt.openvpn.core.Global
                      // writes false back.
                      if (!PreferenceStore.getInstance()!!.getBoolean("KEY_IS_VPN_RUNNING", false)) {
 
-                         mContext.firebaseHelper.rootRef.keepSynced(true)
-                         mContext.firebaseHelper.rootRef
+                         activity.firebaseHelper.rootRef.keepSynced(true)
+                         activity.firebaseHelper.rootRef
                              .child("servers/" + PreferenceStore.getInstance()!!
                              .preferences.getString("KEY_COUNTRY_NAME", ""))
                              .runTransaction(ActiveUsersAddHandler())
@@ -45,7 +44,7 @@ import de.blinkt.openvpn.core.Global
                 }
                 if (status == "USER_VPN_PERMISSION_CANCELLED") {
                     Log.d("ab_main", "onReceive: USER_VPN_PERMISSION_CANCELLED")
-                    mContext.updateUIForDisconnectedState()
+                    activity.updateUIForDisconnectedState()
                     Global.connectionActive = false
                 }
             }
@@ -56,10 +55,10 @@ import de.blinkt.openvpn.core.Global
                 // A null time leaves consumeTime unchanged, but the label below is still assigned
                 // the null.
                 if (time != null) {
-                    mContext.consumeTime = time
+                    activity.consumeTime = time
                 }
 
-                mContext.activityBinding.navView.contentBinding.seventhLabel.text = time
+                activity.activityBinding.navView.contentBinding.seventhLabel.text = time
             }
         }
     }

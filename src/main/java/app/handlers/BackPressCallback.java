@@ -6,8 +6,8 @@ import androidx.activity.OnBackPressedCallback;
  * While enabled, back presses reach this empty handler and are consumed.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-    public BackPressCallback(boolean z) {
-        super(z);
+    public BackPressCallback(boolean enabled) {
+        super(enabled);
     }
 
     @Override

@@ -29,24 +29,24 @@ public final class ClassFilterPredicate implements Predicate {
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         switch (this.kind) {
 
             default: {
                 // The cast throws for objects of any other type before isInstance runs. Null
                 // passes the cast and yields false.
-                return ((Class) this.delegate).isInstance((R5.r_2) obj);
+                return ((Class) this.delegate).isInstance((R5.r_2) item);
             }
 
             case 0: {
                 int initialValue = MainActivity.initialValue;
                 // Unboxing throws if the function returns null or a non-Boolean.
-                return (Boolean) ((Function1) this.delegate).invoke(obj);
+                return (Boolean) ((Function1) this.delegate).invoke(item);
             }
 
             case 1: {
                 int defaultIndex = ServerListActivity.DEFAULT_INDEX;
-                return (Boolean) ((Function1) this.delegate).invoke(obj);
+                return (Boolean) ((Function1) this.delegate).invoke(item);
             }
         }
     }

@@ -13,8 +13,8 @@ public final class ContextAvailableListener implements OnContextAvailableListene
     public final int index;
     public final ComponentActivityBase activity;
 
-    public ContextAvailableListener(BaseActivity baseActivity, int i) {
-        this.index = i;
+    public ContextAvailableListener(BaseActivity baseActivity, int index) {
+        this.index = index;
         this.activity = baseActivity;
     }
 

@@ -12,19 +12,19 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class FlowEmitContinuation extends ContinuationImpl {
 
-    public final SpeedTestCollector flow;
+    public final SpeedTestCollector target;
     public Object result;
     public int label;
 
-    public FlowEmitContinuation(SpeedTestCollector speedTestFlow, Continuation continuation) {
+    public FlowEmitContinuation(SpeedTestCollector speedTestCollector, Continuation continuation) {
         super(continuation);
-        this.flow = speedTestFlow;
+        this.target = speedTestCollector;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.flow.emit(null, this);
+        return this.target.emit(null, this);
     }
 }

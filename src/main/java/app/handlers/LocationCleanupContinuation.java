@@ -22,14 +22,14 @@ public final class LocationCleanupContinuation extends SuspendLambda implements 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each call builds a fresh instance bound to the same activity.
         return (Continuation) new LocationCleanupContinuation(activity, completion);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((LocationCleanupContinuation) (Object) create(p1, (Continuation<?>) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((LocationCleanupContinuation) (Object) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

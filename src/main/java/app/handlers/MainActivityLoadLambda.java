@@ -33,13 +33,13 @@ public final class MainActivityLoadLambda extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MainActivityLoadLambda(this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        MainActivityLoadLambda lambda = (MainActivityLoadLambda) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        MainActivityLoadLambda lambda = (MainActivityLoadLambda) create((CoroutineScope) scope, (Continuation) completion);
         Unit initResult = Unit.INSTANCE;
         // The body has no suspension point. It runs to completion here and Unit.INSTANCE is
         // returned directly.
@@ -48,14 +48,14 @@ public final class MainActivityLoadLambda extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         // ViewModelProvider on the activity returns the activity-scoped ServerDataViewModel and
         // creates it on first use. The refresh is requested before handleStartVpn runs.
         MainActivity mainActivity = this.activity;
         ((ServerDataViewModel) new ViewModelProvider(mainActivity).get(ServerDataViewModel.class)).refreshServerData();
-        int i = MainActivity.initialValue;
+        int initialValue = MainActivity.initialValue;
         mainActivity.handleStartVpn();
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Runs after a star tap. Four or more stars go to openPlayStore for this package, lower ratings go
- * to a feedback email. Both paths then close the sheet and clear delegationEnabled.
+ * to a feedback email. Both paths then close the sheet and clear appOpenOnResume.
  */
 class DelayedRateTask(
     private val rating: Int,

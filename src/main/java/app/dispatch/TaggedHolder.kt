@@ -27,7 +27,7 @@ import com.google.firebase.database.core.Path
 import com.google.firebase.database.core.UserWriteRecord
 import com.google.firebase.database.core.utilities.Predicate
 
-import com.bumptech.glide.module.AppGlideModule as GeneratedModule
+import com.bumptech.glide.module.AppGlideModule
 import app.billing.BillingManager
 import app.billing.BillingResultHandler
 import app.billing.PurchaseListener
@@ -37,9 +37,9 @@ import com.bumptech.glide.Glide
 import app.memo.MemoizingSupplier
 import app.operations.OperationRequester
 import app.operations.QueuedOperation
-import com.google.gson.reflect.TypeToken as TypeDescriptor
+import com.google.gson.reflect.TypeToken
 import app.reflection.ReflectionSupport
-import com.bumptech.glide.util.GlideSuppliers.GlideSupplier as ValueSupplier
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier
 import app.tasks.ContextTask
 import app.vpn.NativeAdCallback
 import com.android.billingclient.api.BillingClientStateListener
@@ -70,7 +70,7 @@ import java.util.concurrent.Executor
  * title and flag are cast to a different type in each role. Call only the methods that match the
  * constructor used, or the casts fail.
  */
-class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClientStateListener {
+class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClientStateListener {
     @JvmField
     var ConstraintWidgetContainer: Any? = null
 
@@ -175,7 +175,7 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
         this.title = list
     }
 
-    constructor(glide: Glide?, modules: ArrayList<*>?, module: GeneratedModule?) {
+    constructor(glide: Glide?, modules: ArrayList<*>?, module: AppGlideModule?) {
         LegacySimpleYamlDecoder = 3
         this.ConstraintWidgetContainer = glide
         this.title = modules
@@ -288,7 +288,7 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
         return remove
     }
 
-    fun newInstanceCreator(typeToken: TypeDescriptor<*>, allowUnsafe: Boolean): ObjectConstructor<*> {
+    fun newInstanceCreator(typeToken: TypeToken<*>, allowUnsafe: Boolean): ObjectConstructor<*> {
         val type: Type = typeToken.type
         val creators = ConstraintWidgetContainer as Map<Any?, Any?>
         Checks.verify(creators[type])
@@ -298,9 +298,9 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
         // EnumSet and EnumMap need the element or key type from the full generic type, so they are
         // handled before any constructor lookup.
         val createFunc: ObjectConstructor<*>? = if (EnumSet::class.java.isAssignableFrom(rawType)) {
-            com.google.gson.internal.ConstructorConstructor(emptyMap(), false, emptyList()).get(typeToken as TypeDescriptor<Any>)
+            com.google.gson.internal.ConstructorConstructor(emptyMap(), false, emptyList()).get(typeToken as TypeToken<Any>)
         } else if (rawType == EnumMap::class.java) {
-            com.google.gson.internal.ConstructorConstructor(emptyMap(), false, emptyList()).get(typeToken as TypeDescriptor<Any>)
+            com.google.gson.internal.ConstructorConstructor(emptyMap(), false, emptyList()).get(typeToken as TypeToken<Any>)
         } else {
             null
         }
@@ -421,7 +421,7 @@ class TaggedHolder : ValueSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
             // Registration waits until at least one listener is present.
             if ((this.title as HashSet<*>).isNotEmpty()) {
                 val monitor = this.ConstraintWidgetContainer as UserMetadataHolder?
-                val context = (monitor!!.connectivityManager as ValueSupplier<*>?)
+                val context = (monitor!!.connectivityManager as GlideSupplier<*>?)
 
                 val activeNetwork =
                     (context!!.get() as ConnectivityManager).activeNetwork

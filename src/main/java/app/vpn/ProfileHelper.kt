@@ -48,7 +48,7 @@ import appinfo.AppInfoDao
 import bitmap.BitmapSource
 import bitmap.SourceSink
 import bytestring.ByteStringValue
-import okio.Buffer as SegmentBuffer
+import okio.Buffer
 import cache.CacheKey
 import cache.ImageProvider
 import cache.Options
@@ -226,7 +226,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
 
         @JvmStatic
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
-            val buffer = SegmentBuffer()
+            val buffer = Buffer()
             for (protocol in protocolNames(protocols)) {
                 // Each name is written as a one-byte length followed by its UTF-8 bytes. Example:
                 // "h2" becomes 0x02 'h' '2'.

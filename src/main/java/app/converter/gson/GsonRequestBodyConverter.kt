@@ -1,11 +1,11 @@
 package app.converter.gson
 
-import retrofit2.Converter as BodyConverter
-import okhttp3.RequestBody as ContentRequestBody
-import okio.Buffer as SegmentBuffer
+import retrofit2.Converter
+import okhttp3.RequestBody
+import okio.Buffer
 import com.google.gson.stream.JsonWriter
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MediaType as ContentType
+import okhttp3.MediaType
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import java.io.OutputStreamWriter
@@ -14,9 +14,9 @@ import java.nio.charset.StandardCharsets
 class GsonRequestBodyConverter<T>(
   val gson: Gson,
   val adapter: TypeAdapter<T>
-) : BodyConverter<T, ContentRequestBody> {
-  override fun convert(value: T): ContentRequestBody {
-    val buffer = SegmentBuffer()
+) : Converter<T, RequestBody> {
+  override fun convert(value: T): RequestBody {
+    val buffer = Buffer()
     val writer = OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8)
     val jsonWriter: JsonWriter = gson.newJsonWriter(writer)
     jsonWriter.serializeNulls = false
@@ -25,11 +25,11 @@ class GsonRequestBodyConverter<T>(
     jsonWriter.close()
     // The body holds exactly the bytes written, because the size is taken after the writer is
     // closed.
-    return ContentRequestBody.create(MEDIA_TYPE, buffer.readByteArray(buffer.size))
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteArray(buffer.size))
   }
 
   companion object {
     @JvmField
-    val MEDIA_TYPE: ContentType = "application/json; charset=UTF-8".toMediaType()
+    val MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()
   }
 }

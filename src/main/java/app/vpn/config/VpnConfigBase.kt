@@ -1,11 +1,10 @@
 package app.vpn.config
 
-import com.google.android.gms.common.api.Api.Client as ClientConnection
+import com.google.android.gms.common.api.Api.Client
 import com.google.android.gms.common.api.internal.ConnectionCallbacks
-import com.google.android.gms.common.api.internal.OnConnectionFailedListener as ConnectionFailedListener
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
 import com.google.android.gms.common.internal.ClientSettings
-import de.blinkt.openvpn.api.ExternalCertificateProvider as CertificateServiceBinder
-import de.blinkt.openvpn.api.ExternalCertificateProvider as ExternalCertificateService
+import de.blinkt.openvpn.api.ExternalCertificateProvider
 
 import okio.Buffer
 import okio.ByteString
@@ -44,8 +43,8 @@ abstract class VpnConfigBase(@JvmField val kind: Int) {
         clientSettings: ClientSettings,
         options: Any?,
         connectionCallbacks: ConnectionCallbacks,
-        connectionFailedListener: ConnectionFailedListener
-    ): ClientConnection {
+        connectionFailedListener: OnConnectionFailedListener
+    ): Client {
         return buildClient(
             context,
             looper,
@@ -62,8 +61,8 @@ abstract class VpnConfigBase(@JvmField val kind: Int) {
         clientSettings: ClientSettings,
         options: Any?,
         connectionCallbacks: ConnectionCallbacks,
-        connectionFailedListener: ConnectionFailedListener
-    ): ClientConnection {
+        connectionFailedListener: OnConnectionFailedListener
+    ): Client {
         throw UnsupportedOperationException("buildClient must be implemented")
     }
 
@@ -153,100 +152,100 @@ abstract class VpnConfigBase(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun loadRemoteSettings(valueSetter: FirebaseRemoteConfig) {
+        fun loadRemoteSettings(remoteConfig: FirebaseRemoteConfig) {
             RemoteConfigManager.singaporeServerEnabled =
-                valueSetter.getBoolean("vpn_singapore_server_new")
+                remoteConfig.getBoolean("vpn_singapore_server_new")
             RemoteConfigManager.americaServerEnabled =
-                valueSetter.getBoolean("vpn_america_server_new")
+                remoteConfig.getBoolean("vpn_america_server_new")
             RemoteConfigManager.londonServerEnabled =
-                valueSetter.getBoolean("vpn_london_server")
+                remoteConfig.getBoolean("vpn_london_server")
             RemoteConfigManager.germanyServerEnabled =
-                valueSetter.getBoolean("vpn_germany_server")
+                remoteConfig.getBoolean("vpn_germany_server")
             RemoteConfigManager.removeAdExitViewEnabled =
-                valueSetter.getBoolean("vpn_removead_exit_view")
+                remoteConfig.getBoolean("vpn_removead_exit_view")
             RemoteConfigManager.reportAdEnabled =
-                valueSetter.getBoolean("vpn_report_ad")
+                remoteConfig.getBoolean("vpn_report_ad")
             RemoteConfigManager.serverUserLimit =
-                valueSetter.getLong("vpn_servers_limit")
+                remoteConfig.getLong("vpn_servers_limit")
             RemoteConfigManager.premiumDialogEnabled =
-                valueSetter.getBoolean("vpn_is_premium_dialog_enable")
+                remoteConfig.getBoolean("vpn_is_premium_dialog_enable")
             RemoteConfigManager.reportAdSize =
-                valueSetter.getLong("vpn_report_ad_size")
+                remoteConfig.getLong("vpn_report_ad_size")
             RemoteConfigManager.configKeySecret =
-                valueSetter.getString("vpn_encrypted_url_key")
+                remoteConfig.getString("vpn_encrypted_url_key")
             RemoteConfigManager.configKeySalt =
-                valueSetter.getString("vpn_encryption_key")
-            valueSetter.getBoolean("vpn_splash_minimize_interstitial_ad")
+                remoteConfig.getString("vpn_encryption_key")
+            remoteConfig.getBoolean("vpn_splash_minimize_interstitial_ad")
             RemoteConfigManager.openSplashAdEnabled =
-                valueSetter.getBoolean("vpn_open_splash_ad")
+                remoteConfig.getBoolean("vpn_open_splash_ad")
             RemoteConfigManager.splashNativeAdEnabled =
-                valueSetter.getBoolean("vpn_splash_native_ad")
+                remoteConfig.getBoolean("vpn_splash_native_ad")
             RemoteConfigManager.splashInterstitialAdEnabled =
-                valueSetter.getBoolean("vpn_splash_interstitial_ad")
+                remoteConfig.getBoolean("vpn_splash_interstitial_ad")
             RemoteConfigManager.splashNativeAdSize =
-                valueSetter.getLong("vpn_splash_native_ad_size")
+                remoteConfig.getLong("vpn_splash_native_ad_size")
             RemoteConfigManager.exitNativeAdSize =
-                valueSetter.getLong("vpn_exit_native_ad_size")
+                remoteConfig.getLong("vpn_exit_native_ad_size")
             RemoteConfigManager.exitNativeAdEnabled =
-                valueSetter.getBoolean("vpn_exit_native_ad")
+                remoteConfig.getBoolean("vpn_exit_native_ad")
             RemoteConfigManager.innerAppOpenAdEnabled =
-                valueSetter.getBoolean("vpn_appopen_inner_ad")
-            RemoteConfigManager.everyFlowInAppEnabled = valueSetter.getBoolean("vpn_every_flow_in_app")
+                remoteConfig.getBoolean("vpn_appopen_inner_ad")
+            RemoteConfigManager.everyFlowInAppEnabled = remoteConfig.getBoolean("vpn_every_flow_in_app")
             RemoteConfigManager.firstFlowInAppEnabled =
-                valueSetter.getBoolean("vpn_first_flow_in_app")
+                remoteConfig.getBoolean("vpn_first_flow_in_app")
             RemoteConfigManager.languageScreenAdEnabled =
-                valueSetter.getBoolean("vpn_language_screen_ad")
+                remoteConfig.getBoolean("vpn_language_screen_ad")
             RemoteConfigManager.languageScreenAdSize =
-                valueSetter.getLong("vpn_language_screen_ad_size")
-            valueSetter.getBoolean("vpn_boarding_native_ad")
-            valueSetter.getLong("vpn_boarding_native_ad_size")
+                remoteConfig.getLong("vpn_language_screen_ad_size")
+            remoteConfig.getBoolean("vpn_boarding_native_ad")
+            remoteConfig.getLong("vpn_boarding_native_ad_size")
             RemoteConfigManager.indexNativeAdEnabled =
-                valueSetter.getBoolean("vpn_index_native_ad")
+                remoteConfig.getBoolean("vpn_index_native_ad")
             RemoteConfigManager.indexNativeAdSize =
-                valueSetter.getLong("vpn_index_native_ad_size")
+                remoteConfig.getLong("vpn_index_native_ad_size")
             RemoteConfigManager.startConnectionInterstitialAdEnabled =
-                valueSetter.getBoolean("vpn_start_connection_interstitial_ad")
+                remoteConfig.getBoolean("vpn_start_connection_interstitial_ad")
             RemoteConfigManager.endConnectionInterstitialAdEnabled =
-                valueSetter.getBoolean("vpn_end_connection_interstitial_ad")
+                remoteConfig.getBoolean("vpn_end_connection_interstitial_ad")
             RemoteConfigManager.serverScreenAdEnabled =
-                valueSetter.getBoolean("vpn_server_screen_ad")
+                remoteConfig.getBoolean("vpn_server_screen_ad")
             RemoteConfigManager.serverScreenAdSize =
-                valueSetter.getLong("vpn_server_screen_ad_size")
+                remoteConfig.getLong("vpn_server_screen_ad_size")
             RemoteConfigManager.splitsScreenAdEnabled =
-                valueSetter.getBoolean("vpn_splits_screen_ad")
+                remoteConfig.getBoolean("vpn_splits_screen_ad")
             RemoteConfigManager.splitsScreenAdSize =
-                valueSetter.getLong("vpn_splits_screen_ad_size")
+                remoteConfig.getLong("vpn_splits_screen_ad_size")
             RemoteConfigManager.speedTestAdEnabled =
-                valueSetter.getBoolean("vpn_speed_test_ad")
+                remoteConfig.getBoolean("vpn_speed_test_ad")
             RemoteConfigManager.speedTestAdSize =
-                valueSetter.getLong("vpn_speed_test_ad_size")
+                remoteConfig.getLong("vpn_speed_test_ad_size")
             RemoteConfigManager.bannerAdUnitId =
-                valueSetter.getString("vpn_banner_id")
+                remoteConfig.getString("vpn_banner_id")
             RemoteConfigManager.reportAdUnitId =
-                valueSetter.getString("vpn_report_id")
+                remoteConfig.getString("vpn_report_id")
             RemoteConfigManager.openSplashAdUnitId =
-                valueSetter.getString("vpn_open_splash_id")
+                remoteConfig.getString("vpn_open_splash_id")
             RemoteConfigManager.splashInterstitialAdUnitId =
-                valueSetter.getString("vpn_splash_interstitial_ad_id")
+                remoteConfig.getString("vpn_splash_interstitial_ad_id")
             RemoteConfigManager.splashNativeAdUnitId =
-                valueSetter.getString("vpn_splash_native_id")
+                remoteConfig.getString("vpn_splash_native_id")
             RemoteConfigManager.languageScreenAdUnitId =
-                valueSetter.getString("vpn_language_screen_id")
-            valueSetter.getString("vpn_boarding_native_id")
-            RemoteConfigManager.indexNativeAdUnitId = valueSetter.getString("vpn_index_native_id")
+                remoteConfig.getString("vpn_language_screen_id")
+            remoteConfig.getString("vpn_boarding_native_id")
+            RemoteConfigManager.indexNativeAdUnitId = remoteConfig.getString("vpn_index_native_id")
             RemoteConfigManager.startConnectionInterstitialAdUnitId =
-                valueSetter.getString("vpn_start_connection_interstitial_ad_id")
-            valueSetter.getString("vpn_splash_minimize_interstitial_ad_id")
+                remoteConfig.getString("vpn_start_connection_interstitial_ad_id")
+            remoteConfig.getString("vpn_splash_minimize_interstitial_ad_id")
             RemoteConfigManager.endConnectionInterstitialAdUnitId =
-                valueSetter.getString("vpn_end_connection_interstitial_ad_id")
-            RemoteConfigManager.serverScreenAdUnitId = valueSetter.getString("vpn_server_screen_id")
+                remoteConfig.getString("vpn_end_connection_interstitial_ad_id")
+            RemoteConfigManager.serverScreenAdUnitId = remoteConfig.getString("vpn_server_screen_id")
             RemoteConfigManager.splitsScreenAdUnitId =
-                valueSetter.getString("vpn_splits_screen_id")
+                remoteConfig.getString("vpn_splits_screen_id")
             RemoteConfigManager.speedTestAdUnitId =
-                valueSetter.getString("vpn_speed_test_id")
-            RemoteConfigManager.exitAdId = valueSetter.getString("vpn_exit_id")
+                remoteConfig.getString("vpn_speed_test_id")
+            RemoteConfigManager.exitAdId = remoteConfig.getString("vpn_exit_id")
             RemoteConfigManager.innerAppOpenAdUnitId =
-                valueSetter.getString("vpn_appopen_inner_id")
+                remoteConfig.getString("vpn_appopen_inner_id")
         }
 
         @JvmStatic
@@ -479,28 +478,27 @@ abstract class VpnConfigBase(@JvmField val kind: Int) {
         @JvmStatic
         @Throws(KeyChainException::class, InterruptedException::class)
         fun signData(
-            mContext: Context,
+            context: Context,
             packageName: String,
             alias: String?,
             rawData: ByteArray?,
             bundle: Bundle?
         ): ByteArray? {
             try {
-                val applicationContext = mContext.applicationContext
+                val applicationContext = context.applicationContext
                 val looper = Looper.myLooper()
                 if (looper != null && looper == applicationContext.mainLooper) {
                     throw IllegalStateException("calling this from your main thread can lead to deadlock")
                 }
-                val q = LinkedBlockingQueue<Any>(1)
-                val conn = CertificateServiceConnection(q)
-                val i = Intent("de.blinkt.openvpn.api.ExternalCertificateProvider")
-                i.setPackage(packageName)
-                if (!applicationContext.bindService(i, conn, Context.BIND_AUTO_CREATE)) throw KeyChainException(
+                val queue = LinkedBlockingQueue<Any>(1)
+                val conn = CertificateServiceConnection(queue)
+                val intent = Intent("de.blinkt.openvpn.api.ExternalCertificateProvider")
+                intent.setPackage(packageName)
+                if (!applicationContext.bindService(intent, conn, Context.BIND_AUTO_CREATE)) throw KeyChainException(
                     "could not bind to external authticator app: " + packageName
                 )
-                val binder = q.take() as CertificateServiceBinder
+                val service = queue.take() as ExternalCertificateProvider
                 val result = try {
-                    val service = binder as ExternalCertificateService
                     service.signWithBundle(alias, rawData, bundle) ?: service.sign(alias, rawData)
                 } catch (e: Throwable) {
                     try {

@@ -9,41 +9,41 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Download phase: stats.serverCount parallel GETs of <url>download for stats.pingValue seconds; the rate comes from the bytes read. */
+/** Download phase: stats.connectionCount parallel GETs of <url>download for stats.durationSeconds seconds; the rate comes from the bytes read. */
 class SpeedDownloadBlock(private val stats: VpnStats) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        VpnStats.ready = true
-        VpnStats.count = 0
-        stats.lastUpdate = System.currentTimeMillis()
-        val callback = stats.serverData as SpeedTestCallback?
+        VpnStats.downloadRunning = true
+        VpnStats.downloadedBytes = 0
+        stats.startTime = System.currentTimeMillis()
+        val callback = stats.callback as SpeedTestCallback?
         callback?.onStart()
         try {
             coroutineScope {
-                repeat(stats.serverCount) { launch { download() } }
+                repeat(stats.connectionCount) { launch { download() } }
             }
         } finally {
-            VpnStats.ready = false
+            VpnStats.downloadRunning = false
         }
-        // A stop or an error raised listError, so no finished phase is reported.
-        if (!VpnStats.listError) callback?.onFinished(stats.lastKnownSpeed)
+        // A stop or an error raised downloadStopped, so no finished phase is reported.
+        if (!VpnStats.downloadStopped) callback?.onFinished(stats.lastKnownSpeed)
     }
 
     private fun download() {
-        val url = URL(stats.ipAddress + "download")
+        val url = URL(stats.url + "download")
         val buffer = ByteArray(8192)
-        while (!VpnStats.listError && elapsed() < stats.pingValue) {
+        while (!VpnStats.downloadStopped && elapsed() < stats.durationSeconds) {
             val connection = url.openConnection() as HttpURLConnection
             connection.connectTimeout = 10000
             connection.readTimeout = 10000
             try {
                 if (connection.responseCode != 200) throw IOException(connection.responseMessage.toString())
                 connection.inputStream.use { input ->
-                    while (!VpnStats.listError && elapsed() < stats.pingValue) {
+                    while (!VpnStats.downloadStopped && elapsed() < stats.durationSeconds) {
                         val read = input.read(buffer)
                         if (read < 0) break
                         val total = synchronized(VpnStats::class.java) {
-                            VpnStats.count += read
-                            VpnStats.count
+                            VpnStats.downloadedBytes += read
+                            VpnStats.downloadedBytes
                         }
                         // Megabits per second over the whole phase so far.
                         stats.lastKnownSpeed = VpnStats.roundTo2DecimalPlaces(total * 8 / 1_000_000.0 / elapsed())
@@ -55,5 +55,5 @@ class SpeedDownloadBlock(private val stats: VpnStats) : suspend (CoroutineScope)
         }
     }
 
-    private fun elapsed(): Double = (System.currentTimeMillis() - stats.lastUpdate) / 1000.0
+    private fun elapsed(): Double = (System.currentTimeMillis() - stats.startTime) / 1000.0
 }

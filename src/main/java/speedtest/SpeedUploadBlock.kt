@@ -8,17 +8,17 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.net.URL
 
-/** Upload phase: stats.serverCount parallel SpeedUploadTask loops posting to stats.ipAddress (<url>upload.php). */
+/** Upload phase: stats.connectionCount parallel SpeedUploadTask loops posting to stats.url (<url>upload.php). */
 class SpeedUploadBlock(private val stats: VpnStats) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        VpnStats.retryCount = 0
-        stats.lastUpdate = System.currentTimeMillis()
-        val callback = stats.serverData as SpeedTestCallback?
+        VpnStats.uploadedBytes = 0
+        stats.startTime = System.currentTimeMillis()
+        val callback = stats.callback as SpeedTestCallback?
         callback?.onStart()
         coroutineScope {
-            repeat(stats.serverCount) { launch { SpeedUploadTask(URL(stats.ipAddress), stats).run() } }
+            repeat(stats.connectionCount) { launch { SpeedUploadTask(URL(stats.url), stats).run() } }
         }
-        // A stop or an error raised connectError, so no finished phase is reported.
-        if (!VpnStats.connectError) callback?.onFinished(stats.uploadSpeed)
+        // A stop or an error raised uploadStopped, so no finished phase is reported.
+        if (!VpnStats.uploadStopped) callback?.onFinished(stats.uploadSpeed)
     }
 }

@@ -8,9 +8,9 @@ class SpeedTestRateCollector(
 ) {
     suspend fun collect() {
         val vm: SpeedTestViewModel = activity.viewModel
-        // rateFlow holds a flow; collect suspends until it ends, passing each rate to
+        // uploadedMegabytes holds a flow; collect suspends until it ends, passing each amount to
         // SpeedTestCollector with kind 3.
-        vm.rateFlow
+        vm.uploadedMegabytes
             .value
             .collect(
                 SpeedTestCollector(

@@ -8,9 +8,9 @@ class SpeedTestStatusCollector(
 ) {
     suspend fun collect() {
         val vm: SpeedTestViewModel = activity.viewModel
-        // statusFlow holds a flow; collect suspends until it ends, passing each status to
+        // downloadedMegabytes holds a flow; collect suspends until it ends, passing each amount to
         // SpeedTestCollector with kind 2.
-        vm.statusFlow
+        vm.downloadedMegabytes
             .value
             .collect(
                 SpeedTestCollector(

@@ -15,20 +15,20 @@ class SpeedDownloadTask(
     fun run() {
         (speedTest.speedResultLiveData.value as MutableLiveData<Any?>).postValue(null)
         val speedTestCallback = SpeedTestCallback(this.speedTest, 0)
-        val pingValue = speedTest.pingValue
+        val durationSeconds = speedTest.durationSeconds
         // Mode 1 uses one server and every other mode uses four.
-        val serverCount = if (speedTest.connectionMode == 1) 1 else 4
+        val connectionCount = if (speedTest.connectionMode == 1) 1 else 4
         val vpnStats = VpnStats()
-        vpnStats.pingValue = pingValue
-        vpnStats.serverCount = serverCount
-        vpnStats.serverData = speedTestCallback
-        vpnStats.ipAddress = url
+        vpnStats.durationSeconds = durationSeconds
+        vpnStats.connectionCount = connectionCount
+        vpnStats.callback = speedTestCallback
+        vpnStats.url = url
         speedTest.downloadStats = vpnStats
         // The shared error flag is reset before each run.
-        VpnStats.listError = false
-        // The download starts only while VpnStats.ready is false. Otherwise the stats are still
+        VpnStats.downloadStopped = false
+        // The download starts only while VpnStats.downloadRunning is false. Otherwise the stats are still
         // stored, but nothing runs.
-        if (!VpnStats.ready) {
+        if (!VpnStats.downloadRunning) {
             CoroutineScope(
                 Dispatchers.IO + ServerListErrorHandler(vpnStats, 0)
             ).launch(

@@ -18,12 +18,12 @@ class SpeedTestViewModel : ViewModel() {
     val state: Lazy<Any?> = lazy(LazyProvider(15))
     val speed: Lazy<Any?> = lazy(LazyProvider(16))
     val speedResultLiveData: Lazy<Any?> = lazy(LazyProvider(17))
-    val rateFlow: Lazy<MutableStateFlow<Int>> = lazy { LazyProvider(19).invoke() as MutableStateFlow<Int> }
-    val statusFlow: Lazy<MutableStateFlow<Int>> = lazy { LazyProvider(20).invoke() as MutableStateFlow<Int> }
+    val uploadedMegabytes: Lazy<MutableStateFlow<Int>> = lazy { LazyProvider(19).invoke() as MutableStateFlow<Int> }
+    val downloadedMegabytes: Lazy<MutableStateFlow<Int>> = lazy { LazyProvider(20).invoke() as MutableStateFlow<Int> }
     // Parent of the upload start; a failure there becomes an Error state.
     val context: CoroutineContext = SupervisorJob() + CoroutineExceptionHandler { _, e -> stateFlow().value = Error(e.message.toString()) }
     // Seconds each phase runs, and the mode that picks the parallel requests (1: one).
-    var pingValue = 10
+    var durationSeconds = 10
     var connectionMode = 2
     var downloadStats: VpnStats? = null
     var uploadStats: VpnStats? = null
@@ -34,8 +34,8 @@ class SpeedTestViewModel : ViewModel() {
 
     // The error flags end the request loops; a pending upload start is cancelled.
     fun cancelTest() {
-        VpnStats.listError = true
-        VpnStats.connectError = true
+        VpnStats.downloadStopped = true
+        VpnStats.uploadStopped = true
         context.cancelChildren()
     }
 

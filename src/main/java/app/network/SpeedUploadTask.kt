@@ -18,22 +18,22 @@ class SpeedUploadTask(private val baseUrl: String, private val speedTest: SpeedT
         val url = baseUrl + "upload.php"
         val speedTestCallback = SpeedTestCallback(speedTest, 2)
 
-        val pingValue = speedTest.pingValue
+        val durationSeconds = speedTest.durationSeconds
         val serverType = speedTest.connectionMode
         // Mode 1 uses 1 server, mode 2 uses 4, and any other mode uses 10, unlike the download,
         // which uses 4.
-        val serverCount = when (serverType) {
+        val connectionCount = when (serverType) {
             1 -> 1
             else -> if (serverType == 2) 4 else 10
         }
 
         val vpnStats = VpnStats()
-        vpnStats.pingValue = pingValue
-        vpnStats.serverCount = serverCount
-        vpnStats.serverData = speedTestCallback
-        vpnStats.ipAddress = url
+        vpnStats.durationSeconds = durationSeconds
+        vpnStats.connectionCount = connectionCount
+        vpnStats.callback = speedTestCallback
+        vpnStats.url = url
         speedTest.uploadStats = vpnStats
-        VpnStats.connectError = false
+        VpnStats.uploadStopped = false
 
         // run() returns once the upload is launched, not when it finishes.
         CoroutineScope(

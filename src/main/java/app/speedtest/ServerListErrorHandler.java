@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import app.network.SpeedTestCallback;
 
 /**
- * Both kinds do the same thing. They raise the static VpnStats.listError flag and forward the
+ * Both kinds do the same thing. They raise the static VpnStats.downloadStopped flag and forward the
  * message to the stored callback.
  */
 public final class ServerListErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -30,12 +30,12 @@ public final class ServerListErrorHandler extends AbstractCoroutineContextElemen
                 vpnStats.getClass();
                 // The flag is static, so every VpnStats instance shares it. It is set even when no
                 // callback ends up being told.
-                VpnStats.listError = true;
+                VpnStats.downloadStopped = true;
                 String message = th.getMessage();
-                // Nothing is forwarded if the message is null or serverData is null. A serverData
+                // Nothing is forwarded if the message is null or callback is null. A callback
                 // that is not a SpeedTestCallback throws ClassCastException.
                 if (message != null) {
-                    SpeedTestCallback callback = (SpeedTestCallback) vpnStats.serverData;
+                    SpeedTestCallback callback = (SpeedTestCallback) vpnStats.callback;
                     if (callback != null) {
                         callback.onError(message);
                     }
@@ -44,10 +44,10 @@ public final class ServerListErrorHandler extends AbstractCoroutineContextElemen
             default:
                 VpnStats vpnStats2 = this.stats;
                 vpnStats2.getClass();
-                VpnStats.listError = true;
+                VpnStats.downloadStopped = true;
                 String message2 = th.getMessage();
                 if (message2 != null) {
-                    SpeedTestCallback speedTestCallback = (SpeedTestCallback) vpnStats2.serverData;
+                    SpeedTestCallback speedTestCallback = (SpeedTestCallback) vpnStats2.callback;
                     if (speedTestCallback != null) {
                         speedTestCallback.onError(message2);
                     }

@@ -8,7 +8,7 @@ import java.net.URL
 
 /**
  * Posts a fixed payload to url over and over, updating tester.uploadSpeed after each 200 response.
- * It stops once the elapsed time passes tester.pingValue or VpnStats.connectError is set.
+ * It stops once the elapsed time passes tester.durationSeconds or VpnStats.uploadStopped is set.
  */
 class SpeedUploadTask(
     private val url: URL,
@@ -48,29 +48,29 @@ class SpeedUploadTask(
             if (responseCode == 200) {
                 // Each successful post adds its bytes to the shared counter, under one lock for the
                 // parallel posts. Ten posts in 2 s give 1,536,000 * 8 / 1,000,000 / 2 = 6.14 Mbps.
-                elapsedSec = synchronized(VpnStats::class.java) { updateProgress(VpnStats.retryCount + payload.size, now, tester) }
+                elapsedSec = synchronized(VpnStats::class.java) { updateProgress(VpnStats.uploadedBytes + payload.size, now, tester) }
             } else {
                 // Setting the shared flag ends this loop after the current pass.
-                VpnStats.connectError = true
-                (tester.serverData as SpeedTestCallback?)?.onError(connection.responseMessage.toString())
+                VpnStats.uploadStopped = true
+                (tester.callback as SpeedTestCallback?)?.onError(connection.responseMessage.toString())
             }
-        } while (!(elapsedSec > tester.pingValue) && !VpnStats.connectError)
+        } while (!(elapsedSec > tester.durationSeconds) && !VpnStats.uploadStopped)
 
         writer?.close()
         connection.disconnect()
     }
 
     private fun updateProgress(
-        currentRetry: Long,
+        uploadedBytes: Long,
         currentTime: Long,
         tester: VpnStats
     ): Double {
-        VpnStats.retryCount = currentRetry
-        // Elapsed time is measured from tester.lastUpdate, not from when this call started.
-        val timeElapsed = (currentTime - tester.lastUpdate) / 1000.0
+        VpnStats.uploadedBytes = uploadedBytes
+        // Elapsed time is measured from tester.startTime, not from when this call started.
+        val timeElapsed = (currentTime - tester.startTime) / 1000.0
 
-        tester.uploadSpeed = if (VpnStats.retryCount >= 0) {
-            VpnStats.roundToCents(VpnStats.retryCount * 8 / 1_000_000.0 / timeElapsed)
+        tester.uploadSpeed = if (VpnStats.uploadedBytes >= 0) {
+            VpnStats.roundToCents(VpnStats.uploadedBytes * 8 / 1_000_000.0 / timeElapsed)
         } else {
             0.0
         }

@@ -4,22 +4,22 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * Mutable speed test figures. count, retryCount and the three flags are static and shared across
+ * Mutable speed test figures. downloadedBytes, uploadedBytes and the three flags are static and shared across
  * instances.
  */
 public final class VpnStats {
-    public static long count;
-    public static boolean listError;
-    public static boolean ready;
-    public static long retryCount;
-    public static boolean connectError;
-    public long lastUpdate;
+    public static long downloadedBytes;
+    public static boolean downloadStopped;
+    public static boolean downloadRunning;
+    public static long uploadedBytes;
+    public static boolean uploadStopped;
+    public long startTime;
     public double lastKnownSpeed;
     public double uploadSpeed;
-    public int pingValue;
-    public String ipAddress;
-    public int serverCount;
-    public Object serverData;
+    public int durationSeconds;
+    public String url;
+    public int connectionCount;
+    public Object callback;
 
     /**
      * new BigDecimal(double) takes the exact binary value, so 12.345, stored slightly low, becomes

@@ -20,8 +20,8 @@ class ProgressRunnable(
                 viewModel.uploadStats?.uploadSpeed ?: 0.0
             }
         }
-        viewModel.statusFlow.value.value = (VpnStats.count / 1_000_000).toInt()
-        viewModel.rateFlow.value.value = (VpnStats.retryCount / 1_000_000).toInt()
+        viewModel.downloadedMegabytes.value.value = (VpnStats.downloadedBytes / 1_000_000).toInt()
+        viewModel.uploadedMegabytes.value.value = (VpnStats.uploadedBytes / 1_000_000).toInt()
         activity.mainHandler?.postDelayed(this, 500)
     }
 }

@@ -28,14 +28,14 @@ class NetworkSpeedTestActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), NetworkSpeedTestActivity::class.java)
             .putExtra("serverUrl", TestServer.url())
         val activity = Robolectric.buildActivity(NetworkSpeedTestActivity::class.java, intent).setup().get()
-        activity.viewModel.pingValue = 1 // one-second phases instead of ten keep the test short
+        activity.viewModel.durationSeconds = 1 // one-second phases instead of ten keep the test short
         return activity
     }
 
     @Test
     fun startRunsDownloadThenUploadAgainstLocalServer() {
         val a = launch()
-        a.viewModel.pingValue = 6 // the run outlasts the loss ping's ten echoes
+        a.viewModel.durationSeconds = 6 // the run outlasts the loss ping's ten echoes
         val b = a.mActivityBinding
         b.button.performClick()
         assertTrue(a.isTesting)
@@ -46,14 +46,14 @@ class NetworkSpeedTestActivityTest {
         Idle.until { !a.isTesting }
         val down = a.viewModel.downloadStats!!
         val up = a.viewModel.uploadStats!!
-        assertTrue(VpnStats.count > 0 && down.lastKnownSpeed > 0)
+        assertTrue(VpnStats.downloadedBytes > 0 && down.lastKnownSpeed > 0)
         assertEquals(down.lastKnownSpeed.toString(), b.text3.text.toString())
-        assertTrue(VpnStats.retryCount > 0 && VpnStats.retryCount % payload == 0L)
+        assertTrue(VpnStats.uploadedBytes > 0 && VpnStats.uploadedBytes % payload == 0L)
         assertTrue(up.uploadSpeed > 0)
         assertEquals(up.uploadSpeed.toString(), b.text8.text.toString())
-        assertEquals(TestServer.url() + "upload.php", up.ipAddress)
-        assertEquals(a.getString(R.string.mb_txt, (VpnStats.count / 1_000_000).toString()), b.text7.text.toString())
-        assertEquals(a.getString(R.string.mb_txt, (VpnStats.retryCount / 1_000_000).toString()), b.text5.text.toString())
+        assertEquals(TestServer.url() + "upload.php", up.url)
+        assertEquals(a.getString(R.string.mb_txt, (VpnStats.downloadedBytes / 1_000_000).toString()), b.text7.text.toString())
+        assertEquals(a.getString(R.string.mb_txt, (VpnStats.uploadedBytes / 1_000_000).toString()), b.text5.text.toString())
         assertEquals(a.getString(R.string.main_adv_start), b.button.text.toString())
         assertEquals(0f, b.seekBar.progress, 0f)
     }
@@ -70,7 +70,7 @@ class NetworkSpeedTestActivityTest {
         assertEquals("0.0", b.text1.text.toString())
         assertEquals(0f, b.seekBar.progress, 0f)
         assertEquals(a.getString(R.string.start_test), b.button.text.toString())
-        Idle.until { !VpnStats.ready }
+        Idle.until { !VpnStats.downloadRunning }
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(IdleResult, a.viewModel.stateFlow().value)
         assertEquals(null, a.viewModel.uploadStats)
@@ -82,23 +82,23 @@ class NetworkSpeedTestActivityTest {
         val vm = SpeedTestViewModel()
         val t0 = System.currentTimeMillis()
         val stats = VpnStats().apply {
-            pingValue = 0 // one post only
-            serverData = SpeedTestCallback(vm, 2)
-            lastUpdate = t0 - 2000
+            durationSeconds = 0 // one post only
+            callback = SpeedTestCallback(vm, 2)
+            startTime = t0 - 2000
         }
-        VpnStats.retryCount = 0
-        VpnStats.connectError = false
+        VpnStats.uploadedBytes = 0
+        VpnStats.uploadStopped = false
         runBlocking { SpeedUploadTask(URL(TestServer.url() + "upload.php"), stats).run() }
         val slowest = VpnStats.roundToCents(payload * 8 / 1e6 / (2 + (System.currentTimeMillis() - t0) / 1000.0))
-        assertEquals(payload, VpnStats.retryCount)
+        assertEquals(payload, VpnStats.uploadedBytes)
         // 153,600 bytes * 8 / 1e6 over 2 s (plus the post's own time) = at most 0.6144 Mbps, rounded to cents
         assertTrue(stats.uploadSpeed in slowest..0.61)
         assertEquals(1.13, VpnStats.roundToCents(1.125), 0.0)
         assertEquals(0.0, VpnStats.roundTo2DecimalPlaces(Double.POSITIVE_INFINITY), 0.0)
         // a refused post stops the loop and turns the state into an error
         runBlocking { SpeedUploadTask(URL(TestServer.url() + "nothing"), stats).run() }
-        assertTrue(VpnStats.connectError)
+        assertTrue(VpnStats.uploadStopped)
         assertEquals("Error", vm.stateFlow().value.javaClass.simpleName)
-        assertEquals(payload, VpnStats.retryCount)
+        assertEquals(payload, VpnStats.uploadedBytes)
     }
 }

@@ -185,7 +185,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
     fun onServersError(error: String) {
         val repository = target as MainViewModel
         @Suppress("UNCHECKED_CAST")
-        val state = repository.stateFlow.value as MutableStateFlow<Any?>
+        val state = repository.serversState.value as MutableStateFlow<Any?>
         val message = repository.app.getString(2131886300)
         state.value = Error(message)
     }
@@ -197,12 +197,12 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
     fun onServersResponse(response: ServersResponse) {
         val repository = target as MainViewModel
         @Suppress("UNCHECKED_CAST")
-        (repository.serviceLazy.value as MutableLiveData<Any?>).value = response.provider
+        (repository.speedTestProvider.value as MutableLiveData<Any?>).value = response.provider
         val servers = response.servers
         // A null server list leaves serversState as it was.
         if (servers != null) {
             @Suppress("UNCHECKED_CAST")
-            val state = repository.stateFlow.value as MutableStateFlow<Any?>
+            val state = repository.serversState.value as MutableStateFlow<Any?>
             state.value = Success(servers)
         }
     }

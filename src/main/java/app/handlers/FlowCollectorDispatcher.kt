@@ -30,17 +30,17 @@ class FlowCollectorDispatcher(val target: Any, val kind: Int) : FlowCollector<An
         if (uiState !is Loading && uiState !is Error) {
           if (uiState is Success) {
             val activity = target as MainActivity
-            val provider: STProvider? = (activity.viewModel.serviceLazy.value as MutableLiveData<*>).value as STProvider?
+            val provider: STProvider? = (activity.viewModel.speedTestProvider.value as MutableLiveData<*>).value as STProvider?
             if (provider != null) {
               activity.provider = provider
             }
             val servers = uiState.list as MutableList<STServer>
             activity.viewModel.servers = servers
-            // An empty server list leaves settings unchanged; otherwise the first server becomes
+            // An empty server list leaves selectedServer unchanged; otherwise the first server becomes
             // the selected one.
             if (servers.isNotEmpty()) {
               val server = servers.first()
-              (activity.viewModel.settingsLazy.value as MutableLiveData<Any?>).value = server
+              (activity.viewModel.selectedServer.value as MutableLiveData<Any?>).value = server
             }
           } else if (uiState != Idle) {
             throw NoWhenBranchMatchedException()

@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 class ResultObserverStarter(val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
 
   override suspend fun invoke(scope: CoroutineScope) {
-    // Registers a lifecycle-bound observer and returns at once; each settings update goes to
+    // Registers a lifecycle-bound observer and returns at once; each selected server goes to
     // MainResultHandler.
-    (activity.viewModel.settingsLazy.value as LiveData<Any?>)
+    (activity.viewModel.selectedServer.value as LiveData<Any?>)
       .observe(activity, Observer(MainResultHandler(activity, 2)))
   }
 }

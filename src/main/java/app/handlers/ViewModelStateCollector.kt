@@ -8,7 +8,7 @@ class ViewModelStateCollector(val activity: MainActivity) : suspend (CoroutineSc
 
   override suspend fun invoke(scope: CoroutineScope) {
     // Suspends until cancelled, passing each UI state to the kind-0 dispatcher.
-    (activity.viewModel.stateFlow.value as StateFlow<Any?>).collect(
+    (activity.viewModel.serversState.value as StateFlow<Any?>).collect(
       FlowCollectorDispatcher(
         activity, 0
       )

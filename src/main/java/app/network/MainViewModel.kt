@@ -9,24 +9,24 @@ import app.speedtest.ExceptionHandler
 import java.util.Timer
 
 class MainViewModel(
-    mConnectivityManager: ConnectivityManager,
+    connectivityManager: ConnectivityManager,
     application: Application
 ) : AndroidViewModel(application) {
     var servers: List<Any?>? = null
     var timer: Timer? = null
-    val resultLiveData = MutableLiveData<Any?>()
+    val ipInfo = MutableLiveData<Any?>()
     /**
      * Each lazy is built on first access, not when the model is created.
      */
-    val serviceLazy: Lazy<Any?> = lazy(LazyProvider(12))
+    val speedTestProvider: Lazy<Any?> = lazy(LazyProvider(12))
     /**
      * ProductLoader casts this value to MutableStateFlow, so the provider must yield one.
      */
-    val stateFlow: Lazy<Any?> = lazy(LazyProvider(13))
+    val serversState: Lazy<Any?> = lazy(LazyProvider(13))
     val type: String = "premium"
-    val settingsLazy: Lazy<Any?> = lazy(LazyProvider(14))
+    val selectedServer: Lazy<Any?> = lazy(LazyProvider(14))
     val app: Application = getApplication<Application>()
-    val connectionHelper: ExceptionHandler = ExceptionHandler(this)
+    val exceptionHandler: ExceptionHandler = ExceptionHandler(this)
 
     override fun onCleared() {
         super.onCleared()

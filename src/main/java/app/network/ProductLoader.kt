@@ -13,7 +13,7 @@ class ProductLoader(private val viewModel: MainViewModel) {
 
     fun load() {
         val callback = AppHelper(viewModel, 25)
-        (viewModel.stateFlow.value as MutableStateFlow<Any?>).value = Loading
+        (viewModel.serversState.value as MutableStateFlow<Any?>).value = Loading
         // load() returns at once, without waiting for the speed-test servers.
         CoroutineScope(Dispatchers.IO).launch {
             try {

@@ -33,5 +33,5 @@ class PublicIpFetcher(private val viewModel: MainViewModel) {
 
 /** Hands the ip info (or null) to the main screen through the view model's result LiveData. */
 fun updatePublicIp(viewModel: MainViewModel, ipInfo: IpInfo?) {
-    viewModel.resultLiveData.value = ipInfo
+    viewModel.ipInfo.value = ipInfo
 }

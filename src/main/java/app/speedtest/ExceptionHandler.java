@@ -34,8 +34,8 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
                 // becomes an Error carrying the message.
                 String message2 = th.getMessage();
                 if (message2 != null) {
-                    MutableStateFlow stateFlow = (MutableStateFlow) viewModel.getStateFlow().getValue();
-                    stateFlow.setValue(new Error(message2));
+                    MutableStateFlow serversState = (MutableStateFlow) viewModel.getServersState().getValue();
+                    serversState.setValue(new Error(message2));
                 }
                 break;
         }

@@ -209,7 +209,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             viewModel.viewModelScope.launch(Dispatchers.IO) { PublicIpFetcher(viewModel).fetchPublicIp() }
         }
 
-        viewModel.viewModelScope.launch(Dispatchers.IO.plus(viewModel.connectionHelper)) { ProductLoader(viewModel).load() }
+        viewModel.viewModelScope.launch(Dispatchers.IO.plus(viewModel.exceptionHandler)) { ProductLoader(viewModel).load() }
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 1))
 
         val listeners = firebaseHelper.pendingRegistrations
@@ -711,8 +711,8 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         // The first tick fires at once and then every 1000 ms.
         timer.schedule(timerTask { timerCallback() }, 0L, 1000L)
         // The previous resume's observer is removed first, so one observer handles each result.
-        viewModel.resultLiveData.removeObservers(this)
-        viewModel.resultLiveData.observe(this, FunctionObserver(0, MainResultHandler(this, 0)))
+        viewModel.ipInfo.removeObservers(this)
+        viewModel.ipInfo.observe(this, FunctionObserver(0, MainResultHandler(this, 0)))
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }

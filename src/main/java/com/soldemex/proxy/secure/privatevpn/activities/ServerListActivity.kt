@@ -271,7 +271,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         mActivityBinding.text5.visibility = View.VISIBLE
         mActivityBinding.image2.visibility = View.VISIBLE
         mActivityBinding.image3.setColorFilter(
-            ContextCompat.getColor(baseActivity, 2131100522),
+            ContextCompat.getColor(baseActivity, R.color.search_icon_inactive),
             PorterDuff.Mode.SRC_ATOP
         )
         mActivityBinding.input.clearFocus()

@@ -58,7 +58,7 @@ class SplitTunnelingActivity : InjectableActivity(5), ClickCallback {
 
     override fun createContentView(): View {
         mActivityBinding = DataBindingUtil.inflate(
-            layoutInflater, 2131558441, null, false, DataBindingUtil.getDefaultComponent()
+            layoutInflater, R.layout.activity_split_tunneling, null, false, DataBindingUtil.getDefaultComponent()
         )
         return mActivityBinding.root
     }

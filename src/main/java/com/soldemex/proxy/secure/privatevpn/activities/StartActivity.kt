@@ -17,6 +17,7 @@ import app.handlers.InjectableActivity
 import app.remote.PreferenceStore
 import app.support.RemoteConfigManager
 import app.vpn.config.VpnConfigBase
+import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.network_call.viewmodel.ServerDataViewModel
 import de.blinkt.openvpn.core.Global
 
@@ -29,7 +30,7 @@ class StartActivity : InjectableActivity(6) {
 
     override fun createContentView(): View {
         mActivityBinding = DataBindingUtil.inflate(
-            layoutInflater, 2131558442, null, false, DataBindingUtil.getDefaultComponent()
+            layoutInflater, R.layout.activity_start, null, false, DataBindingUtil.getDefaultComponent()
         )
         return mActivityBinding.root
     }

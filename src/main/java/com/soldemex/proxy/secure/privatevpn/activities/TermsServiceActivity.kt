@@ -17,7 +17,7 @@ class TermsServiceActivity : BaseActivity() {
 
     override fun createContentView(): View {
         mActivityBinding = DataBindingUtil.inflate(
-            layoutInflater, 2131558443, null, false, DataBindingUtil.getDefaultComponent()
+            layoutInflater, R.layout.activity_terms_services, null, false, DataBindingUtil.getDefaultComponent()
         )
         return mActivityBinding.root
     }

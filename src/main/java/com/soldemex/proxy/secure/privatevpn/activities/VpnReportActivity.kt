@@ -14,6 +14,7 @@ import app.placement.AdPlaceholder
 import app.remote.PreferenceStore
 import app.support.RemoteConfigManager
 import app.vpn.config.VpnConfigBase
+import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.crypto.AESEncryptionUtil
 
 /**
@@ -36,7 +37,7 @@ class VpnReportActivity : InjectableActivity(7) {
 
     override fun createContentView(): View {
         mActivityBinding = DataBindingUtil.inflate(
-            layoutInflater, 2131558444, null, false, DataBindingUtil.getDefaultComponent()
+            layoutInflater, R.layout.activity_vpn_report, null, false, DataBindingUtil.getDefaultComponent()
         )
         return mActivityBinding.root
     }

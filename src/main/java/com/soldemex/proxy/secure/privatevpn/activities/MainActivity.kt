@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -322,7 +323,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                             dialogHelper.alertDialog!!.show()
                             // A transparent window background lets the custom layout's own shape
                             // show instead of the default dialog frame.
-                            dialogHelper.alertDialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
+                            dialogHelper.alertDialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             // The dialog keeps a 24 dp margin on each side. For example, at
                             // density 3 on a 1080 px wide screen, the padding is 72 px and the
                             // width is 1080 - 144 = 936 px.
@@ -1079,7 +1080,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                     alertDialogBuilder.setView(dialogView)
                     dialogHelper.alertDialog = alertDialogBuilder.create()
                     dialogHelper.alertDialog!!.show()
-                    dialogHelper.alertDialog!!.window?.setBackgroundDrawable(ColorDrawable(0))
+                    dialogHelper.alertDialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
                 } catch (e: WindowManager.BadTokenException) {
                     e.printStackTrace()

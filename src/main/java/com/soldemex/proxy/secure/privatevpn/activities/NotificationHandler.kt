@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
+import android.view.Window
 import androidx.core.os.BundleCompat
 import app.concurrent.AppHelper
 import app.notification.NotificationModel
@@ -19,7 +20,7 @@ class NotificationHandler : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         val intent = intent
         val bundleExtra = intent.extras
         if (bundleExtra != null) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.adapter.OnboardingPagerAdapter
 import app.billing.BillingManager
 import app.billing.ConnectionStatus
+import app.billing.NotificationHelper
 import app.billing.ZoomPageTransformer
 import app.binding.OnboardingBinding
 import app.handlers.BackPressHandler
@@ -89,7 +90,7 @@ class StartActivity : InjectableActivity(6) {
                 if (Global.connectionStatus == ConnectionStatus.DISCONNECTED) {
                     val notificationManager: NotificationManager =
                         getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                    notificationManager.cancel(110011)
+                    notificationManager.cancel(NotificationHelper.NOTIFICATION_ID)
                 }
             }
         }

@@ -78,7 +78,7 @@ class NotificationServiceExtension : INotificationServiceExtension {
                     try {
                         // Success means the package is installed, and returning skips display
                         // entirely.
-                        context?.packageManager?.getPackageInfo(url[1], 1)
+                        context?.packageManager?.getPackageInfo(url[1], PackageManager.GET_ACTIVITIES)
                         return
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()

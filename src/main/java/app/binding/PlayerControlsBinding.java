@@ -32,105 +32,105 @@ public abstract class PlayerControlsBinding extends ViewDataBinding{
     @NonNull
     public final CardView cardContainer;
     @NonNull
-    public final RelativeLayout relativeContainer;
+    public final RelativeLayout connectLayout;
     @NonNull
-    public final ConstraintLayout topLayout;
+    public final ConstraintLayout statusLayout;
     @NonNull
-    public final FrameLayout frameOverlay;
+    public final FrameLayout powerFrame;
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout sessionStatsLayout;
     @NonNull
-    public final ConstraintLayout middleLayout;
+    public final ConstraintLayout disconnectedLayout;
     @NonNull
-    public final ConstraintLayout leftLayout;
+    public final ConstraintLayout hintLayout;
     @NonNull
-    public final ConstraintLayout rightLayout;
+    public final ConstraintLayout connectedLayout;
     @NonNull
-    public final ConstraintLayout actionLayout;
+    public final ConstraintLayout serverLayout;
     @NonNull
     public final View divider;
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView powerIcon;
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView playIcon;
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView statusDot;
     @NonNull
-    public final ImageView fourthImage;
+    public final ImageView flagImage;
     @NonNull
-    public final ImageView fifthImage;
+    public final ImageView signalImage;
     @NonNull
-    public final ImageView sixthImage;
+    public final ImageView connectedIcon;
     @NonNull
-    public final LottieAnimationView firstAnimation;
+    public final LottieAnimationView circleAnimation;
     @NonNull
-    public final LottieAnimationView secondAnimation;
+    public final LottieAnimationView connectingAnimation;
     @NonNull
-    public final TextView firstLabel;
+    public final TextView statusText;
     @NonNull
-    public final TextView secondLabel;
+    public final TextView countryText;
     @NonNull
-    public final TextView thirdLabel;
+    public final TextView downloadSpeedText;
     @NonNull
-    public final TextView fourthLabel;
+    public final TextView uploadSpeedText;
     @NonNull
-    public final TextView fifthLabel;
+    public final TextView serverIpText;
     @NonNull
-    public final TextView sixthLabel;
+    public final TextView hintText;
     @NonNull
-    public final TextView seventhLabel;
+    public final TextView timerText;
     @NonNull
-    public final TextView eighthLabel;
+    public final TextView downloadUnitText;
     @NonNull
-    public final TextView ninthLabel;
+    public final TextView uploadUnitText;
 
     /**
      * Views are assigned purely by argument position. Many arguments share a type, so swapping two
      * of them still compiles but wires the wrong view to a field. The superclass gets 0 because no
      * observable fields are tracked.
      */
-    public PlayerControlsBinding(final Object obj, final View view, final FrameLayout frameLayout,
-                                 final CardView cardView, final RelativeLayout relativeLayout, final ConstraintLayout constraintLayout,
-                                 final FrameLayout frameLayout2, final ConstraintLayout constraintLayout2,
-                                 final ConstraintLayout constraintLayout3, final ConstraintLayout constraintLayout4, final ConstraintLayout constraintLayout5,
-                                 final ConstraintLayout constraintLayout6, final View view2, final ImageView imageView,
-                                 final ImageView imageView2, final ImageView imageView3, final ImageView imageView4, final ImageView imageView5,
-                                 final ImageView imageView6, final LottieAnimationView lottieAnimationView, final LottieAnimationView lottieAnimationView2,
-                                 final TextView textView, final TextView textView2, final TextView textView3, final TextView textView4,
-                                 final TextView textView5, final TextView textView6, final TextView textView7, final TextView textView8, final TextView textView9) {
-        super(obj, view, 0);
-        this.frameContainer = frameLayout;
-        this.cardContainer = cardView;
-        this.relativeContainer = relativeLayout;
-        this.topLayout = constraintLayout;
-        this.frameOverlay = frameLayout2;
-        this.bottomLayout = constraintLayout2;
-        this.middleLayout = constraintLayout3;
-        this.leftLayout = constraintLayout4;
-        this.rightLayout = constraintLayout5;
-        this.actionLayout = constraintLayout6;
-        this.divider = view2;
-        this.firstImage = imageView;
-        this.secondImage = imageView2;
-        this.thirdImage = imageView3;
-        this.fourthImage = imageView4;
-        this.fifthImage = imageView5;
-        this.sixthImage = imageView6;
-        this.firstAnimation = lottieAnimationView;
-        this.secondAnimation = lottieAnimationView2;
-        this.firstLabel = textView;
-        this.secondLabel = textView2;
-        this.thirdLabel = textView3;
-        this.fourthLabel = textView4;
-        this.fifthLabel = textView5;
-        this.sixthLabel = textView6;
-        this.seventhLabel = textView7;
-        this.eighthLabel = textView8;
-        this.ninthLabel = textView9;
+    public PlayerControlsBinding(final Object bindingComponent, final View view, final FrameLayout frameContainer,
+                                 final CardView cardContainer, final RelativeLayout connectLayout, final ConstraintLayout statusLayout,
+                                 final FrameLayout powerFrame, final ConstraintLayout sessionStatsLayout,
+                                 final ConstraintLayout disconnectedLayout, final ConstraintLayout hintLayout, final ConstraintLayout connectedLayout,
+                                 final ConstraintLayout serverLayout, final View divider, final ImageView powerIcon,
+                                 final ImageView playIcon, final ImageView statusDot, final ImageView flagImage, final ImageView signalImage,
+                                 final ImageView connectedIcon, final LottieAnimationView circleAnimation, final LottieAnimationView connectingAnimation,
+                                 final TextView statusText, final TextView countryText, final TextView downloadSpeedText, final TextView uploadSpeedText,
+                                 final TextView serverIpText, final TextView hintText, final TextView timerText, final TextView downloadUnitText, final TextView uploadUnitText) {
+        super(bindingComponent, view, 0);
+        this.frameContainer = frameContainer;
+        this.cardContainer = cardContainer;
+        this.connectLayout = connectLayout;
+        this.statusLayout = statusLayout;
+        this.powerFrame = powerFrame;
+        this.sessionStatsLayout = sessionStatsLayout;
+        this.disconnectedLayout = disconnectedLayout;
+        this.hintLayout = hintLayout;
+        this.connectedLayout = connectedLayout;
+        this.serverLayout = serverLayout;
+        this.divider = divider;
+        this.powerIcon = powerIcon;
+        this.playIcon = playIcon;
+        this.statusDot = statusDot;
+        this.flagImage = flagImage;
+        this.signalImage = signalImage;
+        this.connectedIcon = connectedIcon;
+        this.circleAnimation = circleAnimation;
+        this.connectingAnimation = connectingAnimation;
+        this.statusText = statusText;
+        this.countryText = countryText;
+        this.downloadSpeedText = downloadSpeedText;
+        this.uploadSpeedText = uploadSpeedText;
+        this.serverIpText = serverIpText;
+        this.hintText = hintText;
+        this.timerText = timerText;
+        this.downloadUnitText = downloadUnitText;
+        this.uploadUnitText = uploadUnitText;
     }
 
     /**
      * Implementations store the handler and schedule a rebind. Passing null clears it.
      */
-    public abstract void setClickHandler(@Nullable final ConnectButtonHandler connectButtonHandler);
+    public abstract void setClickHandler(@Nullable final ConnectButtonHandler clickHandler);
 }

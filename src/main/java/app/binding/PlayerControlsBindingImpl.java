@@ -153,17 +153,17 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
         dirtyFlags = -1;
         // Tags are set here after mapBindings has run. The root view in slot 0 has its tag
         // cleared.
-        relativeContainer.setTag("1");
-        topLayout.setTag("1");
-        bottomLayout.setTag("1");
-        actionLayout.setTag("2");
-        secondImage.setTag("1");
+        connectLayout.setTag("1");
+        statusLayout.setTag("1");
+        sessionStatsLayout.setTag("1");
+        serverLayout.setTag("2");
+        playIcon.setTag("1");
         ((ConstraintLayout) objArr[0]).setTag(null);
 
         setRootTag(view);
         // Each listener carries the position that onItemClick switches on. executeBindings pairs
-        // them as 2 with relativeContainer, 3 with topLayout, 5 with bottomLayout, 1 with
-        // actionLayout and 4 with secondImage.
+        // them as 2 with connectLayout, 3 with statusLayout, 5 with sessionStatsLayout, 1 with
+        // serverLayout and 4 with playIcon.
         clickCallbackFour = new PositionClickListener(this, 4);
         clickCallbackTwo = new PositionClickListener(this, 2);
         this.clickCallbackFive = new PositionClickListener(this, 5);
@@ -233,11 +233,11 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
         }
         // Click listeners are attached only on a full rebind
         if ((j & 2) != 0) {
-            relativeContainer.setOnClickListener(clickCallbackTwo);
-            topLayout.setOnClickListener(clickCallbackThree);
-            bottomLayout.setOnClickListener(clickCallbackFive);
-            actionLayout.setOnClickListener(clickCallbackOne);
-            secondImage.setOnClickListener(clickCallbackFour);
+            connectLayout.setOnClickListener(clickCallbackTwo);
+            statusLayout.setOnClickListener(clickCallbackThree);
+            sessionStatsLayout.setOnClickListener(clickCallbackFive);
+            serverLayout.setOnClickListener(clickCallbackOne);
+            playIcon.setOnClickListener(clickCallbackFour);
         }
     }
 

@@ -32,14 +32,14 @@ class MainUiUpdater(
                 activity.isWaitingForResult = true
 
                 val playerControls = activity.activityBinding.navView.contentBinding
-                playerControls.secondAnimation.visibility = View.GONE
-                playerControls.middleLayout.visibility = View.GONE
-                playerControls.rightLayout.visibility = View.VISIBLE
-                playerControls.thirdImage.setImageResource(R.drawable.ic_little_circle_yellow)
+                playerControls.connectingAnimation.visibility = View.GONE
+                playerControls.disconnectedLayout.visibility = View.GONE
+                playerControls.connectedLayout.visibility = View.VISIBLE
+                playerControls.statusDot.setImageResource(R.drawable.ic_little_circle_yellow)
 
                 // baseActivity must be non-null here, otherwise the !! throws.
                 val message = activity.baseActivity!!.resources.getString(R.string.disconnect_now)
-                playerControls.sixthLabel.setText(message)
+                playerControls.hintText.setText(message)
 
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
@@ -47,7 +47,7 @@ class MainUiUpdater(
                 val store = PreferenceStore.instance!!
                 val isAdRemoved = (store.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)
                 // Hidden once ads are removed. The label shows when the preference is absent.
-                playerControls.seventhLabel.visibility = if (isAdRemoved) View.GONE else View.VISIBLE
+                playerControls.timerText.visibility = if (isAdRemoved) View.GONE else View.VISIBLE
 
                 val background = AppCompatResources.getDrawable(
                     activity.baseActivity!!,

@@ -29,18 +29,18 @@ import de.blinkt.openvpn.core.Global
         // reconnect follows.
         if (!activity.isWaitingForResult) {
             val playerControls = activity.activityBinding.navView.contentBinding
-            playerControls.firstImage.visibility = View.VISIBLE
-            playerControls.secondAnimation.visibility = View.GONE
+            playerControls.powerIcon.visibility = View.VISIBLE
+            playerControls.connectingAnimation.visibility = View.GONE
             val background = ResourcesCompat.getDrawable(
                 activity.resources,
                 R.drawable.button_connected,
                 null
             )
             playerControls.cardContainer.background = background
-            playerControls.firstAnimation.visibility = View.GONE
+            playerControls.circleAnimation.visibility = View.GONE
             playerControls.cardContainer.visibility = View.VISIBLE
-            playerControls.sixthLabel.text = activity.baseActivity!!.resources.getString(R.string.reconnect_to_save)
-            playerControls.firstImage.setImageResource(R.drawable.baseline_restart_alt_24)
+            playerControls.hintText.text = activity.baseActivity!!.resources.getString(R.string.reconnect_to_save)
+            playerControls.powerIcon.setImageResource(R.drawable.baseline_restart_alt_24)
             activity.activityBinding.navView.header.visibility = View.GONE
             // Posted to the main looper with a 500 ms delay, so it runs after this coroutine
             // returns rather than inline.

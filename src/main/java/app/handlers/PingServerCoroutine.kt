@@ -25,7 +25,7 @@ suspend fun pingServerCoroutine(ipAddress: String,binding: PlayerControlsBinding
         Log.d("ab_ad_firebase", "setupParams: Calculated ping: $ping ms")
 
         // Set the decrypted IP address to the UI
-        binding.fifthLabel.text = decryptedIp
+        binding.serverIpText.text = decryptedIp
 
         // Which icon is shown follows the ping thresholds inside AppUtils.getSignalStrength.
         val signalStrength = AppUtils.getSignalStrength(ping)
@@ -42,5 +42,5 @@ suspend fun pingServerCoroutine(ipAddress: String,binding: PlayerControlsBinding
         }
 
         // Set the ping image drawable in the UI
-        binding.fifthImage.setImageResource(imageResId)
+        binding.signalImage.setImageResource(imageResId)
     }

@@ -12,13 +12,13 @@ suspend fun updateByteCountCoroutine(activity: MainActivity,downloadSpeed:Long,u
     val playerControls = activity.activityBinding.navView.contentBinding
     AppHelper.setSpeedText(
         downloadSpeed,
-        playerControls.thirdLabel,
-        playerControls.eighthLabel
+        playerControls.downloadSpeedText,
+        playerControls.downloadUnitText
     )
 
     AppHelper.setSpeedText(
         uploadSpeed,
-        playerControls.fourthLabel, playerControls.ninthLabel
+        playerControls.uploadSpeedText, playerControls.uploadUnitText
     )
 
     // Each sample is added to the totals as given. speedSampleCount grows by 1000 per call.

@@ -398,18 +398,18 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
         activityBinding.navView.contentBinding.apply {
 
-            firstAnimation.visibility = View.GONE
-            frameOverlay.visibility = View.VISIBLE
-            firstImage.visibility = View.VISIBLE
-            secondAnimation.visibility = View.GONE
-            rightLayout.visibility = View.GONE
-            middleLayout.visibility = View.VISIBLE
-            firstLabel.text = baseActivity!!.resources.getString(R.string.status_disconnected)
-            thirdImage.setImageResource(R.drawable.ic_status_idle)
-            sixthLabel.text = baseActivity!!.resources.getString(R.string.main_hint_idle)
-            seventhLabel.text = baseActivity!!.resources.getString(R.string.main_timer_idle)
-            firstImage.setImageResource(R.drawable.ic_power)
-            frameOverlay.background = ResourcesCompat.getDrawable(resources, R.drawable.bg_connect_idle, null)
+            circleAnimation.visibility = View.GONE
+            powerFrame.visibility = View.VISIBLE
+            powerIcon.visibility = View.VISIBLE
+            connectingAnimation.visibility = View.GONE
+            connectedLayout.visibility = View.GONE
+            disconnectedLayout.visibility = View.VISIBLE
+            statusText.text = baseActivity!!.resources.getString(R.string.status_disconnected)
+            statusDot.setImageResource(R.drawable.ic_status_idle)
+            hintText.text = baseActivity!!.resources.getString(R.string.main_hint_idle)
+            timerText.text = baseActivity!!.resources.getString(R.string.main_timer_idle)
+            powerIcon.setImageResource(R.drawable.ic_power)
+            powerFrame.background = ResourcesCompat.getDrawable(resources, R.drawable.bg_connect_idle, null)
         }
         activityBinding.contentLayout.background = AppCompatResources.getDrawable(baseActivity!!, R.drawable.bg_main_idle)
         // The flag guards the unregister so a receiver that is not registered is never
@@ -636,13 +636,13 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             isVpnStarting = true
             Global.connectionStatus = ConnectionStatus.CONNECTING
 
-            activityBinding.navView.contentBinding.firstLabel.text =
+            activityBinding.navView.contentBinding.statusText.text =
                 baseActivity!!.resources.getString(R.string.status_connecting)
             activityBinding.navView.header.visibility = View.VISIBLE
-            activityBinding.navView.contentBinding.firstAnimation.visibility = View.VISIBLE
-            activityBinding.navView.contentBinding.frameOverlay.visibility = View.GONE
-            activityBinding.navView.contentBinding.firstImage.visibility = View.GONE
-            activityBinding.navView.contentBinding.secondAnimation.visibility = View.VISIBLE
+            activityBinding.navView.contentBinding.circleAnimation.visibility = View.VISIBLE
+            activityBinding.navView.contentBinding.powerFrame.visibility = View.GONE
+            activityBinding.navView.contentBinding.powerIcon.visibility = View.GONE
+            activityBinding.navView.contentBinding.connectingAnimation.visibility = View.VISIBLE
             // A config that gives no profile starts nothing, so the start ends here as the speed
             // job's 10 s timeout would end it.
             if (!startVpn(originalConfig)) {
@@ -891,12 +891,12 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         }
         val flagResId =
             AppUtils.getFlagResource((PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_FLAG", ""))
-        contentBinding.fourthImage.setImageResource(flagResId)
+        contentBinding.flagImage.setImageResource(flagResId)
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
         val countryName = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
-        contentBinding.secondLabel.text = countryName
+        contentBinding.countryText.text = countryName
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }

@@ -94,15 +94,15 @@ class MainActivityTest {
     }
 
     /** Taps connect, lets LaunchVPN start the engine (VPN permission granted) and waits for the connected screen. */
-    private fun connect(ctrl: ActivityController<MainActivity>, start: () -> Unit = { ctrl.get().activityBinding.navView.contentBinding.relativeContainer.performClick() }): Intent {
+    private fun connect(ctrl: ActivityController<MainActivity>, start: () -> Unit = { ctrl.get().activityBinding.navView.contentBinding.connectLayout.performClick() }): Intent {
         val a = ctrl.get()
         val c = a.activityBinding.navView.contentBinding
         start()
         Idle.until { Global.connectionStatus == ConnectionStatus.CONNECTING }
         assertEquals(View.VISIBLE, a.activityBinding.navView.header.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)) // a timer tick or two
-        assertTrue(c.firstLabel.isShown && c.secondAnimation.isShown)
-        assertEquals(a.getString(R.string.status_connecting), c.firstLabel.text.toString())
+        assertTrue(c.statusText.isShown && c.connectingAnimation.isShown)
+        assertEquals(a.getString(R.string.status_connecting), c.statusText.text.toString())
         val launch = shadowOf(a).nextStartedActivity
         ctrl.pause()
         val l = Robolectric.buildActivity(LaunchVPN::class.java, launch).setup().get()
@@ -112,7 +112,7 @@ class MainActivityTest {
         engine.withIntent(start).startCommand(0, 1)
         ctrl.resume()
         while (shadowOf(a).nextStartedActivity != null) Unit // LaunchVPN's VPN-permission request
-        Idle.until { c.rightLayout.visibility == View.VISIBLE }
+        Idle.until { c.connectedLayout.visibility == View.VISIBLE }
         return launch
     }
 
@@ -130,8 +130,8 @@ class MainActivityTest {
         assertTrue(prefs.getBoolean("KEY_IS_VPN_RUNNING", false))
         assertEquals(london + 1, servers.child("London/active_users").get().result.getValue(Long::class.java))
         val c = a.activityBinding.navView.contentBinding
-        assertEquals(View.GONE, c.middleLayout.visibility)
-        assertEquals(a.getString(R.string.disconnect_now), c.sixthLabel.text.toString())
+        assertEquals(View.GONE, c.disconnectedLayout.visibility)
+        assertEquals(a.getString(R.string.disconnect_now), c.hintText.text.toString())
     }
 
     @Test
@@ -139,7 +139,7 @@ class MainActivityTest {
         val ctrl = launch()
         val a = ctrl.get()
         connect(ctrl) {
-            a.activityBinding.navView.contentBinding.actionLayout.performClick()
+            a.activityBinding.navView.contentBinding.serverLayout.performClick()
             val list = shadowOf(a).nextStartedActivityForResult.intent
             ctrl.pause().stop()
             shadowOf(a).receiveResult(list, Activity.RESULT_OK, null)
@@ -148,9 +148,9 @@ class MainActivityTest {
         val c = a.activityBinding.navView.contentBinding
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
         assertEquals(View.GONE, a.activityBinding.navView.header.visibility)
-        assertFalse(c.firstLabel.isShown || c.secondAnimation.isShown)
-        assertTrue(c.rightLayout.isShown && c.firstAnimation.isShown && c.firstAnimation.composition != null)
-        assertEquals(a.getString(R.string.disconnect_now), c.sixthLabel.text.toString())
+        assertFalse(c.statusText.isShown || c.connectingAnimation.isShown)
+        assertTrue(c.connectedLayout.isShown && c.circleAnimation.isShown && c.circleAnimation.composition != null)
+        assertEquals(a.getString(R.string.disconnect_now), c.hintText.text.toString())
     }
 
     @Test
@@ -159,12 +159,12 @@ class MainActivityTest {
         val a = ctrl.get()
         connect(ctrl)
         val c = a.activityBinding.navView.contentBinding
-        Idle.until { c.seventhLabel.text.toString() == "00:00:02" }
+        Idle.until { c.timerText.text.toString() == "00:00:02" }
         assertEquals("00:00:02", a.consumeTime)
         val downloaded = a.totalDownloadBytes
         VpnStatus.updateByteCount(3L * 1024 * 1024, 2048)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("3.00 MBps 2.00 KBps", "${c.thirdLabel.text} ${c.eighthLabel.text} ${c.fourthLabel.text} ${c.ninthLabel.text}")
+        assertEquals("3.00 MBps 2.00 KBps", "${c.downloadSpeedText.text} ${c.downloadUnitText.text} ${c.uploadSpeedText.text} ${c.uploadUnitText.text}")
         assertEquals(downloaded + 3L * 1024 * 1024, a.totalDownloadBytes)
         val pings = a.pingCount
         Idle.until { a.pingCount > pings }
@@ -175,19 +175,19 @@ class MainActivityTest {
         val ctrl = launch()
         val a = ctrl.get()
         // a visit to the server list that returns without a choice
-        a.activityBinding.navView.contentBinding.actionLayout.performClick()
+        a.activityBinding.navView.contentBinding.serverLayout.performClick()
         val list = shadowOf(a).nextStartedActivityForResult.intent
         assertEquals(ServerListActivity::class.java.name, list.component!!.className)
         shadowOf(a).receiveResult(list, Activity.RESULT_CANCELED, null)
         connect(ctrl)
-        a.activityBinding.navView.contentBinding.relativeContainer.performClick()
+        a.activityBinding.navView.contentBinding.connectLayout.performClick()
         Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true }
         AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!.performClick()
         Idle.until { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(ConnectionStatus.DISCONNECTED, Global.connectionStatus)
         assertFalse(Global.connectionActive)
         assertFalse(prefs.getBoolean("KEY_IS_VPN_RUNNING", true))
-        assertEquals(View.VISIBLE, a.activityBinding.navView.contentBinding.middleLayout.visibility)
+        assertEquals(View.VISIBLE, a.activityBinding.navView.contentBinding.disconnectedLayout.visibility)
         val report = shadowOf(a).nextStartedActivity
         assertEquals(VpnReportActivity::class.java.name, report.component!!.className)
         val left = 30 * 60 - a.consumeTime.split(":").let { it[0].toInt() * 3600 + it[1].toInt() * 60 + it[2].toInt() }
@@ -204,7 +204,7 @@ class MainActivityTest {
         val ctrl = launch(adsRemoved = false)
         val a = ctrl.get()
         connect(ctrl)
-        a.activityBinding.navView.contentBinding.relativeContainer.performClick()
+        a.activityBinding.navView.contentBinding.connectLayout.performClick()
         Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true && a.isAdShowing } // end ad loaded
         assertNotEquals(null, a.adManager!!.interstitialAd)
         val disconnect = AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!
@@ -229,9 +229,9 @@ class MainActivityTest {
         assertNotEquals("NL", picked.flag)
         assertEquals(picked.flag, prefs.getString("KEY_FLAG", null))
         val c = a.activityBinding.navView.contentBinding
-        Idle.until { c.fifthLabel.text.isNotEmpty() }
-        assertEquals(picked.country_name, c.secondLabel.text.toString())
-        assertEquals(AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)), c.fifthLabel.text.toString())
+        Idle.until { c.serverIpText.text.isNotEmpty() }
+        assertEquals(picked.country_name, c.countryText.text.toString())
+        assertEquals(AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)), c.serverIpText.text.toString())
         assertEquals(TestServer.url(), a.currentConfig)
         // the first menu visit opens the speed test with the loaded provider
         a.activityBinding.navView.menuButton.performClick()

@@ -17,13 +17,13 @@ class AppsLoadSwitcher(val activity: SplitTunnelingActivity) : suspend (Coroutin
     // Saved apps are wired up before installed apps load; join returns once the observer is
     // registered, not when data arrives.
     job.join()
-    val hmap = activity.selectedApps
-    val cjob = hmap.get("getAllSavedApps")
+    val selectedApps = activity.selectedApps
+    val savedAppsJob = selectedApps.get("getAllSavedApps")
     // The finished job is cancelled and its key removed, so the map then tracks only the
     // installed-apps job.
-    cjob?.cancel(null)
-    hmap.remove("getAllSavedApps")
-    hmap.put(
+    savedAppsJob?.cancel(null)
+    selectedApps.remove("getAllSavedApps")
+    selectedApps.put(
       "getAllInstalledApps", activity.coroutineScope.launch(
         Dispatchers.IO, block = InstalledAppsLoader(
           activity

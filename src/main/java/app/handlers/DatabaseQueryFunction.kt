@@ -10,46 +10,46 @@ import com.soldemex.proxy.secure.privatevpn.model.AppInfo
  */
 class DatabaseQueryFunction(private val type: Int) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         return when (type) {
 
             0 -> {
                 // Stores the package names of the selected_apps rows, or null, and returns Unit.
-                VpnConfigBase.selectedPackages = (p1 as List<AppInfo>?)?.map { it.packageName }
+                VpnConfigBase.selectedPackages = (argument as List<AppInfo>?)?.map { it.packageName }
                 Unit
             }
 
             5 -> {
                 // Returns a Boolean: true only for a null argument.
-                p1 == null
+                argument == null
             }
 
             7 -> {
                 // Returns the argument unchanged.
-                p1
+                argument
             }
 
             8 -> {
                 // Reads every row of selected_apps into AppInfo. An empty table yields an empty
                 // list.
-                val db = p1 as RoomDatabase
-                val selectedAppsDao = db.query("SELECT * FROM selected_apps", null)
+                val db = argument as RoomDatabase
+                val cursor = db.query("SELECT * FROM selected_apps", null)
                 val appList = mutableListOf<AppInfo>()
 
                 try {
                     // Columns are looked up by name, so column order does not matter. A missing
                     // column throws before any row is read.
-                    val mId = getColumnIndexOrThrow(selectedAppsDao, "id")
-                    val mName = getColumnIndexOrThrow(selectedAppsDao, "appName")
-                    val mPackage = getColumnIndexOrThrow(selectedAppsDao, "packageName")
-                    val mSelected = getColumnIndexOrThrow(selectedAppsDao, "isSelected")
+                    val idColumn = getColumnIndexOrThrow(cursor, "id")
+                    val nameColumn = getColumnIndexOrThrow(cursor, "appName")
+                    val packageColumn = getColumnIndexOrThrow(cursor, "packageName")
+                    val selectedColumn = getColumnIndexOrThrow(cursor, "isSelected")
 
-                    while (selectedAppsDao.moveToNext()) {
-                        val id = selectedAppsDao.getLong(mId)
-                        val appName = selectedAppsDao.getString(mName)
-                        val packageName = selectedAppsDao.getString(mPackage)
+                    while (cursor.moveToNext()) {
+                        val id = cursor.getLong(idColumn)
+                        val appName = cursor.getString(nameColumn)
+                        val packageName = cursor.getString(packageColumn)
                         // Any non-zero integer counts as selected.
-                        val isSelected = selectedAppsDao.getLong(mSelected).toInt() != 0
+                        val isSelected = cursor.getLong(selectedColumn).toInt() != 0
 
                         appList.add(
                             AppInfo(
@@ -62,7 +62,7 @@ class DatabaseQueryFunction(private val type: Int) : (Any?) -> Any? {
                     }
                 } finally {
                     // The cursor is closed even when a read throws.
-                    selectedAppsDao.close()
+                    cursor.close()
                 }
 
                 appList

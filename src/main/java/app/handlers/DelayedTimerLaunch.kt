@@ -30,12 +30,12 @@ suspend fun MainActivity.delayedTimerLaunch() {
             }
             val isAdRemoved =
                 PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
-            val isAdWaiting =  !RemoteConfigManager.startConnectionInterstitialAdEnabled
+            val isAdDeactivated =  !RemoteConfigManager.startConnectionInterstitialAdEnabled
 
             // Connected cases are checked before the timeout failure. When ads are removed or
             // startConnectionInterstitialAdEnabled is off, there is no wait for the start ad.
             when {
-                (isAdRemoved  || isAdWaiting) && Global.connectionStatus == ConnectionStatus.CONNECTED -> {
+                (isAdRemoved  || isAdDeactivated) && Global.connectionStatus == ConnectionStatus.CONNECTED -> {
                     Log.d("ab_timer_new", "checkTimer: Ad removed or deactivated, connected ✅")
                     isSpeedTestRunning = true
                 }

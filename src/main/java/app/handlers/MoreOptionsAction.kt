@@ -56,18 +56,18 @@ class MoreOptionsAction(
                 // asked to wait instead of getting a partly filled bundle.
                 if (activity.serverUrl == null || activity.serverProvider == null || activity.server == null)
                 {
-                    val toastText2: String = activity.baseActivity!!.resources.getString(R.string.server_loading_wait)
-                    AppUtils.showToast(toastText2)
+                    val toastText: String = activity.baseActivity!!.resources.getString(R.string.server_loading_wait)
+                    AppUtils.showToast(toastText)
                 }
                 else
                 {
-                    val bundleS: Bundle = Bundle()
-                    bundleS.putString("serverUrl", activity.serverUrl)
-                    bundleS.putParcelable("serverProvider", activity.serverProvider)
-                    bundleS.putParcelable("keyServerStserver", activity.server)
+                    val bundle: Bundle = Bundle()
+                    bundle.putString("serverUrl", activity.serverUrl)
+                    bundle.putParcelable("serverProvider", activity.serverProvider)
+                    bundle.putParcelable("keyServerStserver", activity.server)
                     activity.launchActivity(
                         NetworkSpeedTestActivity::class.java,
-                        bundleS
+                        bundle
                     )
                 }
             }
@@ -123,18 +123,18 @@ class MoreOptionsAction(
                 // the whole parcelable.
                 if (activity.ipInfo != null)
                 {
-                    val bundleX: Bundle = Bundle()
+                    val bundle: Bundle = Bundle()
                     val ipInfo: IpInfo? = activity.ipInfo
-                    bundleX.putString("KEY_IP_INFO", ipInfo?.loc)
-                    val tag2: String = "MoreOptionsActivity"
-                    val msg2: String = "ipInfo: " + activity.ipInfo
-                    Log.d(tag2, msg2)
-                    activity.launchActivity(ExploreMapActivity::class.java, bundleX)
+                    bundle.putString("KEY_IP_INFO", ipInfo?.loc)
+                    val tag: String = "MoreOptionsActivity"
+                    val msg: String = "ipInfo: " + activity.ipInfo
+                    Log.d(tag, msg)
+                    activity.launchActivity(ExploreMapActivity::class.java, bundle)
                 }
                 else
                 {
-                    val toastText3: String = activity.baseActivity!!.resources.getString(R.string.unable_set_location)
-                    AppUtils.showToast(toastText3)
+                    val toastText: String = activity.baseActivity!!.resources.getString(R.string.unable_set_location)
+                    AppUtils.showToast(toastText)
                 }
             }
         }

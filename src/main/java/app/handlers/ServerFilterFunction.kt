@@ -15,13 +15,13 @@ class ServerFilterFunction(
         return when (filterType) {
             0 -> {
                 // Filter by country name
-                val i = data as ServerData
-                i.country_name.equals(value)
+                val item = data as ServerData
+                item.country_name.equals(value)
             }
             1 -> {
                 // Filter by country name
-                val j = data as ServerData
-                j.country_name.equals(value)
+                val item = data as ServerData
+                item.country_name.equals(value)
             }
             2 -> {
                 // Filter by country name

@@ -27,13 +27,13 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
             0 -> handleState(value as SpeedTestResult)
             1 -> updateSpeed((value as Number).toDouble())
             2 -> {
-                val v = (value as Number).toInt()
+                val amount = (value as Number).toInt()
                 // Data amounts are cut to whole numbers before display, e.g. 12.9 shows as 12.
-                activity.mActivityBinding.text7.setText(activity.getString(R.string.mb_txt, v.toString()))
+                activity.mActivityBinding.text7.setText(activity.getString(R.string.mb_txt, amount.toString()))
             }
             else -> {
-                val v = (value as Number).toInt()
-                activity.mActivityBinding.text5.setText(activity.getString(R.string.mb_txt, v.toString()))
+                val amount = (value as Number).toInt()
+                activity.mActivityBinding.text5.setText(activity.getString(R.string.mb_txt, amount.toString()))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.adapter
 import android.util.Log
 import android.widget.CompoundButton
 import app.concurrent.AppHelper
-import app.handlers.Save
+import app.handlers.saveAppSelection
 import com.soldemex.proxy.secure.privatevpn.R
 import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
 import com.soldemex.proxy.secure.privatevpn.model.AppInfo
@@ -40,7 +40,7 @@ class AppCheckListener(val singleItem:AppInfo, val parent: AppListAdapter) : Com
             Log.d("ab_Split", "currentSelectedIndex: ")
             val savingJob = activity.coroutineScope.launch(
                 Dispatchers.IO,
-            ) { activity.Save(singleItem) }
+            ) { activity.saveAppSelection(singleItem) }
 
             // A fixed key is used, so each toggle replaces the previous save job's entry.
             activity.selectedApps["appSelectionChange"] = savingJob

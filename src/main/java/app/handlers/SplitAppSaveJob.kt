@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 /**
  * A selected app is inserted and an unselected one is deleted.
  */
-suspend fun SplitTunnelingActivity.Save(list: AppInfo) {
-    if (list.isSelected) {
+suspend fun SplitTunnelingActivity.saveAppSelection(appInfo: AppInfo) {
+    if (appInfo.isSelected) {
         Log.d("ab_Split", "currentSelectedIndex: insert")
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
@@ -26,17 +26,17 @@ suspend fun SplitTunnelingActivity.Save(list: AppInfo) {
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
-                AppHelper.showToast(this@Save, getString(R.string.split_message))
+                AppHelper.showToast(this@saveAppSelection, getString(R.string.split_message))
             }
 
         }
 
 
 
-        mAppInfoDao.insertAppInfo(list)
+        mAppInfoDao.insertAppInfo(appInfo)
     } else {
         Log.d("ab_Split", "currentSelectedIndex: delete")
-        mAppInfoDao.deleteAppInfo(list)
+        mAppInfoDao.deleteAppInfo(appInfo)
     }
 
 }

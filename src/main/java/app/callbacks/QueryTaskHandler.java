@@ -100,7 +100,7 @@ public final class QueryTaskHandler implements OnCompleteListener, Continuation 
         ((Repo) this.repo).n(events);
 
         DatabaseReference reference = new DatabaseReference(query.a, query.b);
-        Index index = ((QuerySpec)query.a()).b.e;
+        Index index = query.a().b.e;
 
         IndexedNode snapshotNode = new IndexedNode(nodeToCheck, index);
 

@@ -1,7 +1,6 @@
 package app.handlers
 
 import android.app.Activity
-import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -73,7 +72,7 @@ class BackPressHandler(
                     // When IS_AD_REMOVED is set, the user gets the rating sheet with no ad slots;
                     // otherwise the sheet with the ad frame is used. The preference defaults to
                     // false when absent.
-                    if ((pref.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+                    if (pref.preferences.getBoolean("IS_AD_REMOVED", false)) {
                         if (AdDialogManager.instance == null) {
                             AdDialogManager.instance = AdDialogManager()
                         }

@@ -1,7 +1,6 @@
 package app.handlers
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -80,7 +79,7 @@ abstract class BaseActivity : ComponentActivityBase() {
         }
         // A stored 0 means unset, so the width is measured once and reused on later launches even
         // after rotation or resize.
-        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getInt("AD_WIDTH", 0) == 0) {
+        if (PreferenceStore.instance!!.preferences.getInt("AD_WIDTH", 0) == 0) {
             val density = resources.displayMetrics.density
             if (Build.VERSION.SDK_INT >= 30) {
                 val windowMetrics = windowManager.currentWindowMetrics
@@ -113,7 +112,7 @@ abstract class BaseActivity : ComponentActivityBase() {
             PreferenceStore.instance = PreferenceStore(18)
         }
         // Defaults to "en" when no language has been chosen.
-        val storedLangCode = (PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_LANGUAGE_SELECTION", "en")
+        val storedLangCode = PreferenceStore.instance!!.preferences.getString("KEY_LANGUAGE_SELECTION", "en")
         if (Build.VERSION.SDK_INT >= 33) {
             val currentLangCode = if (!AppCompatDelegate.getApplicationLocales().isEmpty) {
                 AppCompatDelegate.getApplicationLocales().get(0)?.language
@@ -126,7 +125,7 @@ abstract class BaseActivity : ComponentActivityBase() {
             // On API 33 and above, a stored code that differs from the current application locale
             // is applied as the application locale. It then returns early, skipping the update and
             // re-save below.
-            if ((PreferenceStore.instance!!.preferences as SharedPreferences).getString("KEY_LANGUAGE_SELECTION", "en") != currentLangCode) {
+            if (PreferenceStore.instance!!.preferences.getString("KEY_LANGUAGE_SELECTION", "en") != currentLangCode) {
                 val localeList = LocaleListCompat.forLanguageTags(storedLangCode)
                 AppCompatDelegate.setApplicationLocales(localeList)
                 setContentView(createContentView())

@@ -49,7 +49,7 @@ public abstract class ComponentActivityBase extends AppCompatActivity implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ViewModelFactories factories = ((ActivityComponentImpl) (ActivityEntryPoint) EntryPointAccessor.get(this, ActivityEntryPoint.class)).getViewModelFactories();
+        ViewModelFactories factories = ((ActivityComponentImpl) EntryPointAccessor.get(this, ActivityEntryPoint.class)).getViewModelFactories();
         // Fails fast with NullPointerException if the default factory is null.
         defaultViewModelProviderFactory.getClass();
         SingletonComponentImpl componentBuilder = factories.componentBuilder;

@@ -1,6 +1,5 @@
 package app.handlers
 
-import android.content.SharedPreferences
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -104,7 +103,7 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
           if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
           }
-          val isAdRemoved = (PreferenceStore.instance!!.preferences as SharedPreferences)
+          val isAdRemoved = PreferenceStore.instance!!.preferences
             .getBoolean("IS_AD_REMOVED", false)
           // With ads removed, the positive button is shown at once and the ad image is hidden.
           if (isAdRemoved) {

@@ -1,6 +1,5 @@
 package app.handlers
 
-import android.content.SharedPreferences
 import app.remote.PreferenceStore
 import com.soldemex.proxy.secure.privatevpn.activities.LocationActivity
 import com.google.android.gms.maps.model.LatLng
@@ -16,14 +15,14 @@ suspend fun locationMarkerCoroutine(activity: LocationActivity) {
         PreferenceStore.instance = PreferenceStore(18)
     }
     val isVpnRunning =
-        (PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
+        PreferenceStore.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
     if(isVpnRunning){
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
         val store=PreferenceStore.instance!!
         val loc=
-            (store.preferences as SharedPreferences).getString("KEY_SERVER_LATLONG","0.0,0.0")?.split(",")?.mapNotNull { it.toDoubleOrNull() }
+            store.preferences.getString("KEY_SERVER_LATLONG","0.0,0.0")?.split(",")?.mapNotNull { it.toDoubleOrNull() }
         activity.location=if(loc!=null && loc.size==2){
             LatLng(loc[0],loc[1])
         }else{

@@ -29,7 +29,7 @@ class MainActionTask(
                     if (RemoteConfigManager.startConnectionInterstitialAdEnabled) {
                         ad.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
                         ad.adClosedListener = activity.adFailCallback
-                        ad?.loadInterstitialAd()
+                        ad.loadInterstitialAd()
                     }
                 }
 

@@ -54,7 +54,7 @@ public final class MainActivityLoadLambda extends SuspendLambda implements Funct
         // ViewModelProvider on the activity returns the activity-scoped ServerDataViewModel and
         // creates it on first use. The refresh is requested before handleStartVpn runs.
         MainActivity mainActivity = this.activity;
-        ((ServerDataViewModel) new ViewModelProvider(mainActivity).get(ServerDataViewModel.class)).refreshServerData();
+        new ViewModelProvider(mainActivity).get(ServerDataViewModel.class).refreshServerData();
         int initialValue = MainActivity.initialValue;
         mainActivity.handleStartVpn();
         return Unit.INSTANCE;

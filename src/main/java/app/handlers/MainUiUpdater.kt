@@ -1,6 +1,5 @@
 package app.handlers
 
-import android.content.SharedPreferences
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import app.concurrent.AppHelper
@@ -45,7 +44,7 @@ class MainUiUpdater(
                     PreferenceStore.instance = PreferenceStore(18)
                 }
                 val store = PreferenceStore.instance!!
-                val isAdRemoved = (store.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)
+                val isAdRemoved = store.preferences.getBoolean("IS_AD_REMOVED", false)
                 // Hidden once ads are removed. The label shows when the preference is absent.
                 playerControls.timerText.visibility = if (isAdRemoved) View.GONE else View.VISIBLE
 

@@ -1,7 +1,6 @@
 package app.handlers
 
 import androidx.lifecycle.Observer
-import androidx.room.RoomDatabase
 import com.soldemex.proxy.secure.privatevpn.model.AppInfo
 import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +11,7 @@ class SavedAppsLoader(val activity: SplitTunnelingActivity) : suspend (Coroutine
 
   override suspend fun invoke(scope: CoroutineScope) {
     // Live query that refreshes whenever the "selected_apps" table changes
-    val data = (activity.mAppInfoDao.database as RoomDatabase).invalidationTracker
+    val data = activity.mAppInfoDao.database.invalidationTracker
       .createLiveData(arrayOf("selected_apps"), false) { DatabaseQueryFunction(8)(activity.mAppInfoDao.database) }
     // The saved rows are read once before the installed apps are listed (the switcher waits for
     // this job); the observer, bound to the activity lifecycle, keeps the list current.

@@ -63,24 +63,24 @@ class AdsTest {
 
     @Test
     fun appOpenAdShowsOnForegroundExceptOnListedScreensAndUntilConfigAllows() {
-        val m = AppOpenAdManager(Global.instance).also { manager = it }
-        Idle.until { m.appOpenAd != null }
-        val first = m.appOpenAd
+        val appOpenAds = AppOpenAdManager(Global.instance).also { manager = it }
+        Idle.until { appOpenAds.appOpenAd != null }
+        val first = appOpenAds.appOpenAd
         Robolectric.buildActivity(FeedbackActivity::class.java).setup()
         comeToForeground()
         // shown and dismissed: the next ad is loaded
-        Idle.until { m.appOpenAd != null && m.appOpenAd !== first && !m.isShowing }
-        val second = m.appOpenAd
+        Idle.until { appOpenAds.appOpenAd != null && appOpenAds.appOpenAd !== first && !appOpenAds.isShowing }
+        val second = appOpenAds.appOpenAd
         Robolectric.buildActivity(AboutActivity::class.java).setup()
         comeToForeground()
-        assertSame(second, m.appOpenAd)
+        assertSame(second, appOpenAds.appOpenAd)
         Robolectric.buildActivity(FeedbackActivity::class.java).setup()
         RemoteConfigManager.innerAppOpenAdEnabled = false
         comeToForeground()
         VpnConfigBase.appOpenOnResume = false
         RemoteConfigManager.innerAppOpenAdEnabled = true
         comeToForeground()
-        assertSame(second, m.appOpenAd)
+        assertSame(second, appOpenAds.appOpenAd)
     }
 
     private fun report() =
@@ -98,10 +98,10 @@ class AdsTest {
         val controller = report()
         val native = controller.get().mActivityBinding
         Idle.until { (native.container.getChildAt(0) as? NativeAdView)?.findViewById<View>(R.id.bg_layout)?.visibility == View.VISIBLE }
-        assertEquals("Test ad", (native.container.findViewById<TextView>(R.id.primary)).text.toString())
+        assertEquals("Test ad", native.container.findViewById<TextView>(R.id.primary).text.toString())
         controller.pause().resume() // coming back to the screen keeps the ad
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Test ad", (native.container.findViewById<TextView>(R.id.primary))?.text.toString())
+        assertEquals("Test ad", native.container.findViewById<TextView>(R.id.primary)?.text.toString())
 
         PreferenceStore.getInstance()!!.putBoolean("IS_AD_REMOVED", true)
         val removed = report().get()

@@ -27,9 +27,9 @@ class GlobalTest {
         assertTrue(app is Global)
         assertSame(app, Global.instance)
         FilteredServers.servers = emptyList()
-        val a = Robolectric.buildActivity(ServerListActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ServerListActivity::class.java).setup().get()
         // the activity gets the one FirebaseServerHelper the app component holds (the VPN receiver's too)
-        assertSame(((app as Global).component() as SingletonComponentImpl).firebaseHelper(), a.mFirebaseHelper)
+        assertSame(((app as Global).component() as SingletonComponentImpl).firebaseHelper(), activity.mFirebaseHelper)
         val config = FirebaseRemoteConfig.getInstance()
         try {
             config.setDefaultsAsync(mapOf("vpn_london_server" to false))

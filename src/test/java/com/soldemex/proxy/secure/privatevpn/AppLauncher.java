@@ -37,14 +37,14 @@ public class AppLauncher {
         if (intent == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity launched = Robolectric.buildActivity(cls, intent).setup().get();
         long secs = Long.getLong("launch.seconds", 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secs));
         File out = new File(System.getProperty("launch.out", "target/launch"));
-        String tree = Screens.dump(a.getWindow().getDecorView());
+        String tree = Screens.dump(launched.getWindow().getDecorView());
         System.out.println("Launched " + cls.getName() + "\n" + tree);
         out.mkdirs();
         Files.writeString(new File(out, "view-tree.txt").toPath(), tree);
-        System.out.println("screenshot: " + Screens.screenshot(a, new File(out, "screen.png")).getAbsolutePath());
+        System.out.println("screenshot: " + Screens.screenshot(launched, new File(out, "screen.png")).getAbsolutePath());
     }
 }

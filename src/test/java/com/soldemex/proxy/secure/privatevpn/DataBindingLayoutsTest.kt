@@ -17,16 +17,16 @@ class DataBindingLayoutsTest {
     /** Asserts every public view/binding field down the include chain is set; returns the binding classes met. */
     private fun checked(binding: ViewDataBinding): List<String> {
         val met = mutableListOf(binding.javaClass.simpleName)
-        var c: Class<*> = binding.javaClass
-        while (c != ViewDataBinding::class.java) {
-            for (f in c.declaredFields) {
-                if (!Modifier.isPublic(f.modifiers) || Modifier.isStatic(f.modifiers)) continue
-                if (!View::class.java.isAssignableFrom(f.type) && !ViewDataBinding::class.java.isAssignableFrom(f.type)) continue
-                val value = f.get(binding)
-                assertNotNull("${c.simpleName}.${f.name}", value)
+        var type: Class<*> = binding.javaClass
+        while (type != ViewDataBinding::class.java) {
+            for (field in type.declaredFields) {
+                if (!Modifier.isPublic(field.modifiers) || Modifier.isStatic(field.modifiers)) continue
+                if (!View::class.java.isAssignableFrom(field.type) && !ViewDataBinding::class.java.isAssignableFrom(field.type)) continue
+                val value = field.get(binding)
+                assertNotNull("${type.simpleName}.${field.name}", value)
                 if (value is ViewDataBinding) met += checked(value)
             }
-            c = c.superclass
+            type = type.superclass
         }
         return met
     }

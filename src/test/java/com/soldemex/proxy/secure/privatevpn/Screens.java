@@ -15,34 +15,34 @@ import java.io.IOException;
 public final class Screens {
     private Screens() {}
 
-    public static String dump(View v) {
+    public static String dump(View view) {
         StringBuilder sb = new StringBuilder();
-        dump(v, 0, sb);
+        dump(view, 0, sb);
         return sb.toString();
     }
 
-    private static void dump(View v, int depth, StringBuilder sb) {
-        sb.append("  ".repeat(depth)).append(v.getClass().getName());
-        if (v.getId() != View.NO_ID) {
-            String name = "0x" + Integer.toHexString(v.getId());
-            if ((v.getId() >>> 24) != 0) { // generated view ids (View.generateViewId) are not resources
-                try { name = v.getResources().getResourceEntryName(v.getId()); } catch (Resources.NotFoundException e) { /* keep hex */ }
+    private static void dump(View view, int depth, StringBuilder sb) {
+        sb.append("  ".repeat(depth)).append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            String name = "0x" + Integer.toHexString(view.getId());
+            if ((view.getId() >>> 24) != 0) { // generated view ids (View.generateViewId) are not resources
+                try { name = view.getResources().getResourceEntryName(view.getId()); } catch (Resources.NotFoundException e) { /* keep hex */ }
             }
             sb.append(" id/").append(name);
         }
-        sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
-          .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
-        if (v.getVisibility() != View.VISIBLE) sb.append(v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
-        if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+        sb.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
+          .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        if (view.getVisibility() != View.VISIBLE) sb.append(view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        if (view instanceof TextView) sb.append(" text=\"").append(((TextView) view).getText()).append('"');
         sb.append('\n');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1, sb);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), depth + 1, sb);
         }
     }
 
-    public static File screenshot(Activity a, File out) throws IOException {
-        View root = a.getWindow().getDecorView();
+    public static File screenshot(Activity activity, File out) throws IOException {
+        View root = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         out.getParentFile().mkdirs();

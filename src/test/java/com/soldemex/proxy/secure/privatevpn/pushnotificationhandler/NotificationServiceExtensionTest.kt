@@ -70,8 +70,8 @@ class NotificationServiceExtensionTest {
     }
 
     /** Sends the posted notification's content intent and runs the activity it starts. */
-    private fun tap(n: Notification): NotificationHandler {
-        n.contentIntent.send()
+    private fun tap(notification: Notification): NotificationHandler {
+        notification.contentIntent.send()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(NotificationHandler::class.java, intent).setup().get()
     }
@@ -81,7 +81,7 @@ class NotificationServiceExtensionTest {
         Push(JSONObject().put("url", "https://example.com/offer").put("large_icon", png)).deliver()
         Idle.until { posted.isNotEmpty() }
         assertEquals(1, posted.size)
-        assertEquals(R.layout.custom_notification, (posted[0] as Notification).contentView.layoutId)
+        assertEquals(R.layout.custom_notification, posted[0].contentView.layoutId)
         val handler = tap(posted[0])
         val opened = shadowOf(handler).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)

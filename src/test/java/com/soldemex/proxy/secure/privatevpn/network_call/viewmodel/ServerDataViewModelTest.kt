@@ -43,22 +43,22 @@ class ServerDataViewModelTest {
     @Test
     fun refreshFetchesRenumbersLocatesAndKeepsEnabledCountries() {
         refresh()
-        val s = FilteredServers.servers!!
-        assertEquals(listOf("America", "America", "London", "Germany", "Singapore"), s.map { it.country_name })
-        assertEquals(listOf(1, 2, 3, 4, 5), s.map { it.id })
+        val servers = FilteredServers.servers!!
+        assertEquals(listOf("America", "America", "London", "Germany", "Singapore"), servers.map { it.country_name })
+        assertEquals(listOf(1, 2, 3, 4, 5), servers.map { it.id })
         // lat_long comes from the app's country map, not from the server's own value
         assertEquals(listOf("36.7782,-119.4179", "36.7782,-119.4179", "51.5074,-0.1278", "51.1657,10.4515", "1.3521,103.8198"),
-            s.map { it.lat_long })
-        assertEquals("127.0.1.30", AESEncryptionUtil.decrypt(s[3].ipaddress))
-        assertEquals(true, AESEncryptionUtil.decrypt(s[3].server_content).contains("remote 127.0.1.30 1194"))
+            servers.map { it.lat_long })
+        assertEquals("127.0.1.30", AESEncryptionUtil.decrypt(servers[3].ipaddress))
+        assertEquals(true, AESEncryptionUtil.decrypt(servers[3].server_content).contains("remote 127.0.1.30 1194"))
     }
 
     @Test
     fun aCountryWhoseRemoteFlagIsOffIsDropped() {
         config.setDefaultsAsync(mapOf<String, Any>("vpn_germany_server" to false))
         refresh()
-        val s = FilteredServers.servers!!
-        assertEquals(listOf("America", "America", "London", "Singapore"), s.map { it.country_name })
-        assertEquals(5, s.last().id) // numbered before the filter
+        val servers = FilteredServers.servers!!
+        assertEquals(listOf("America", "America", "London", "Singapore"), servers.map { it.country_name })
+        assertEquals(5, servers.last().id) // numbered before the filter
     }
 }

@@ -39,19 +39,19 @@ class BrowserActivityTest {
 
     @Test
     fun queriesAndShortcutsOpenTheBrowser() {
-        val a = launchSearch()
-        a.binding.searchView.setQuery("cats", true)
-        val search = shadowOf(a).nextStartedActivity
+        val activity = launchSearch()
+        activity.binding.searchView.setQuery("cats", true)
+        val search = shadowOf(activity).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, search.component!!.className)
         assertEquals("https://www.google.com/search?q=cats", browse(search))
-        assertEquals("", a.binding.searchView.query.toString())
+        assertEquals("", activity.binding.searchView.query.toString())
         // the keyboard's search action submits the field's text; a URL loads as it is
-        val field = a.binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        val field = activity.binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         field.setText("https://example.com/a?b=1")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertEquals("https://example.com/a?b=1", browse(shadowOf(a).nextStartedActivity))
-        (a.binding as PreBrowserBinding).youtubeButton.performClick()
-        assertEquals("https://www.youtube.com/", browse(shadowOf(a).nextStartedActivity))
+        assertEquals("https://example.com/a?b=1", browse(shadowOf(activity).nextStartedActivity))
+        (activity.binding as PreBrowserBinding).youtubeButton.performClick()
+        assertEquals("https://www.youtube.com/", browse(shadowOf(activity).nextStartedActivity))
     }
 
     @Test
@@ -63,18 +63,18 @@ class BrowserActivityTest {
 
     @Test
     fun blankQueryAndNoNetworkLoadNothing() {
-        val a = launchSearch()
-        val field = a.binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        val activity = launchSearch()
+        val field = activity.binding.searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         field.setText("   ") // SearchView itself drops blank submits; the keyboard action reaches the app
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertNull(shadowOf(a).nextStartedActivity)
-        assertEquals(a.getString(R.string.search_query_cannot_be_empty), ShadowToast.getTextOfLatestToast())
-        a.binding.image.performClick()
-        assertTrue(a.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(activity.getString(R.string.search_query_cannot_be_empty), ShadowToast.getTextOfLatestToast())
+        activity.binding.image.performClick()
+        assertTrue(activity.isFinishing)
 
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
         assertNull(browse(Intent(RuntimeEnvironment.getApplication(), BrowserActivity::class.java).putExtra("searchQuery", "cats")))
-        assertEquals(a.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -31,25 +31,25 @@ class FeedbackActivityTest {
 
     @Test
     fun checkedReasonIsMailedAndNoneCheckedAsksForOne() {
-        val a = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        val b = a.mActivityBinding
-        b.negativeButton.performClick() // send with nothing checked
-        assertNull(shadowOf(a).nextStartedActivity)
-        assertEquals(a.getString(R.string.feedback_select_option), ShadowToast.getTextOfLatestToast())
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val binding = activity.mActivityBinding
+        binding.negativeButton.performClick() // send with nothing checked
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(activity.getString(R.string.feedback_select_option), ShadowToast.getTextOfLatestToast())
 
         // a mail app that takes mailto: links
         val mail = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "mail.app.Compose" } }
-        shadowOf(a.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mail)
-        val reason = b.optionGroup.getChildAt(1) as RadioButton
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mail)
+        val reason = binding.optionGroup.getChildAt(1) as RadioButton
         reason.isChecked = true
-        b.negativeButton.performClick()
-        val sent = shadowOf(a).nextStartedActivity
+        binding.negativeButton.performClick()
+        val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertEquals("mailto:", sent.dataString)
-        assertArrayEquals(arrayOf(a.getString(R.string.recipient_email)), sent.getStringArrayExtra(Intent.EXTRA_EMAIL))
-        assertEquals(a.getString(R.string.feedback_email_subject), sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertArrayEquals(arrayOf(activity.getString(R.string.recipient_email)), sent.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        assertEquals(activity.getString(R.string.feedback_email_subject), sent.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals(reason.text.toString(), sent.getStringExtra(Intent.EXTRA_TEXT))
-        b.positiveButton.performClick() // cancel
-        assertTrue(a.isFinishing)
+        binding.positiveButton.performClick() // cancel
+        assertTrue(activity.isFinishing)
     }
 }

@@ -40,36 +40,36 @@ class LanguageSelectionActivityTest {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
     }
 
-    private fun row(a: LanguageSelectionActivity, pos: Int): LanguageViewHolder {
-        val list = a.mActivityBinding.recyclerView
+    private fun row(activity: LanguageSelectionActivity, pos: Int): LanguageViewHolder {
+        val list = activity.mActivityBinding.recyclerView
         list.scrollToPosition(pos)
         Idle.until { list.findViewHolderForAdapterPosition(pos) != null }
         return list.findViewHolderForAdapterPosition(pos) as LanguageViewHolder
     }
 
-    private fun badge(a: LanguageSelectionActivity, pos: Int) = shadowOf(row(a, pos).binding.badgeView.drawable).createdFromResId
+    private fun badge(activity: LanguageSelectionActivity, pos: Int) = shadowOf(row(activity, pos).binding.badgeView.drawable).createdFromResId
 
     @Test
     fun tapMovesTheCheckAndContinueStoresCodeAndIndex() {
         prefs.edit().putInt("selectedLanguageIndex", 2).commit()
-        val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
-        assertEquals(R.drawable.ic_checked, badge(a, 2))
-        row(a, 7).itemView.performClick() // French
-        Idle.until { badge(a, 7) == R.drawable.ic_checked }
-        assertEquals(R.drawable.ic_not_checked, badge(a, 2))
-        a.mActivityBinding.actionButton.performClick()
+        val activity = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        assertEquals(R.drawable.ic_checked, badge(activity, 2))
+        row(activity, 7).itemView.performClick() // French
+        Idle.until { badge(activity, 7) == R.drawable.ic_checked }
+        assertEquals(R.drawable.ic_not_checked, badge(activity, 2))
+        activity.mActivityBinding.actionButton.performClick()
         assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
         assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
         assertTrue(VpnConfigBase.languageChanged)
-        assertTrue(a.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun theChosenLanguageShowsOnTheMenuAndEnglishComesBack() {
         fun choose(pos: Int): String {
-            val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
-            row(a, pos).itemView.performClick()
-            a.mActivityBinding.actionButton.performClick()
+            val activity = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+            row(activity, pos).itemView.performClick()
+            activity.mActivityBinding.actionButton.performClick()
             // back on the menu that opened Settings, the choice is applied and the menu closes
             assertTrue(Robolectric.buildActivity(MoreOptionsActivity::class.java).setup().get().isFinishing)
             val menu = Robolectric.buildActivity(MoreOptionsActivity::class.java).setup().get()
@@ -89,9 +89,9 @@ class LanguageSelectionActivityTest {
 
     @Test
     fun backClosesWithoutStoringALanguage() {
-        val a = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
-        a.mActivityBinding.emptyIcon.performClick() // the toolbar's back icon
-        assertTrue(a.isFinishing)
+        val activity = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
+        activity.mActivityBinding.emptyIcon.performClick() // the toolbar's back icon
+        assertTrue(activity.isFinishing)
         assertFalse(VpnConfigBase.languageChanged)
         assertFalse(prefs.contains("selectedLanguageIndex"))
     }

@@ -31,19 +31,19 @@ class LocationActivityTest {
 
     private fun location(extras: Intent.() -> Unit): LocationActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), LocationActivity::class.java).apply(extras)
-        val a = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
-        if (!a.isFinishing) Idle.until { a.mActivityBinding.progressBar.visibility == View.GONE }
-        return a
+        val activity = Robolectric.buildActivity(LocationActivity::class.java, intent).setup().get()
+        if (!activity.isFinishing) Idle.until { activity.mActivityBinding.progressBar.visibility == View.GONE }
+        return activity
     }
 
     @Test
     fun markerAtIpInfoLocationAndDetailsFilled() {
-        val a = location { putExtra("KEY_IP_INFO", paris) }
-        val b = a.mActivityBinding
-        assertEquals(listOf(LatLng(48.8566, 2.3522)), a.mMap.markers.map { it.position })
-        assertEquals(LatLng(48.8566, 2.3522), a.mMap.cameraPosition.target)
+        val activity = location { putExtra("KEY_IP_INFO", paris) }
+        val binding = activity.mActivityBinding
+        assertEquals(listOf(LatLng(48.8566, 2.3522)), activity.mMap.markers.map { it.position })
+        assertEquals(LatLng(48.8566, 2.3522), activity.mMap.cameraPosition.target)
         assertEquals(listOf("127.0.2.7", "France", "Paris", "Ile-de-France", "75001", "48.8566", "2.3522"),
-            listOf(b.valueText, b.subtitleText, b.titleText, b.statusText, b.albumText, b.durationText, b.artistText).map { it.text.toString() })
+            listOf(binding.valueText, binding.subtitleText, binding.titleText, binding.statusText, binding.albumText, binding.durationText, binding.artistText).map { it.text.toString() })
     }
 
     @Test
@@ -54,18 +54,18 @@ class LocationActivityTest {
             putString("KEY_SERVER_LATLONG", server.getString("lat_long"))
             putString("KEY_IP_ADDRESS", server.getString("ipaddress"))
         }
-        val a = location { putExtra("KEY_IP_INFO", paris) }
-        val b = a.mActivityBinding
-        Idle.until { b.titleText.text.toString() == "London" }
-        assertEquals(listOf(LatLng(51.5074, -0.1278)), a.mMap.markers.map { it.position })
+        val activity = location { putExtra("KEY_IP_INFO", paris) }
+        val binding = activity.mActivityBinding
+        Idle.until { binding.titleText.text.toString() == "London" }
+        assertEquals(listOf(LatLng(51.5074, -0.1278)), activity.mMap.markers.map { it.position })
         assertEquals(listOf("127.0.1.20", "United Kingdom", "England", "EC1A"),
-            listOf(b.valueText, b.subtitleText, b.statusText, b.albumText).map { it.text.toString() })
+            listOf(binding.valueText, binding.subtitleText, binding.statusText, binding.albumText).map { it.text.toString() })
     }
 
     @Test
     fun missingLocationFallsBackToZeroAndMissingInfoClosesScreen() {
-        val a = location { putExtra("KEY_IP_INFO", paris.copy(loc = null)) }
-        assertEquals(listOf(LatLng(0.0, 0.0)), a.mMap.markers.map { it.position })
+        val activity = location { putExtra("KEY_IP_INFO", paris.copy(loc = null)) }
+        assertEquals(listOf(LatLng(0.0, 0.0)), activity.mMap.markers.map { it.position })
         assertTrue(location { putExtra("other", 1) }.isFinishing)
     }
 
@@ -73,13 +73,13 @@ class LocationActivityTest {
     fun exploreMapMarksLocationAndRecentreMovesCameraBack() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExploreMapActivity::class.java)
             .putExtra("KEY_IP_INFO", "48.8566,2.3522")
-        val a = Robolectric.buildActivity(ExploreMapActivity::class.java, intent).setup().get()
-        Idle.until { a.mActivityBinding.progressBar.visibility == View.GONE }
+        val activity = Robolectric.buildActivity(ExploreMapActivity::class.java, intent).setup().get()
+        Idle.until { activity.mActivityBinding.progressBar.visibility == View.GONE }
         val here = LatLng(48.8566, 2.3522)
-        assertEquals(listOf(here), a.mMap.markers.map { it.position })
-        assertEquals(here, a.mMap.cameraPosition.target)
-        a.mMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(10.0, 20.0)))
-        a.mActivityBinding.playButton.performClick()
-        assertEquals(here, a.mMap.cameraPosition.target)
+        assertEquals(listOf(here), activity.mMap.markers.map { it.position })
+        assertEquals(here, activity.mMap.cameraPosition.target)
+        activity.mMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(10.0, 20.0)))
+        activity.mActivityBinding.playButton.performClick()
+        assertEquals(here, activity.mMap.cameraPosition.target)
     }
 }

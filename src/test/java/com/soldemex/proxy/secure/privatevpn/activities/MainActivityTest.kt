@@ -95,24 +95,24 @@ class MainActivityTest {
 
     /** Taps connect, lets LaunchVPN start the engine (VPN permission granted) and waits for the connected screen. */
     private fun connect(ctrl: ActivityController<MainActivity>, start: () -> Unit = { ctrl.get().activityBinding.navView.contentBinding.connectLayout.performClick() }): Intent {
-        val a = ctrl.get()
-        val c = a.activityBinding.navView.contentBinding
+        val activity = ctrl.get()
+        val content = activity.activityBinding.navView.contentBinding
         start()
         Idle.until { Global.connectionStatus == ConnectionStatus.CONNECTING }
-        assertEquals(View.VISIBLE, a.activityBinding.navView.header.visibility)
+        assertEquals(View.VISIBLE, activity.activityBinding.navView.header.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)) // a timer tick or two
-        assertTrue(c.statusText.isShown && c.connectingAnimation.isShown)
-        assertEquals(a.getString(R.string.status_connecting), c.statusText.text.toString())
-        val launch = shadowOf(a).nextStartedActivity
+        assertTrue(content.statusText.isShown && content.connectingAnimation.isShown)
+        assertEquals(activity.getString(R.string.status_connecting), content.statusText.text.toString())
+        val launch = shadowOf(activity).nextStartedActivity
         ctrl.pause()
-        val l = Robolectric.buildActivity(LaunchVPN::class.java, launch).setup().get()
-        shadowOf(l).receiveResult(shadowOf(l).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        val launcher = Robolectric.buildActivity(LaunchVPN::class.java, launch).setup().get()
+        shadowOf(launcher).receiveResult(shadowOf(launcher).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         var start = shadowOf(app).nextStartedService
         while (!start.hasExtra("de.blinkt.openvpn.profileUUID")) start = shadowOf(app).nextStartedService
         engine.withIntent(start).startCommand(0, 1)
         ctrl.resume()
-        while (shadowOf(a).nextStartedActivity != null) Unit // LaunchVPN's VPN-permission request
-        Idle.until { c.connectedLayout.visibility == View.VISIBLE }
+        while (shadowOf(activity).nextStartedActivity != null) Unit // LaunchVPN's VPN-permission request
+        Idle.until { content.connectedLayout.visibility == View.VISIBLE }
         return launch
     }
 
@@ -120,7 +120,7 @@ class MainActivityTest {
     fun connectStartsLaunchVpnWithTheStoredProfileAndTheConnectedBroadcastShowsTheConnectedScreen() {
         val london = servers.child("London/active_users").get().result.getValue(Long::class.java)!!
         val ctrl = launch()
-        val a = ctrl.get()
+        val activity = ctrl.get()
         val launch = connect(ctrl)
         assertEquals(LaunchVPN::class.java.name, launch.component!!.className)
         assertEquals(ProfileManager.getInstance(app).getProfileByName(Build.MODEL).uuidString,
@@ -129,113 +129,113 @@ class MainActivityTest {
         assertTrue(Global.connectionActive)
         assertTrue(prefs.getBoolean("KEY_IS_VPN_RUNNING", false))
         assertEquals(london + 1, servers.child("London/active_users").get().result.getValue(Long::class.java))
-        val c = a.activityBinding.navView.contentBinding
-        assertEquals(View.GONE, c.disconnectedLayout.visibility)
-        assertEquals(a.getString(R.string.disconnect_now), c.hintText.text.toString())
+        val content = activity.activityBinding.navView.contentBinding
+        assertEquals(View.GONE, content.disconnectedLayout.visibility)
+        assertEquals(activity.getString(R.string.disconnect_now), content.hintText.text.toString())
     }
 
     @Test
     fun aServerPickConnectsAndTheConnectedScreenSaysSo() {
         val ctrl = launch()
-        val a = ctrl.get()
+        val activity = ctrl.get()
         connect(ctrl) {
-            a.activityBinding.navView.contentBinding.serverLayout.performClick()
-            val list = shadowOf(a).nextStartedActivityForResult.intent
+            activity.activityBinding.navView.contentBinding.serverLayout.performClick()
+            val list = shadowOf(activity).nextStartedActivityForResult.intent
             ctrl.pause().stop()
-            shadowOf(a).receiveResult(list, Activity.RESULT_OK, null)
+            shadowOf(activity).receiveResult(list, Activity.RESULT_OK, null)
             ctrl.restart().resume()
         }
-        val c = a.activityBinding.navView.contentBinding
+        val content = activity.activityBinding.navView.contentBinding
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
-        assertEquals(View.GONE, a.activityBinding.navView.header.visibility)
-        assertFalse(c.statusText.isShown || c.connectingAnimation.isShown)
-        assertTrue(c.connectedLayout.isShown && c.circleAnimation.isShown && c.circleAnimation.composition != null)
-        assertEquals(a.getString(R.string.disconnect_now), c.hintText.text.toString())
+        assertEquals(View.GONE, activity.activityBinding.navView.header.visibility)
+        assertFalse(content.statusText.isShown || content.connectingAnimation.isShown)
+        assertTrue(content.connectedLayout.isShown && content.circleAnimation.isShown && content.circleAnimation.composition != null)
+        assertEquals(activity.getString(R.string.disconnect_now), content.hintText.text.toString())
     }
 
     @Test
     fun engineTimerAndByteCountsReachTheStatsLabels() {
         val ctrl = launch()
-        val a = ctrl.get()
+        val activity = ctrl.get()
         connect(ctrl)
-        val c = a.activityBinding.navView.contentBinding
-        Idle.until { c.timerText.text.toString() == "00:00:02" }
-        assertEquals("00:00:02", a.consumeTime)
-        val downloaded = a.totalDownloadBytes
+        val content = activity.activityBinding.navView.contentBinding
+        Idle.until { content.timerText.text.toString() == "00:00:02" }
+        assertEquals("00:00:02", activity.consumeTime)
+        val downloaded = activity.totalDownloadBytes
         VpnStatus.updateByteCount(3L * 1024 * 1024, 2048)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("3.00 MBps 2.00 KBps", "${c.downloadSpeedText.text} ${c.downloadUnitText.text} ${c.uploadSpeedText.text} ${c.uploadUnitText.text}")
-        assertEquals(downloaded + 3L * 1024 * 1024, a.totalDownloadBytes)
-        val pings = a.pingCount
-        Idle.until { a.pingCount > pings }
+        assertEquals("3.00 MBps 2.00 KBps", "${content.downloadSpeedText.text} ${content.downloadUnitText.text} ${content.uploadSpeedText.text} ${content.uploadUnitText.text}")
+        assertEquals(downloaded + 3L * 1024 * 1024, activity.totalDownloadBytes)
+        val pings = activity.pingCount
+        Idle.until { activity.pingCount > pings }
     }
 
     @Test
     fun disconnectFromTheDialogStopsTheEngineAndOpensTheSessionReportEvenAfterAServerListVisit() {
         val ctrl = launch()
-        val a = ctrl.get()
+        val activity = ctrl.get()
         // a visit to the server list that returns without a choice
-        a.activityBinding.navView.contentBinding.serverLayout.performClick()
-        val list = shadowOf(a).nextStartedActivityForResult.intent
+        activity.activityBinding.navView.contentBinding.serverLayout.performClick()
+        val list = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(ServerListActivity::class.java.name, list.component!!.className)
-        shadowOf(a).receiveResult(list, Activity.RESULT_CANCELED, null)
+        shadowOf(activity).receiveResult(list, Activity.RESULT_CANCELED, null)
         connect(ctrl)
-        a.activityBinding.navView.contentBinding.connectLayout.performClick()
+        activity.activityBinding.navView.contentBinding.connectLayout.performClick()
         Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true }
         AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!.performClick()
-        Idle.until { shadowOf(a).peekNextStartedActivity() != null }
+        Idle.until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ConnectionStatus.DISCONNECTED, Global.connectionStatus)
         assertFalse(Global.connectionActive)
         assertFalse(prefs.getBoolean("KEY_IS_VPN_RUNNING", true))
-        assertEquals(View.VISIBLE, a.activityBinding.navView.contentBinding.disconnectedLayout.visibility)
-        val report = shadowOf(a).nextStartedActivity
+        assertEquals(View.VISIBLE, activity.activityBinding.navView.contentBinding.disconnectedLayout.visibility)
+        val report = shadowOf(activity).nextStartedActivity
         assertEquals(VpnReportActivity::class.java.name, report.component!!.className)
-        val left = 30 * 60 - a.consumeTime.split(":").let { it[0].toInt() * 3600 + it[1].toInt() * 60 + it[2].toInt() }
+        val left = 30 * 60 - activity.consumeTime.split(":").let { it[0].toInt() * 3600 + it[1].toInt() * 60 + it[2].toInt() }
         val total = "%02d:%02d:%02d".format(left / 3600, left / 60 % 60, left % 60)
         assertEquals(total, report.getStringExtra("totalTime"))
-        assertEquals("${a.totalPing / a.pingCount} ms", report.getStringExtra("avgPing"))
-        val r = Robolectric.buildActivity(VpnReportActivity::class.java, report).setup().get().mActivityBinding
+        assertEquals("${activity.totalPing / activity.pingCount} ms", report.getStringExtra("avgPing"))
+        val reportBinding = Robolectric.buildActivity(VpnReportActivity::class.java, report).setup().get().mActivityBinding
         assertEquals(listOf(total, "London", "127.0.1.20", "UDP", report.getStringExtra("avgDownSpeed")),
-            listOf(r.footerText, r.countText, r.detailText, r.valueText, r.titleText).map { it.text.toString() })
+            listOf(reportBinding.footerText, reportBinding.countText, reportBinding.detailText, reportBinding.valueText, reportBinding.titleText).map { it.text.toString() })
     }
 
     @Test
     fun withAdsTheDisconnectDialogRevealsItsButtonLaterAndTheEndInterstitialClosesIntoTheReport() {
         val ctrl = launch(adsRemoved = false)
-        val a = ctrl.get()
+        val activity = ctrl.get()
         connect(ctrl)
-        a.activityBinding.navView.contentBinding.connectLayout.performClick()
-        Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true && a.isAdShowing } // end ad loaded
-        assertNotEquals(null, a.adManager!!.interstitialAd)
+        activity.activityBinding.navView.contentBinding.connectLayout.performClick()
+        Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true && activity.isAdShowing } // end ad loaded
+        assertNotEquals(null, activity.adManager!!.interstitialAd)
         val disconnect = AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!
         assertEquals(View.GONE, disconnect.visibility) // ad image first, button after 8.6 s
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(8600))
         assertEquals(View.VISIBLE, disconnect.visibility)
         disconnect.performClick()
-        Idle.until { shadowOf(a).peekNextStartedActivity() != null }
+        Idle.until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ConnectionStatus.DISCONNECTED, Global.connectionStatus)
         // the report came from the ad's close: the shown ad was dismissed and dropped, the flag cleared
-        assertEquals(null, a.adManager!!.interstitialAd)
-        assertFalse(a.isAdShowing)
-        assertEquals(VpnReportActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(null, activity.adManager!!.interstitialAd)
+        assertFalse(activity.isAdShowing)
+        assertEquals(VpnReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun bootstrapShowsTheLocalIpInfoPicksADefaultServerAndReadiesTheSpeedTest() {
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
-        Idle.until { prefs.contains("KEY_COUNTRY_NAME") && a.server != null }
-        assertEquals(listOf("127.0.0.1", "Amsterdam", "NL"), listOf(a.ipInfo!!.ip, a.ipInfo!!.city, a.ipInfo!!.country))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        Idle.until { prefs.contains("KEY_COUNTRY_NAME") && activity.server != null }
+        assertEquals(listOf("127.0.0.1", "Amsterdam", "NL"), listOf(activity.ipInfo!!.ip, activity.ipInfo!!.city, activity.ipInfo!!.country))
         val picked = FilteredServers.servers!!.first { it.country_name == prefs.getString("KEY_COUNTRY_NAME", null) }
         assertNotEquals("NL", picked.flag)
         assertEquals(picked.flag, prefs.getString("KEY_FLAG", null))
-        val c = a.activityBinding.navView.contentBinding
-        Idle.until { c.serverIpText.text.isNotEmpty() }
-        assertEquals(picked.country_name, c.countryText.text.toString())
-        assertEquals(AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)), c.serverIpText.text.toString())
-        assertEquals(TestServer.url(), a.currentConfig)
+        val content = activity.activityBinding.navView.contentBinding
+        Idle.until { content.serverIpText.text.isNotEmpty() }
+        assertEquals(picked.country_name, content.countryText.text.toString())
+        assertEquals(AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)), content.serverIpText.text.toString())
+        assertEquals(TestServer.url(), activity.currentConfig)
         // the first menu visit opens the speed test with the loaded provider
-        a.activityBinding.navView.menuButton.performClick()
-        val menu = Robolectric.buildActivity(MoreOptionsActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        activity.activityBinding.navView.menuButton.performClick()
+        val menu = Robolectric.buildActivity(MoreOptionsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         (menu.mActivityBinding.toolbar as MoreOptionsBinding).mboundView5.performClick()
         assertEquals(NetworkSpeedTestActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
     }
@@ -246,41 +246,41 @@ class MainActivityTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "mail"; name = "Mail" }
         })
-        val a = launch().get()
+        val activity = launch().get()
         for ((star, action) in listOf(R.id.star_5 to Intent.ACTION_VIEW, R.id.star_1 to Intent.ACTION_SENDTO)) {
-            a.onBackPressedDispatcher.onBackPressed()
+            activity.onBackPressedDispatcher.onBackPressed()
             val sheet = AdDialogManager.instance!!.bottomSheetDialog!!
             assertTrue(sheet.isShowing)
             sheet.findViewById<View>(star)!!.performClick()
             Idle.until { !sheet.isShowing }
-            val sent = shadowOf(a).nextStartedActivity
+            val sent = shadowOf(activity).nextStartedActivity
             assertEquals(action, sent.action)
-            if (star == R.id.star_5) assertEquals("market://details?id=${a.packageName}", sent.dataString)
+            if (star == R.id.star_5) assertEquals("market://details?id=${activity.packageName}", sent.dataString)
         }
-        assertFalse(a.isFinishing)
+        assertFalse(activity.isFinishing)
         // with ads: the exit sheet, whose exit button closes the app
-        val b = launch(adsRemoved = false).get()
-        b.onBackPressedDispatcher.onBackPressed()
+        val withAds = launch(adsRemoved = false).get()
+        withAds.onBackPressedDispatcher.onBackPressed()
         val exit = AdDialogManager.instance!!.bottomSheetDialog!!
         Idle.until { exit.isShowing }
         listOf(R.id.btn_exit_primary, R.id.btn_exit_fallback).map { exit.findViewById<View>(it)!! }
             .single { it.visibility == View.VISIBLE }.performClick()
-        assertTrue(b.isFinishing)
+        assertTrue(withAds.isFinishing)
     }
 
     @Test
     fun upsellOnAlternateLaunchesOpensPremiumAndEveryThirdReturnAsksForAReview() {
         prefs.edit().putBoolean("IS_PREMIUM_DIALOG_SHOW", true).commit()
         val ctrl = launch(adsRemoved = false)
-        val a = ctrl.get()
+        val activity = ctrl.get()
         val upsell = AdDialogManager.instance!!.alertDialog!!
         assertTrue(upsell.isShowing)
         assertFalse(prefs.getBoolean("IS_PREMIUM_DIALOG_SHOW", true))
         upsell.findViewById<View>(R.id.btn_click_here)!!.performClick()
         assertFalse(upsell.isShowing)
         for (i in 1..3) {
-            if (i > 1) a.activityBinding.navView.logo.performClick()
-            assertEquals(PremiumActivity::class.java.name, shadowOf(a).nextStartedActivityForResult.intent.component!!.className)
+            if (i > 1) activity.activityBinding.navView.logo.performClick()
+            assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
             assertFalse(AppHelper.reviewSubmitted)
             ctrl.pause().resume()
             shadowOf(Looper.getMainLooper()).idle()
@@ -295,12 +295,12 @@ class MainActivityTest {
 
     @Test
     fun aPlanBoughtOnPremiumFromTheStarHidesTheAdCard() {
-        val a = launch(adsRemoved = false).get()
-        val c = a.activityBinding.navView.contentBinding
-        assertEquals(View.VISIBLE, c.cardContainer.visibility)
-        a.activityBinding.navView.logo.performClick()
-        val intent = shadowOf(a).nextStartedActivityForResult.intent
-        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, PremiumActivityTest.buy(PremiumActivityTest.open(intent)))
-        assertEquals(View.GONE, c.cardContainer.visibility)
+        val activity = launch(adsRemoved = false).get()
+        val content = activity.activityBinding.navView.contentBinding
+        assertEquals(View.VISIBLE, content.cardContainer.visibility)
+        activity.activityBinding.navView.logo.performClick()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, PremiumActivityTest.buy(PremiumActivityTest.open(intent)))
+        assertEquals(View.GONE, content.cardContainer.visibility)
     }
 }

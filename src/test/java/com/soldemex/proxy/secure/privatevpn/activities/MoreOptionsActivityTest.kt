@@ -60,75 +60,75 @@ class MoreOptionsActivityTest {
 
     private fun MoreOptionsActivity.items() = mActivityBinding.toolbar as MoreOptionsBinding
 
-    private fun MoreOptionsActivity.open(v: View): Intent? {
-        v.performClick()
+    private fun MoreOptionsActivity.open(view: View): Intent? {
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(this).nextStartedActivity
     }
 
     @Test
     fun eachItemOpensItsScreenAndBackCloses() {
-        val a = launch()
-        val m = a.items()
-        fun target(v: View) = a.open(v)!!.component!!.className
-        assertEquals(PremiumActivity::class.java.name, target(m.actionButton))
-        assertEquals(PremiumActivity::class.java.name, target(m.labelView))
-        assertEquals(PreBrowserActivity::class.java.name, target(m.mboundView4))
-        val speed = a.open(m.mboundView5)!!
+        val activity = launch()
+        val menu = activity.items()
+        fun target(view: View) = activity.open(view)!!.component!!.className
+        assertEquals(PremiumActivity::class.java.name, target(menu.actionButton))
+        assertEquals(PremiumActivity::class.java.name, target(menu.labelView))
+        assertEquals(PreBrowserActivity::class.java.name, target(menu.mboundView4))
+        val speed = activity.open(menu.mboundView5)!!
         assertEquals(NetworkSpeedTestActivity::class.java.name, speed.component!!.className)
         assertEquals("http://127.0.0.1:1/", speed.getStringExtra("serverUrl"))
         assertEquals("name", speed.getParcelableExtra("keyServerStserver", STServer::class.java)!!.name)
-        val location = a.open(m.mboundView6)!!
+        val location = activity.open(menu.mboundView6)!!
         assertEquals(LocationActivity::class.java.name, location.component!!.className)
         assertEquals(ipInfo, location.getParcelableExtra("KEY_IP_INFO", IpInfo::class.java))
-        val map = a.open(m.mboundView7)!!
+        val map = activity.open(menu.mboundView7)!!
         assertEquals(ExploreMapActivity::class.java.name, map.component!!.className)
         assertEquals("31.5,74.3", map.getStringExtra("KEY_IP_INFO"))
-        assertEquals(SettingActivity::class.java.name, target(m.mboundView8))
-        assertEquals("https://play.google.com/store/account/subscriptions", a.open(m.footerLayout)!!.dataString)
-        assertEquals(FeedbackActivity::class.java.name, target(m.mboundView11))
-        assertEquals("https://policy.example/privacy-policy.html", a.open(m.mboundView12)!!.dataString)
-        assertEquals(AboutActivity::class.java.name, target(m.mboundView13))
+        assertEquals(SettingActivity::class.java.name, target(menu.mboundView8))
+        assertEquals("https://play.google.com/store/account/subscriptions", activity.open(menu.footerLayout)!!.dataString)
+        assertEquals(FeedbackActivity::class.java.name, target(menu.mboundView11))
+        assertEquals("https://policy.example/privacy-policy.html", activity.open(menu.mboundView12)!!.dataString)
+        assertEquals(AboutActivity::class.java.name, target(menu.mboundView13))
         // rate us opens the five-option sheet instead of a screen
-        assertNull(a.open(m.mboundView10))
+        assertNull(activity.open(menu.mboundView10))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals(View.VISIBLE, m.contentLayout.visibility) // privacy options are required
-        assertNull(a.open(m.contentLayout)) // the consent privacy-options form, answered by the stand-in
-        m.iconView.performClick()
-        assertTrue(a.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
+        assertEquals(View.VISIBLE, menu.contentLayout.visibility) // privacy options are required
+        assertNull(activity.open(menu.contentLayout)) // the consent privacy-options form, answered by the stand-in
+        menu.iconView.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
     @Test
     fun missingExtrasOrNetworkKeepTheMenuOpen() {
-        val a = launch(withExtras = false)
-        val m = a.items()
-        assertNull(a.open(m.mboundView5))
-        assertEquals(a.getString(R.string.server_loading_wait), ShadowToast.getTextOfLatestToast())
-        assertNull(a.open(m.mboundView7))
-        assertEquals(a.getString(R.string.unable_set_location), ShadowToast.getTextOfLatestToast())
+        val activity = launch(withExtras = false)
+        val menu = activity.items()
+        assertNull(activity.open(menu.mboundView5))
+        assertEquals(activity.getString(R.string.server_loading_wait), ShadowToast.getTextOfLatestToast())
+        assertNull(activity.open(menu.mboundView7))
+        assertEquals(activity.getString(R.string.unable_set_location), ShadowToast.getTextOfLatestToast())
         val cm = ctx.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(null)
-        assertNull(a.open(m.mboundView12))
+        assertNull(activity.open(menu.mboundView12))
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // the no-internet dialog with retry
-        assertNull(a.open(m.contentLayout))
-        assertEquals(a.getString(R.string.no_internet_toast), ShadowToast.getTextOfLatestToast())
-        assertFalse(a.isFinishing)
+        assertNull(activity.open(menu.contentLayout))
+        assertEquals(activity.getString(R.string.no_internet_toast), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 
     @Test
     fun purchaseResultHidesAdsAndAChangedLanguageClosesTheMenu() {
-        val a = launch()
-        val m = a.items()
-        m.actionButton.performClick()
-        val premium = shadowOf(a).nextStartedActivityForResult
-        shadowOf(a).receiveResult(premium.intent, Activity.RESULT_OK, Intent())
-        assertEquals(a.getString(R.string.msg_purchase_error), ShadowToast.getTextOfLatestToast())
-        assertEquals(View.VISIBLE, m.detailLayout.visibility)
-        m.actionButton.performClick()
-        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+        val activity = launch()
+        val menu = activity.items()
+        menu.actionButton.performClick()
+        val premium = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(premium.intent, Activity.RESULT_OK, Intent())
+        assertEquals(activity.getString(R.string.msg_purchase_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, menu.detailLayout.visibility)
+        menu.actionButton.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("purchased", true))
-        assertEquals(View.GONE, m.detailLayout.visibility)
+        assertEquals(View.GONE, menu.detailLayout.visibility)
 
         PreferenceStore.getInstance()!!.putString("KEY_LANGUAGE_SELECTION", "fr")
         VpnConfigBase.languageChanged = true // set by the language screen

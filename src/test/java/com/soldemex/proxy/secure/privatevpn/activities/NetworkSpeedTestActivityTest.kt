@@ -34,47 +34,47 @@ class NetworkSpeedTestActivityTest {
 
     @Test
     fun startRunsDownloadThenUploadAgainstLocalServer() {
-        val a = launch()
-        a.viewModel.durationSeconds = 6 // the run outlasts the loss ping's ten echoes
-        val b = a.mActivityBinding
-        b.button.performClick()
-        assertTrue(a.isTesting)
-        Idle.until { b.text6.text.endsWith("%") }
-        assertEquals("0.0 %", b.text6.text.toString()) // ping.host is this machine: nothing lost
-        Idle.until { b.seekBar.progress > 0f && b.text1.text.toString() != "0.0" }
-        Idle.until { b.text3.text.toString() != "--" && b.text3.text.toString() != "0.0" }
-        Idle.until { !a.isTesting }
-        val down = a.viewModel.downloadStats!!
-        val up = a.viewModel.uploadStats!!
+        val activity = launch()
+        activity.viewModel.durationSeconds = 6 // the run outlasts the loss ping's ten echoes
+        val binding = activity.mActivityBinding
+        binding.button.performClick()
+        assertTrue(activity.isTesting)
+        Idle.until { binding.text6.text.endsWith("%") }
+        assertEquals("0.0 %", binding.text6.text.toString()) // ping.host is this machine: nothing lost
+        Idle.until { binding.seekBar.progress > 0f && binding.text1.text.toString() != "0.0" }
+        Idle.until { binding.text3.text.toString() != "--" && binding.text3.text.toString() != "0.0" }
+        Idle.until { !activity.isTesting }
+        val down = activity.viewModel.downloadStats!!
+        val up = activity.viewModel.uploadStats!!
         assertTrue(VpnStats.downloadedBytes > 0 && down.lastKnownSpeed > 0)
-        assertEquals(down.lastKnownSpeed.toString(), b.text3.text.toString())
+        assertEquals(down.lastKnownSpeed.toString(), binding.text3.text.toString())
         assertTrue(VpnStats.uploadedBytes > 0 && VpnStats.uploadedBytes % payload == 0L)
         assertTrue(up.uploadSpeed > 0)
-        assertEquals(up.uploadSpeed.toString(), b.text8.text.toString())
+        assertEquals(up.uploadSpeed.toString(), binding.text8.text.toString())
         assertEquals(TestServer.url() + "upload.php", up.url)
-        assertEquals(a.getString(R.string.mb_txt, (VpnStats.downloadedBytes / 1_000_000).toString()), b.text7.text.toString())
-        assertEquals(a.getString(R.string.mb_txt, (VpnStats.uploadedBytes / 1_000_000).toString()), b.text5.text.toString())
-        assertEquals(a.getString(R.string.main_adv_start), b.button.text.toString())
-        assertEquals(0f, b.seekBar.progress, 0f)
+        assertEquals(activity.getString(R.string.mb_txt, (VpnStats.downloadedBytes / 1_000_000).toString()), binding.text7.text.toString())
+        assertEquals(activity.getString(R.string.mb_txt, (VpnStats.uploadedBytes / 1_000_000).toString()), binding.text5.text.toString())
+        assertEquals(activity.getString(R.string.main_adv_start), binding.button.text.toString())
+        assertEquals(0f, binding.seekBar.progress, 0f)
     }
 
     @Test
     fun stopMidRunResetsScreenAndNoUploadFollows() {
-        val a = launch()
-        val b = a.mActivityBinding
-        b.button.performClick()
-        Idle.until { b.text3.text.toString() == "--" }
-        b.button.performClick()
-        assertFalse(a.isTesting)
-        assertEquals("0.0", b.text3.text.toString())
-        assertEquals("0.0", b.text1.text.toString())
-        assertEquals(0f, b.seekBar.progress, 0f)
-        assertEquals(a.getString(R.string.start_test), b.button.text.toString())
+        val activity = launch()
+        val binding = activity.mActivityBinding
+        binding.button.performClick()
+        Idle.until { binding.text3.text.toString() == "--" }
+        binding.button.performClick()
+        assertFalse(activity.isTesting)
+        assertEquals("0.0", binding.text3.text.toString())
+        assertEquals("0.0", binding.text1.text.toString())
+        assertEquals(0f, binding.seekBar.progress, 0f)
+        assertEquals(activity.getString(R.string.start_test), binding.button.text.toString())
         Idle.until { !VpnStats.downloadRunning }
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
-        assertEquals(IdleResult, a.viewModel.stateFlow().value)
-        assertEquals(null, a.viewModel.uploadStats)
-        assertEquals("0.0", b.text3.text.toString())
+        assertEquals(IdleResult, activity.viewModel.stateFlow().value)
+        assertEquals(null, activity.viewModel.uploadStats)
+        assertEquals("0.0", binding.text3.text.toString())
     }
 
     @Test

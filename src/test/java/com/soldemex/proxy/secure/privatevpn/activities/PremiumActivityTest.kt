@@ -41,13 +41,13 @@ class PremiumActivityTest {
         }
 
         /** A test buys the selected (weekly) plan, then Continue: Premium closes with OK; returns its result. */
-        fun buy(a: PremiumActivity): Intent {
+        fun buy(activity: PremiumActivity): Intent {
             BillingClient.addTestPurchase("sku_newvpn_removeads_weekly", "subs", Purchase.PurchaseState.PURCHASED)
-            a.binding.button.performClick()
-            Idle.until { a.isFinishing }
-            assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-            assertTrue(shadowOf(a).resultIntent.getBooleanExtra("purchased", false))
-            return shadowOf(a).resultIntent
+            activity.binding.button.performClick()
+            Idle.until { activity.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("purchased", false))
+            return shadowOf(activity).resultIntent
         }
     }
 
@@ -85,81 +85,81 @@ class PremiumActivityTest {
     @Test
     fun plansShowCataloguePricesAndAnUnpaidFlowClearsTheFlags() {
         setFlags()
-        val a = launch()
-        val b = a.binding
+        val activity = launch()
+        val binding = activity.binding
         // the restore query at connect finds no purchase and clears the flags
-        Idle.until { b.text4.text.toString() == "$19.99" && !BillingManager.instance!!.isConnecting }
+        Idle.until { binding.text4.text.toString() == "$19.99" && !BillingManager.instance!!.isConnecting }
         assertTrue(flagsCleared())
         // each panel names one plan in its title, price and period (weekly: the phase after the free trial)
-        val plans = listOf(b.panelB to listOf("Weekly", "$1.99", "/ weekly"), b.panelA to listOf("Monthly", "$4.99", "/ monthly"),
-            b.root to listOf("Yearly", "$19.99", "/ yearly"))
+        val plans = listOf(binding.panelB to listOf("Weekly", "$1.99", "/ weekly"), binding.panelA to listOf("Monthly", "$4.99", "/ monthly"),
+            binding.root to listOf("Yearly", "$19.99", "/ yearly"))
         for ((panel, plan) in plans) for (text in plan) assertTrue(text, Screens.dump(panel).contains("text=\"$text\""))
-        b.panelA.performClick()
-        assertEquals(2, a.selectedIndex)
-        assertEquals(View.VISIBLE, b.image4.visibility)
-        b.root.performClick()
-        assertEquals(3, a.selectedIndex)
-        assertEquals(a.getString(R.string.proceed), b.button.text.toString())
-        assertEquals(View.INVISIBLE, b.text1.visibility)
-        for (plan in listOf(b.root, b.panelB)) {
+        binding.panelA.performClick()
+        assertEquals(2, activity.selectedIndex)
+        assertEquals(View.VISIBLE, binding.image4.visibility)
+        binding.root.performClick()
+        assertEquals(3, activity.selectedIndex)
+        assertEquals(activity.getString(R.string.proceed), binding.button.text.toString())
+        assertEquals(View.INVISIBLE, binding.text1.visibility)
+        for (plan in listOf(binding.root, binding.panelB)) {
             plan.performClick()
             setFlags()
-            b.button.performClick()
+            binding.button.performClick()
             Idle.until { flagsCleared() }
         }
-        assertFalse(a.isFinishing)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
     fun anAddedPurchaseIsAcknowledgedStoredAndClosesWithOk() {
-        val p = BillingClient.addTestPurchase("sku_newvpn_removeads_monthly", "subs", Purchase.PurchaseState.PURCHASED)
-        val a = launch()
-        Idle.until { a.isFinishing }
-        assertTrue(p.isAcknowledged)
+        val purchase = BillingClient.addTestPurchase("sku_newvpn_removeads_monthly", "subs", Purchase.PurchaseState.PURCHASED)
+        val activity = launch()
+        Idle.until { activity.isFinishing }
+        assertTrue(purchase.isAcknowledged)
         assertTrue(prefs().getBoolean("IS_AD_REMOVED", false))
         assertTrue(prefs().getBoolean("IS_SUBSCRIBED", false))
         assertEquals("sku_newvpn_removeads_monthly", prefs().getString("PURCHASED_SUBSCRIPTION_ID", ""))
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        assertTrue(shadowOf(a).resultIntent.getBooleanExtra("purchased", false))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("purchased", false))
     }
 
     @Test
     fun aLifetimePurchaseRemovesAdsWithoutSubscribingAndAPendingOneIsNotStored() {
         BillingClient.addTestPurchase("sku_newvpn_removeads_lifetime", "inapp", Purchase.PurchaseState.PURCHASED)
-        val a = launch("fromOnboarding")
-        Idle.until { a.isFinishing }
+        val lifetime = launch("fromOnboarding")
+        Idle.until { lifetime.isFinishing }
         assertTrue(prefs().getBoolean("IS_AD_REMOVED", false))
         assertFalse(prefs().getBoolean("IS_SUBSCRIBED", false))
         // from onboarding the screen goes on to the main screen instead of returning a result
-        assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(lifetime).nextStartedActivity.component!!.className)
 
         fresh()
         BillingClient.addTestPurchase("sku_newvpn_removeads_weekly", "subs", Purchase.PurchaseState.PENDING)
         setFlags()
-        val b = launch()
+        val pending = launch()
         Idle.until { flagsCleared() }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(b.getString(R.string.my_order), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
-        assertFalse(b.isFinishing)
+        assertEquals(pending.getString(R.string.my_order), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertFalse(pending.isFinishing)
     }
 
     @Test
     fun backIsSwallowedOfflineContinueOnlyWarnsAndTheBackArrowReturnsUnpaid() {
-        val a = launch()
+        val activity = launch()
         Idle.until { !BillingManager.instance!!.isConnecting }
-        a.onBackPressedDispatcher.onBackPressed()
-        assertFalse(a.isFinishing)
-        val cm = a.getSystemService(ConnectivityManager::class.java)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setDefaultNetworkActive(false)
         shadowOf(cm).setActiveNetworkInfo(null)
         setFlags()
-        a.binding.button.performClick()
+        activity.binding.button.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(a.getString(R.string.no_internet_toast), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.no_internet_toast), ShadowToast.getTextOfLatestToast())
         assertTrue(prefs().getBoolean("IS_AD_REMOVED", false))
-        a.binding.image1.performClick()
-        assertTrue(a.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
-        assertFalse(shadowOf(a).resultIntent.getBooleanExtra("purchased", true))
+        activity.binding.image1.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("purchased", true))
     }
 }

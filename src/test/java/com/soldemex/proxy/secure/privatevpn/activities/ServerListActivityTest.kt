@@ -47,30 +47,30 @@ class ServerListActivityTest {
 
     private fun start() = Robolectric.buildActivity(ServerListActivity::class.java).setup().get()
 
-    private fun cities(a: ServerListActivity) = a.mServerListAdapter.filteredServers.map { it.city_name }
+    private fun cities(activity: ServerListActivity) = activity.mServerListAdapter.filteredServers.map { it.city_name }
 
-    private fun shownRow(a: ServerListActivity, pos: Int, title: String) =
-        (a.mActivityBinding.list.also { it.scrollToPosition(pos) }.findViewHolderForAdapterPosition(pos) as ServerViewHolder?)
+    private fun shownRow(activity: ServerListActivity, pos: Int, title: String) =
+        (activity.mActivityBinding.list.also { it.scrollToPosition(pos) }.findViewHolderForAdapterPosition(pos) as ServerViewHolder?)
             ?.takeIf { it.binding.titleText.text == title }?.itemView
 
     @Test
     fun tabsAndSearchNarrowTheListAndTappingARowSavesTheServerAndFinishes() {
         prefs.edit().putString("KEY_COUNTRY_NAME", "America").commit()
-        val a = start()
-        val b = a.mActivityBinding
+        val activity = start()
+        val binding = activity.mActivityBinding
         val all = listOf("Los Angeles", "New York", "London", "Frankfurt", "Singapore")
-        Idle.until { cities(a) == all }
-        b.layoutC.performClick()
-        Idle.until { cities(a) == listOf("Los Angeles", "London", "Singapore") }
-        b.layoutB.performClick()
-        Idle.until { cities(a) == listOf("New York", "Frankfurt") }
-        b.layoutA.performClick()
-        Idle.until { cities(a) == all }
-        b.image3.performClick()
-        assertEquals(View.VISIBLE, b.input.visibility)
-        b.input.setText("FRANK")
-        Idle.until { cities(a) == listOf("Frankfurt") && shownRow(a, 0, "Germany, Frankfurt") != null }
-        shownRow(a, 0, "Germany, Frankfurt")!!.performClick()
+        Idle.until { cities(activity) == all }
+        binding.layoutC.performClick()
+        Idle.until { cities(activity) == listOf("Los Angeles", "London", "Singapore") }
+        binding.layoutB.performClick()
+        Idle.until { cities(activity) == listOf("New York", "Frankfurt") }
+        binding.layoutA.performClick()
+        Idle.until { cities(activity) == all }
+        binding.image3.performClick()
+        assertEquals(View.VISIBLE, binding.input.visibility)
+        binding.input.setText("FRANK")
+        Idle.until { cities(activity) == listOf("Frankfurt") && shownRow(activity, 0, "Germany, Frankfurt") != null }
+        shownRow(activity, 0, "Germany, Frankfurt")!!.performClick()
         assertEquals(4, prefs.getInt("KEY_SELECTED_SERVER_ID", 0))
         assertEquals("America", prefs.getString("KEY_PREVIOUS_SERVER_NAME", null))
         assertEquals("Germany", prefs.getString("KEY_COUNTRY_NAME", null))
@@ -79,8 +79,8 @@ class ServerListActivityTest {
         assertEquals("Gaming", prefs.getString("KEY_SERVER_CATEGORY", null))
         assertEquals("51.1657,10.4515", prefs.getString("KEY_SERVER_LATLONG", null))
         assertTrue(AESEncryptionUtil.decrypt(prefs.getString("KEY_SERVER_CONTENT", null)).contains("remote 127.0.1.30 1194"))
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        assertTrue(a.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -88,11 +88,11 @@ class ServerListActivityTest {
         val london = FilteredServers.servers!![2]
         prefs.edit().putBoolean("KEY_IS_VPN_RUNNING", true).putString("KEY_IP_ADDRESS", london.ipaddress)
             .putString("KEY_COUNTRY_NAME", "London").commit()
-        val a = start()
-        Idle.until { shownRow(a, 2, "London, London") != null }
-        shownRow(a, 2, "London, London")!!.performClick()
-        assertEquals(a.getString(R.string.vpn_already_connected), ShadowToast.getTextOfLatestToast())
-        assertFalse(a.isFinishing)
+        val activity = start()
+        Idle.until { shownRow(activity, 2, "London, London") != null }
+        shownRow(activity, 2, "London, London")!!.performClick()
+        assertEquals(activity.getString(R.string.vpn_already_connected), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
         assertEquals("London", prefs.getString("KEY_COUNTRY_NAME", null))
         assertFalse(prefs.contains("KEY_SELECTED_SERVER_ID"))
 
@@ -100,15 +100,15 @@ class ServerListActivityTest {
         val seed = germany.get().result.getValue(Long::class.java)
         try {
             germany.setValue(RemoteConfigManager.serverUserLimit) // reaches the limit: full
-            Idle.until { "Frankfurt" !in cities(a) && a.serverList.size == 4 }
+            Idle.until { "Frankfurt" !in cities(activity) && activity.serverList.size == 4 }
             germany.setValue(0L)
-            Idle.until { cities(a) == listOf("Los Angeles", "New York", "London", "Singapore", "Frankfurt") }
-            a.mActivityBinding.layoutB.performClick() // Gaming: a server back stays within the tab
+            Idle.until { cities(activity) == listOf("Los Angeles", "New York", "London", "Singapore", "Frankfurt") }
+            activity.mActivityBinding.layoutB.performClick() // Gaming: a server back stays within the tab
             germany.setValue(RemoteConfigManager.serverUserLimit)
-            Idle.until { cities(a) == listOf("New York") }
+            Idle.until { cities(activity) == listOf("New York") }
             germany.setValue(0L)
-            Idle.until { a.serverList.size == 5 }
-            assertEquals(listOf("New York", "Frankfurt"), cities(a))
+            Idle.until { activity.serverList.size == 5 }
+            assertEquals(listOf("New York", "Frankfurt"), cities(activity))
         } finally {
             germany.setValue(seed)
         }
@@ -126,14 +126,14 @@ class ServerListActivityTest {
 
     @Test
     fun rowsShowAMeasuredPingAndAnUnreachableHostPingsAsUnreachable() {
-        val a = start()
-        val first = { (a.mActivityBinding.list.findViewHolderForAdapterPosition(0) as ServerViewHolder?)?.binding?.subtitleText?.text.toString() }
+        val activity = start()
+        val first = { (activity.mActivityBinding.list.findViewHolderForAdapterPosition(0) as ServerViewHolder?)?.binding?.subtitleText?.text.toString() }
         Idle.until { first().matches(Regex("\\d+ ms")) }
         assertEquals(-2L, runBlocking { AppHelper.pingHost(AppHelper.instance ?: AppHelper(24), "127.0.2.1") }) // shown as N/A
         // A row bound again while its pings run (recycled on a scroll) shows only its last server's ping.
-        val row = a.mActivityBinding.list.findViewHolderForAdapterPosition(0) as ServerViewHolder
-        a.mServerListAdapter.onBindViewHolder(row, 1)
-        a.mServerListAdapter.onBindViewHolder(row, 2)
+        val row = activity.mActivityBinding.list.findViewHolderForAdapterPosition(0) as ServerViewHolder
+        activity.mServerListAdapter.onBindViewHolder(row, 1)
+        activity.mServerListAdapter.onBindViewHolder(row, 2)
         val shown = mutableListOf<String>()
         row.binding.subtitleText.doAfterTextChanged { shown += it.toString() }
         val end = System.currentTimeMillis() + 1000

@@ -41,40 +41,40 @@ class SettingActivityTest {
 
     private fun launch() = Robolectric.buildActivity(SettingActivity::class.java).setup()
 
-    private fun SettingActivity.open(v: View): String {
-        v.performClick()
+    private fun SettingActivity.open(view: View): String {
+        view.performClick()
         return shadowOf(this).nextStartedActivity.component!!.className
     }
 
     @Test
     fun itemsOpenTheirScreensAndBackCancels() {
-        val a = launch().get()
-        val b = a.mActivityBinding as SettingsActivityBinding
-        assertEquals(View.VISIBLE, b.layoutB.visibility)
-        assertEquals(PremiumActivity::class.java.name, a.open(b.button))
-        assertEquals(PremiumActivity::class.java.name, a.open(b.text))
-        assertEquals(SplitTunnelingActivity::class.java.name, a.open(b.layoutFirst))
-        assertEquals(LanguageSelectionActivity::class.java.name, a.open(b.layoutSecond))
-        b.image.performClick()
-        assertTrue(a.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).resultCode)
+        val activity = launch().get()
+        val binding = activity.mActivityBinding as SettingsActivityBinding
+        assertEquals(View.VISIBLE, binding.layoutB.visibility)
+        assertEquals(PremiumActivity::class.java.name, activity.open(binding.button))
+        assertEquals(PremiumActivity::class.java.name, activity.open(binding.text))
+        assertEquals(SplitTunnelingActivity::class.java.name, activity.open(binding.layoutFirst))
+        assertEquals(LanguageSelectionActivity::class.java.name, activity.open(binding.layoutSecond))
+        binding.image.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
     @Test
     fun languageChangeReturnsOkAndAStoredPurchaseHidesAds() {
         val controller = launch()
-        val a = controller.get()
-        val b = a.mActivityBinding
-        b.button.performClick()
-        val premium = shadowOf(a).nextStartedActivityForResult.intent
-        shadowOf(a).receiveResult(premium, Activity.RESULT_OK, null)
-        assertEquals(a.getString(R.string.payment_cancelled), ShadowToast.getTextOfLatestToast())
+        val activity = controller.get()
+        val binding = activity.mActivityBinding
+        binding.button.performClick()
+        val premium = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(premium, Activity.RESULT_OK, null)
+        assertEquals(activity.getString(R.string.payment_cancelled), ShadowToast.getTextOfLatestToast())
         // the language screen sets the flag and finishes; settings then closes with RESULT_OK
-        (b as SettingsActivityBinding).layoutSecond.performClick()
+        (binding as SettingsActivityBinding).layoutSecond.performClick()
         VpnConfigBase.languageChanged = true
         controller.pause().resume()
-        assertTrue(a.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         // a stored purchase hides the ad area from the start
         VpnConfigBase.languageChanged = false
         PreferenceStore.getInstance()!!.putBoolean("IS_AD_REMOVED", true)
@@ -83,16 +83,16 @@ class SettingActivityTest {
 
     @Test
     fun continueOnPremiumUnpaidLeavesTheAdCardAndABoughtPlanHidesIt() {
-        val a = launch().get()
-        val b = a.mActivityBinding
-        b.button.performClick()
-        val intent = shadowOf(a).nextStartedActivityForResult.intent
+        val activity = launch().get()
+        val binding = activity.mActivityBinding
+        binding.button.performClick()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
         val premium = PremiumActivityTest.open(intent)
         premium.binding.button.performClick() // no purchase: the store answers cancelled
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(premium.isFinishing)
-        assertEquals(View.VISIBLE, b.layoutB.visibility)
-        shadowOf(a).receiveResult(intent, Activity.RESULT_OK, PremiumActivityTest.buy(premium))
-        assertEquals(View.GONE, b.layoutB.visibility)
+        assertEquals(View.VISIBLE, binding.layoutB.visibility)
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, PremiumActivityTest.buy(premium))
+        assertEquals(View.GONE, binding.layoutB.visibility)
     }
 }

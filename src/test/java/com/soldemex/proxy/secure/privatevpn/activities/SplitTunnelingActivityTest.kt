@@ -45,55 +45,55 @@ class SplitTunnelingActivityTest {
 
     private fun start() = Robolectric.buildActivity(SplitTunnelingActivity::class.java).setup()
 
-    private fun names(a: SplitTunnelingActivity) = a.mSplitTunnelAdapter.filteredApps.map { it.appName }
+    private fun names(activity: SplitTunnelingActivity) = activity.mSplitTunnelAdapter.filteredApps.map { it.appName }
 
-    private fun row(a: SplitTunnelingActivity, name: String): AppInfo = a.mSplitTunnelAdapter.filteredApps.first { it.appName == name }
+    private fun row(activity: SplitTunnelingActivity, name: String): AppInfo = activity.mSplitTunnelAdapter.filteredApps.first { it.appName == name }
 
-    private fun switchOf(a: SplitTunnelingActivity, name: String) =
-        (a.mActivityBinding.recyclerView.findViewHolderForAdapterPosition(a.mSplitTunnelAdapter.filteredApps.indexOf(row(a, name)))
+    private fun switchOf(activity: SplitTunnelingActivity, name: String) =
+        (activity.mActivityBinding.recyclerView.findViewHolderForAdapterPosition(activity.mSplitTunnelAdapter.filteredApps.indexOf(row(activity, name)))
             as AppViewHolder).binding.toggleSwitch
 
     @Test
     fun pickingAnAppSavesItsRowWhichSurvivesARestartAndReachesTheVpnAndUnpickingDeletesIt() {
         val first = start()
-        var a = first.get()
-        Idle.until { names(a).containsAll(listOf("Notes", "Maps")) && a.mActivityBinding.recyclerView.childCount >= 2 }
-        assertFalse("System Tool" in names(a))
-        val notes = switchOf(a, "Notes")
+        var activity = first.get()
+        Idle.until { names(activity).containsAll(listOf("Notes", "Maps")) && activity.mActivityBinding.recyclerView.childCount >= 2 }
+        assertFalse("System Tool" in names(activity))
+        val notes = switchOf(activity, "Notes")
         assertTrue(notes.isChecked) // on = through the VPN
         notes.performClick()
-        assertEquals(a.getString(R.string.split_tunnelingUpdated), ShadowToast.getTextOfLatestToast())
-        Idle.until { a.appList.any { it.packageName == "com.example.notes" && it.isSelected } }
+        assertEquals(activity.getString(R.string.split_tunnelingUpdated), ShadowToast.getTextOfLatestToast())
+        Idle.until { activity.appList.any { it.packageName == "com.example.notes" && it.isSelected } }
         // MainActivity.onResume feeds the same table through DatabaseQueryFunction(8) then (0)
-        val dao = a.mAppInfoDao
+        val dao = activity.mAppInfoDao
         DatabaseQueryFunction(0)(runBlocking(Dispatchers.IO) { DatabaseQueryFunction(8)(dao.database) })
         assertEquals(listOf("com.example.notes"), VpnConfigBase.selectedPackages)
 
         first.pause().stop().destroy()
-        a = start().get()
-        Idle.until { names(a).containsAll(listOf("Notes", "Maps")) && a.mActivityBinding.recyclerView.childCount >= 2 }
-        assertTrue(row(a, "Notes").isSelected)
-        val again = switchOf(a, "Notes")
+        activity = start().get()
+        Idle.until { names(activity).containsAll(listOf("Notes", "Maps")) && activity.mActivityBinding.recyclerView.childCount >= 2 }
+        assertTrue(row(activity, "Notes").isSelected)
+        val again = switchOf(activity, "Notes")
         assertFalse(again.isChecked)
-        assertTrue(switchOf(a, "Maps").isChecked)
+        assertTrue(switchOf(activity, "Maps").isChecked)
         again.performClick()
-        Idle.until { a.appList.none { it.packageName == "com.example.notes" } }
+        Idle.until { activity.appList.none { it.packageName == "com.example.notes" } }
     }
 
     @Test
     fun searchFiltersByNameAndNoMatchShowsTheEmptyText() {
-        val a = start().get()
-        Idle.until { names(a).containsAll(listOf("Notes", "Maps")) }
-        val b = a.mActivityBinding
-        b.searchEdit.setText("NOT")
-        Idle.until { names(a) == listOf("Notes") }
-        b.searchEdit.setText("zzz")
-        Idle.until { names(a).isEmpty() }
-        assertEquals(View.GONE, b.recyclerView.visibility)
-        assertEquals(View.VISIBLE, b.titleText.visibility)
-        b.searchEdit.setText("")
-        Idle.until { names(a).containsAll(listOf("Notes", "Maps")) }
-        assertEquals(View.VISIBLE, b.recyclerView.visibility)
-        assertEquals(View.GONE, b.titleText.visibility)
+        val activity = start().get()
+        Idle.until { names(activity).containsAll(listOf("Notes", "Maps")) }
+        val binding = activity.mActivityBinding
+        binding.searchEdit.setText("NOT")
+        Idle.until { names(activity) == listOf("Notes") }
+        binding.searchEdit.setText("zzz")
+        Idle.until { names(activity).isEmpty() }
+        assertEquals(View.GONE, binding.recyclerView.visibility)
+        assertEquals(View.VISIBLE, binding.titleText.visibility)
+        binding.searchEdit.setText("")
+        Idle.until { names(activity).containsAll(listOf("Notes", "Maps")) }
+        assertEquals(View.VISIBLE, binding.recyclerView.visibility)
+        assertEquals(View.GONE, binding.titleText.visibility)
     }
 }

@@ -53,13 +53,13 @@ class StartActivityTest {
 
     @Test
     fun splashThenLanguageContinueSavesChoiceAndOpensPremium() {
-        val a = start()
-        val splash = a.fragmentAdapter.fragments[0] as SplashFragment
+        val activity = start()
+        val splash = activity.fragmentAdapter.fragments[0] as SplashFragment
         Idle.until { splash.mFragmentBinding.secondLayout.isShown }
         assertTrue("the start label is laid out", splash.mFragmentBinding.firstLabel.width > 0)
         splash.mFragmentBinding.secondLayout.performClick()
-        Idle.until { a.mActivityBinding.pager.currentItem == 1 }
-        val lang = a.fragmentAdapter.fragments[1] as LanguageFragment
+        Idle.until { activity.mActivityBinding.pager.currentItem == 1 }
+        val lang = activity.fragmentAdapter.fragments[1] as LanguageFragment
         val list: RecyclerView = lang.mFragmentBinding.recyclerView
         list.scrollToPosition(7)
         Idle.until { list.findViewHolderForAdapterPosition(7) != null }
@@ -68,10 +68,10 @@ class StartActivityTest {
         assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
         assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
         assertFalse(prefs.getBoolean("KEY_FIRST_TIME_INSTALL", true))
-        val next = shadowOf(a).nextStartedActivity
+        val next = shadowOf(activity).nextStartedActivity
         assertEquals(PremiumActivity::class.java.name, next.component!!.className)
         assertEquals("fromOnboarding", next.getStringExtra("key_from"))
-        assertTrue(a.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -89,9 +89,9 @@ class StartActivityTest {
     @Test
     fun onALaterStartTheLanguagePageKeepsTheSavedChoice() {
         prefs.edit().putString("KEY_LANGUAGE_SELECTION", "fr").putInt("selectedLanguageIndex", 7).commit()
-        val a = start()
-        a.showNextPage()
-        val lang = a.fragmentAdapter.fragments[1] as LanguageFragment
+        val activity = start()
+        activity.showNextPage()
+        val lang = activity.fragmentAdapter.fragments[1] as LanguageFragment
         Idle.until { lang.view != null }
         assertEquals(7, lang.mLanguageAdapter.selectedPosition) // French shows checked
         lang.mFragmentBinding.actionButton.performClick() // continue without a tap
@@ -103,19 +103,19 @@ class StartActivityTest {
     fun aRestoredPurchaseSkipsTheSplashAdAndOnboardingEndsOnMain() {
         BillingClient.addTestPurchase("sku_newvpn_removeads_lifetime", "inapp", Purchase.PurchaseState.PURCHASED)
         try {
-            val a = start()
-            val splash = a.fragmentAdapter.fragments[0] as SplashFragment
+            val activity = start()
+            val splash = activity.fragmentAdapter.fragments[0] as SplashFragment
             Idle.until { prefs.getBoolean("IS_AD_REMOVED", false) && splash.mFragmentBinding.secondLayout.isShown }
             splash.mFragmentBinding.secondLayout.performClick()
-            assertEquals(1, a.mActivityBinding.pager.currentItem) // at once: no app-open ad first
+            assertEquals(1, activity.mActivityBinding.pager.currentItem) // at once: no app-open ad first
             assertNull(splash.adManager)
             // back on the language page counts as continue
-            a.onBackPressedDispatcher.onBackPressed()
+            activity.onBackPressedDispatcher.onBackPressed()
             assertFalse(prefs.getBoolean("KEY_FIRST_TIME_INSTALL", true))
-            val next = shadowOf(a).nextStartedActivity
+            val next = shadowOf(activity).nextStartedActivity
             assertEquals(MainActivity::class.java.name, next.component!!.className)
             assertNull(next.getStringExtra("key_from"))
-            assertTrue(a.isFinishing)
+            assertTrue(activity.isFinishing)
         } finally {
             BillingClient.clearTestPurchases()
         }
@@ -128,14 +128,14 @@ class StartActivityTest {
         val network = shadowOf(connectivity)
         val online = connectivity.activeNetworkInfo
         for (adOn in listOf(false, true)) {
-            val a = start()
-            val splash = a.fragmentAdapter.fragments[0] as SplashFragment
+            val activity = start()
+            val splash = activity.fragmentAdapter.fragments[0] as SplashFragment
             Idle.until { splash.mFragmentBinding.secondLayout.isShown }
             RemoteConfigManager.openSplashAdEnabled = adOn
             if (adOn) network.setActiveNetworkInfo(null) // with the ad on, offline: no ad can load
             try {
                 splash.mFragmentBinding.secondLayout.performClick()
-                Idle.until { a.mActivityBinding.pager.currentItem == 1 }
+                Idle.until { activity.mActivityBinding.pager.currentItem == 1 }
             } finally {
                 RemoteConfigManager.openSplashAdEnabled = flag
                 network.setActiveNetworkInfo(online)
@@ -177,10 +177,10 @@ class StartActivityTest {
 
     @Test
     fun openNextScreenGoesToMainWhenAdsRemovedOrPremiumOffElsePremium() {
-        val a = start()
+        val activity = start()
         fun route(checked: Boolean): Intent {
-            a.openNextScreen(checked)
-            return shadowOf(a).nextStartedActivity
+            activity.openNextScreen(checked)
+            return shadowOf(activity).nextStartedActivity
         }
         val main = MainActivity::class.java.name
         val premium = PremiumActivity::class.java.name
@@ -195,9 +195,9 @@ class StartActivityTest {
         prefs.edit().putBoolean("IS_AD_REMOVED", true).commit()
         assertEquals(main, route(false).component!!.className)
         // back on the splash page closes onboarding without routing and keeps the first-install flag
-        a.onBackPressedDispatcher.onBackPressed()
-        assertTrue(a.isFinishing)
-        assertNull(shadowOf(a).nextStartedActivity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(prefs.getBoolean("KEY_FIRST_TIME_INSTALL", true))
     }
 }

@@ -8,7 +8,7 @@ import app.appsetservice.AppSetServiceClient
 import app.appsetservice.AppSetServiceProxy
 import app.common.MapBuilder
 import app.common.StatusResult
-import app.converter.BodyConverter
+import retrofit2.Converter
 import app.database.ResultCallback
 import app.database.StatusListener
 import app.delegate.DelegateFactory
@@ -17,16 +17,16 @@ import app.delegate.DelegateValue
 import app.delegate.DelegateWrapper
 import app.encoding.JsonEncoderContext
 import app.helpers.BillingCallback
-import app.http.HttpBody
+import okhttp3.ResponseBody
 import app.pending.PendingTask
 import app.remote.RemoteClient
 import app.remote.RemoteService
 import app.status.RefreshCallback
 import app.status.StatusCallback
-import app.tasks.TaskContinuation
-import app.tasks.TaskResult
-import app.tasks.TaskSource
-import app.tasksutil.TaskFactory
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import app.ads.listener.AdClosedListener
 import app.ads.AppOpenAdManager
 import app.billing.AdDismissListener
@@ -100,8 +100,8 @@ import java.util.concurrent.atomic.AtomicReference
 import pk.farimarwat.speedtest.models.ServersResponse
 
 // One class serving many callbacks; [type] selects the behaviour and [target] holds its receiver.
-class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, ActionCallback, BodyConverter,
-    ValueEventListener, TaskContinuation, ResultCallback, DelegateFactory, AdClosedListener, AdDismissListener,
+class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, ActionCallback, Converter<Any?, Any?>,
+    ValueEventListener, Continuation<Any?, Any>, ResultCallback, DelegateFactory, AdClosedListener, AdDismissListener,
     DataEncoder {
 
     @JvmField
@@ -224,7 +224,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
      */
     override fun accept(client: Any?, completionSource: Any?) {
         val serviceClient = client as AppSetServiceClient
-        val taskSource = completionSource as TaskSource
+        val taskSource = completionSource as TaskCompletionSource<Any?>
         val service = serviceClient.service as AppSetServiceProxy
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(service.A)
@@ -252,9 +252,9 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
     }
 
     override fun convert(value: Any?): Any? {
-        val body = value as HttpBody
+        val body = value as ResponseBody
         // A null result from the inner converter becomes Optional.empty(), never null.
-        return Optional.ofNullable((target as BodyConverter).convert(body))
+        return Optional.ofNullable((target as Converter<Any?, Any?>).convert(body))
     }
 
     override fun onComplete() {
@@ -395,7 +395,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
      * Codes 43001, 43002, 43003 and 17 retry through the local client. 43000 and 15 become a plain
      * Exception with a readable message. Every other failure passes through unchanged.
      */
-    override fun then(task: TaskResult): Any {
+    override fun then(task: Task<Any?>): Any {
         var result = task
         val client = target as AppSetClient
         if (!result.isSuccessful() && !result.isCanceled) {
@@ -404,9 +404,9 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
                 val statusCode = e.statusCode
                 if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
                     if (statusCode == 43000) {
-                        result = TaskFactory.forException(Exception("Failed to get app set ID due to an internal error. Please try again later."))
+                        result = Tasks.forException(Exception("Failed to get app set ID due to an internal error. Please try again later."))
                     } else if (statusCode == 15) {
-                        result = TaskFactory.forException(Exception("The operation to get app set ID timed out. Please try again later."))
+                        result = Tasks.forException(Exception("The operation to get app set ID timed out. Please try again later."))
                     }
                 } else {
                     // These errors fall back to the local client

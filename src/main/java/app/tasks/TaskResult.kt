@@ -1,4 +1,0 @@
-package app.tasks
-
-/** A play-services task. */
-typealias TaskResult = com.google.android.gms.tasks.Task<Any?>

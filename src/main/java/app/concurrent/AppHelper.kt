@@ -186,7 +186,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         val repository = target as MainViewModel
         @Suppress("UNCHECKED_CAST")
         val state = repository.serversState.value as MutableStateFlow<Any?>
-        val message = repository.app.getString(2131886300)
+        val message = repository.app.getString(R.string.no_internet_toast)
         state.value = Error(message)
     }
 

@@ -165,7 +165,7 @@ object ParcelUtils {
     fun buildLogTag(paramString: String): String {
         // Before API 26, Log rejects tags longer than 23 characters. With the 9-character prefix,
         // names past 14 characters are cut.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             val str = "TRuntime.$paramString"
             return if (str.length > 23) str.substring(0, 23) else str
         }
@@ -474,8 +474,7 @@ object ParcelUtils {
     @JvmStatic
     fun logError(tag: String, message: String, error: Exception?) {
         val logTag = buildLogTag(tag)
-        // 6 is Log.ERROR, and 3 below is Log.DEBUG.
-        if (Log.isLoggable(logTag, 6)) {
+        if (Log.isLoggable(logTag, Log.ERROR)) {
             Log.e(logTag, message, error)
         }
     }
@@ -483,7 +482,7 @@ object ParcelUtils {
     @JvmStatic
     fun logDebug(tag: String, message: String, arg: Any?) {
         val logTag = buildLogTag(tag)
-        if (Log.isLoggable(logTag, 3)) {
+        if (Log.isLoggable(logTag, Log.DEBUG)) {
             // The format runs only when debug logging is enabled for the tag.
             Log.d(logTag, String.format(message, arg))
         }

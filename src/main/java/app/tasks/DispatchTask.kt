@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.concurrent.atomic.AtomicReference
 import android.content.SharedPreferences
 import android.util.Log
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 /**
@@ -93,9 +94,8 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             18 -> (target as ProcessEventHandler).handle()
             19 -> {
                 val binding = target as ButtonPanelBinding
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                binding.secondaryButton.setVisibility(0)
-                binding.iconView.setVisibility(8)
+                binding.secondaryButton.setVisibility(View.VISIBLE)
+                binding.iconView.setVisibility(View.GONE)
             }
             20 -> {
                 val holder = target as PersistedQueue

@@ -144,14 +144,14 @@ public abstract class AppUtils {
     }
 
     /**
-     * Falls back to context when there is no application context; mode 0 is MODE_PRIVATE.
+     * Falls back to context when there is no application context.
      */
     public static SharedPreferences getMessagingPrefs(Context context) {
         Context directBootAwareContext = context.getApplicationContext();
         if (directBootAwareContext == null) {
             directBootAwareContext = context;
         }
-        return directBootAwareContext.getSharedPreferences("com.google.firebase.messaging", 0);
+        return directBootAwareContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 
 

@@ -2,7 +2,6 @@ package app.adapter
 
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
-import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
 import app.concurrent.AppHelper
@@ -25,8 +24,8 @@ class ClickHandler(private val kind: Int, private val target: Any, private val p
                 AppHelper.logEvent("${selected.country_name}_server_selected")
                 val activity = listener.target as ServerListActivity
                 activity.selectedServer = selected
-                val isRunning = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
-                val currentIp = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+                val isRunning = PreferenceStore.getInstance()!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
+                val currentIp = PreferenceStore.getInstance()!!.preferences.getString("KEY_IP_ADDRESS", "")
                 // If the VPN is running and the stored IP matches the tapped server, only a toast
                 // appears. The activity stays open and the preferences are left untouched.
                 if (isRunning) {
@@ -44,7 +43,7 @@ class ClickHandler(private val kind: Int, private val target: Any, private val p
                     sharedPref.putInt(server.id, "KEY_SELECTED_SERVER_ID")
                     // The old country name has to be read here, before the next line overwrites
                     // KEY_COUNTRY_NAME.
-                    sharedPref.putString("KEY_PREVIOUS_SERVER_NAME", (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", ""))
+                    sharedPref.putString("KEY_PREVIOUS_SERVER_NAME", PreferenceStore.getInstance()!!.preferences.getString("KEY_COUNTRY_NAME", ""))
                     sharedPref.putString("KEY_COUNTRY_NAME", server.country_name)
                     sharedPref.putString("KEY_FLAG", server.flag)
                     sharedPref.putString("KEY_IP_ADDRESS", server.ipaddress)

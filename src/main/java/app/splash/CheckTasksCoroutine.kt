@@ -1,6 +1,5 @@
 package app.splash
 
-import android.content.SharedPreferences
 import android.util.Log
 import app.ads.listener.AdClosedListener as AdLoadListener
 import app.remote.PreferenceStore
@@ -15,7 +14,7 @@ internal fun checkTasksCoroutine(fragment: SplashFragment) {
     if (PreferenceStore.instance == null) {
         PreferenceStore.instance = PreferenceStore(18)
     }
-    val preferences = PreferenceStore.instance!!.preferences as SharedPreferences
+    val preferences = PreferenceStore.instance!!.preferences
     // Users who removed ads skip all ad handling.
     if (preferences.getBoolean("IS_AD_REMOVED", false)) {
         fragment.onSplashFinished(false)

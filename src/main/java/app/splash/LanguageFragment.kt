@@ -1,6 +1,5 @@
 package app.splash
 
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -46,7 +45,7 @@ class LanguageFragment : BaseAdFragment(), LanguagePicker {
             PreferenceStore.instance = PreferenceStore(18)
         }
         // Restores the row chosen earlier, or the first row (0) when nothing was stored.
-        val savedIndex = (PreferenceStore.instance!!.preferences as SharedPreferences)
+        val savedIndex = PreferenceStore.instance!!.preferences
             .getInt("selectedLanguageIndex", 0)
         mLanguageAdapter.selectedPosition = savedIndex
         selectedPosition = savedIndex

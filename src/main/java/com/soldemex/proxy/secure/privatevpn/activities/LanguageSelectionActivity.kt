@@ -1,6 +1,5 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
-import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
@@ -45,7 +44,7 @@ class LanguageSelectionActivity : InjectableActivity(0) {
         val store = PreferenceStore.instance!!
         // Users who removed ads get the ad card hidden and no AdManager, so loadAd requests
         // nothing for them.
-        if ((store.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if (store.preferences.getBoolean("IS_AD_REMOVED", false)) {
             mActivityBinding.cardView.visibility = View.GONE
         } else {
             mActivityBinding.cardView.visibility = View.VISIBLE
@@ -73,7 +72,7 @@ class LanguageSelectionActivity : InjectableActivity(0) {
         }
         val store = PreferenceStore.instance!!
         // Restores the saved choice. When none is saved, the first entry (index 0) is preselected.
-        selectedPosition = (store.preferences as SharedPreferences).getInt("selectedLanguageIndex", 0)
+        selectedPosition = store.preferences.getInt("selectedLanguageIndex", 0)
         mLanguageAdapter.selectedPosition = selectedPosition
         mActivityBinding.actionButton.setOnClickListener(
             LanguageClickListener(this, 0)

@@ -8,7 +8,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -197,7 +196,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
-        isPremiumDialogShown = (PrefsManager.instance!!.preferences as SharedPreferences)
+        isPremiumDialogShown = PrefsManager.instance!!.preferences
             .getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
 
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
@@ -280,7 +279,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             PrefsManager.instance = PrefsManager(18)
         }
         decryptedIpAddress = AESEncryptionUtil.decrypt(
-            (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+            PrefsManager.instance!!.preferences.getString("KEY_IP_ADDRESS", "")
         )
 
         lifecycleScope.launch(block = StartedLifecycleCollector(this))
@@ -297,7 +296,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             if (PrefsManager.instance == null) {
                 PrefsManager.instance = PrefsManager(18)
             }
-            if (!(PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+            if (!PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
                 if (AdDialogManager.instance == null) {
                     AdDialogManager.instance = AdDialogManager()
                 }
@@ -431,7 +430,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
-        if (!(PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("KEY_IS_VPN_RUNNING", false)
+        if (!PrefsManager.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
             && !vpnFragmentConnect
         ) {
             if (AppHelper.instance == null) {
@@ -602,7 +601,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             // commit writes the connect time synchronously, so it is stored before the VPN start
             // begins.
             editor.commit()
-            val vpnConfig = (PrefsManager.getInstance()!!.preferences as SharedPreferences)
+            val vpnConfig = PrefsManager.getInstance()!!.preferences
                 .getString("KEY_SERVER_CONTENT", "")
             // A missing or empty server config shows a message and stops here, before any UI state
             // changes.
@@ -616,14 +615,14 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
             // Two country names use bundled .ovpn assets. Every other server uses the stored
             // encrypted content, decrypted here.
-            val originalConfig = if ((PrefsManager.getInstance()!!.preferences as SharedPreferences)
+            val originalConfig = if (PrefsManager.getInstance()!!.preferences
                     .getString("KEY_COUNTRY_NAME", "") == "America"
             ) {
                 Log.d("server_name", "handleStartVpn: server is america")
                 // readAssetFile throws if the asset is missing, and the surrounding catch ends the
                 // start attempt.
                 readAssetFile(this, "us_server.ovpn")
-            } else if ((PrefsManager.getInstance()!!.preferences as SharedPreferences)
+            } else if (PrefsManager.getInstance()!!.preferences
                     .getString("KEY_COUNTRY_NAME", "") == "Singapore"
             ) {
                 Log.d("server_name", "handleStartVpn: server is Singapore")
@@ -717,7 +716,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
-        if ((PrefsManager.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if (PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
             hideAds()
         } else {
             activityBinding.navView.contentBinding.frameContainer.visibility = View.VISIBLE
@@ -890,17 +889,17 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             PrefsManager.instance = PrefsManager(18)
         }
         val flagResId =
-            AppUtils.getFlagResource((PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_FLAG", ""))
+            AppUtils.getFlagResource(PrefsManager.instance!!.preferences.getString("KEY_FLAG", ""))
         contentBinding.flagImage.setImageResource(flagResId)
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
-        val countryName = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
+        val countryName = PrefsManager.instance!!.preferences.getString("KEY_COUNTRY_NAME", "")
         contentBinding.countryText.text = countryName
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
-        val encryptedIpAddress = (PrefsManager.instance!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+        val encryptedIpAddress = PrefsManager.instance!!.preferences.getString("KEY_IP_ADDRESS", "")
         Log.d("ab_ad_firebase", "setupParams: Retrieved encrypted IP address: $encryptedIpAddress")
 
         CoroutineScope(Dispatchers.Main).launch { pingServerCoroutine(encryptedIpAddress.orEmpty(), contentBinding) }

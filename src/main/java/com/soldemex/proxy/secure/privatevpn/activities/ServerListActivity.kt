@@ -21,7 +21,6 @@ import app.placement.AdPlaceholder
 
 import app.binding.ListScreenBinding2
 
-import android.content.SharedPreferences
 import android.graphics.PorterDuff
 import android.util.Log
 import android.view.View
@@ -91,7 +90,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         }
         // The ad card stays hidden and adManager is never assigned when ads are removed. loadAds
         // then does nothing.
-        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)){
+        if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)){
             mActivityBinding.card.visibility = View.GONE
         }else{
             mActivityBinding.card.visibility = View.VISIBLE
@@ -125,7 +124,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         }
         Log.d(
             "ab_server_list_activity",
-            "setupPreference: selectedServerId:${(PreferenceStore.instance!!.preferences as SharedPreferences).getInt("KEY_SELECTED_SERVER_ID", 0)}"
+            "setupPreference: selectedServerId:${PreferenceStore.instance!!.preferences.getInt("KEY_SELECTED_SERVER_ID", 0)}"
         )
         mActivityBinding.input.addTextChangedListener(SearchTextWatcher(this, 0))
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 3))

@@ -1,6 +1,5 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
-import android.content.SharedPreferences
 import android.view.View
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -64,7 +63,7 @@ class SettingActivity : InjectableActivity(4) {
         }
         // With ads removed, layoutB is hidden and Global.stopAppOpenAds() runs. Otherwise layoutB is shown and
         // an AdManager is created.
-        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
             disableAds()
         } else {
             mActivityBinding.layoutB.visibility = View.VISIBLE

@@ -29,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import android.content.SharedPreferences
 import com.soldemex.proxy.secure.privatevpn.R
 
 /**
@@ -77,7 +76,7 @@ class SplitTunnelingActivity : InjectableActivity(5), ClickCallback {
         }
         // When ads are removed, adManager is never created here, so loadBannerAd, including the
         // call from onResume, does nothing.
-        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
             mActivityBinding.card.visibility = View.GONE
         } else {
             mActivityBinding.card.visibility = View.VISIBLE

@@ -1,7 +1,6 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
 import android.app.NotificationManager
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -49,7 +48,7 @@ class StartActivity : InjectableActivity(6) {
             PreferenceStore.instance = PreferenceStore(18)
         }
         VpnConfigBase.isFirstTime =
-            (PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("KEY_FIRST_TIME_INSTALL", true)
+            PreferenceStore.instance!!.preferences.getBoolean("KEY_FIRST_TIME_INSTALL", true)
         Log.d("ab_start_act", "initData: is First time: ${VpnConfigBase.isFirstTime}")
 
         onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 6))
@@ -62,7 +61,7 @@ class StartActivity : InjectableActivity(6) {
         // This is read again here rather than reusing VpnConfigBase.isFirstTime, so only the
         // stored pref decides the pager setup.
         val isFirstTime =
-            (PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("KEY_FIRST_TIME_INSTALL", true)
+            PreferenceStore.instance!!.preferences.getBoolean("KEY_FIRST_TIME_INSTALL", true)
         // Set up the adapter for the ViewPager
         fragmentAdapter = OnboardingPagerAdapter(this).also { adapter ->
             mActivityBinding.pager.isUserInputEnabled = false
@@ -113,7 +112,7 @@ class StartActivity : InjectableActivity(6) {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        if (!(PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false) &&
+        if (!PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false) &&
             RemoteConfigManager.premiumEnabled
         ) {
             if (checked) {

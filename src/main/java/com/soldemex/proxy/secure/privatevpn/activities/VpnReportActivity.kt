@@ -1,7 +1,6 @@
 package com.soldemex.proxy.secure.privatevpn.activities
 
 import app.util.AppUtils
-import android.content.SharedPreferences
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.ads.AdManager
@@ -60,16 +59,16 @@ class VpnReportActivity : InjectableActivity(7) {
             avgPing = bundle.getString("avgPing", "")
             // An empty or missing KEY_FLAG is passed to getFlagResource as an empty string.
             flagResId = AppUtils.getFlagResource(
-                (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString(
+                PreferenceStore.getInstance()!!.preferences.getString(
                     "KEY_FLAG",
                     ""
                 )
             )
-            ipAddress = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_IP_ADDRESS", "")
+            ipAddress = PreferenceStore.getInstance()!!.preferences.getString("KEY_IP_ADDRESS", "")
                 .toString()
-            countryName = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
+            countryName = PreferenceStore.getInstance()!!.preferences.getString("KEY_COUNTRY_NAME", "")
                 .toString()
-            protocolName = (PreferenceStore.getInstance()!!.preferences as SharedPreferences).getString("KEY_PROTOCOL", "")
+            protocolName = PreferenceStore.getInstance()!!.preferences.getString("KEY_PROTOCOL", "")
                 .toString()
         }
 
@@ -93,7 +92,7 @@ class VpnReportActivity : InjectableActivity(7) {
             PreferenceStore.instance = PreferenceStore(18)
         }
         // When ads are removed, adManager stays null, so loadBannerAd from onResume does nothing.
-        if ((PreferenceStore.instance!!.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false)) {
+        if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
             mActivityBinding.card.visibility = View.GONE
         } else {
             mActivityBinding.card.visibility = View.VISIBLE

@@ -58,7 +58,6 @@ import de.blinkt.openvpn.LaunchVPN
 import de.blinkt.openvpn.core.Global
 import de.blinkt.openvpn.core.OpenVPNService
 import app.support.FirebaseServerHelper
-import app.support.SystemDialogReceiver
 import app.support.FetchFallbackHandler
 import app.util.AppUtils
 import listeners.ServerStatusListener
@@ -181,9 +180,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         val global = application as Global
         val receiverHolder = appdata.ComponentHolder(global)
         global.receiverHolder = receiverHolder
-        val receiver = receiverHolder.receiver as SystemDialogReceiver?
+        val receiver = receiverHolder.receiver
         if (receiver != null) {
-            val filter = receiverHolder.intentFilter as IntentFilter
+            val filter = receiverHolder.intentFilter
             // API 33 and later use a separate registration path for the network receiver. Older
             // versions call registerReceiver directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -353,9 +352,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         firebaseHelper.pendingRegistrations.remove(this)
         val receiverHolder = (application as Global).receiverHolder
         try {
-            val receiver = receiverHolder.receiver as SystemDialogReceiver?
+            val receiver = receiverHolder.receiver
             if (receiver != null) {
-                (receiverHolder.owner as Context).unregisterReceiver(receiver)
+                receiverHolder.owner.unregisterReceiver(receiver)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.core.os.BundleCompat
@@ -99,7 +98,7 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
         val viewDataBinding = DataBindingUtil.inflate<SeekBarCardBinding>(
             layoutInflater,
             R.layout.activity_network_speed_test,
-            null as ViewGroup?,
+            null,
             false,
             DataBindingUtil.getDefaultComponent())
         mActivityBinding = viewDataBinding

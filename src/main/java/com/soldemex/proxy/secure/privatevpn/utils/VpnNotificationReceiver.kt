@@ -1,7 +1,6 @@
 package com.soldemex.proxy.secure.privatevpn.utils
 
 import base.ReceiverEntryPoint
-import app.billing.ComponentHolder
 import app.billing.NotificationHelper
 import app.billing.ConnectionStatus
 import app.remote.PreferenceStore
@@ -85,7 +84,7 @@ class VpnNotificationReceiver : BroadcastReceiver() {
             val app = context.applicationContext
             if (app is ComponentProvider) {
                 val entryPoint =
-                    (app.component() as ComponentHolder) as ReceiverEntryPoint
+                    app.component() as ReceiverEntryPoint
                 // Use the component accessor to retrieve an instance of the dependency
                 firebaseServerHelper = entryPoint.firebaseHelper()
             } else {

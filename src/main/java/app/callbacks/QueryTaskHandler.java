@@ -125,17 +125,17 @@ public final class QueryTaskHandler implements OnCompleteListener, Continuation 
         if (!installationTask.isSuccessful()) {
             return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for fetch.", installationTask.getException()));
         }
-        String str = (String) task.getResult();
-        String str2 = ((InstallationTokenResult) installationTask.getResult()).a();
+        String installationId = (String) task.getResult();
+        String authToken = ((InstallationTokenResult) installationTask.getResult()).a();
         try {
-            ConfigFetchHandler.FetchResponse fetchHandler = context.a(str, str2, date, (HashMap) map);
+            ConfigFetchHandler.FetchResponse fetchResponse = context.a(installationId, authToken, date, (HashMap) map);
             // A non-zero status is returned as it is. Only status 0 goes on to the chained step.
-            if (fetchHandler.a != 0) {
-                return Tasks.forResult(fetchHandler);
+            if (fetchResponse.a != 0) {
+                return Tasks.forResult(fetchResponse);
             }
-            IndexedContinuation continuation = new IndexedContinuation(fetchHandler, 4);
+            IndexedContinuation continuation = new IndexedContinuation(fetchResponse, 4);
 
-            return context.f.d(fetchHandler.b).onSuccessTask(context.c, continuation);
+            return context.f.d(fetchResponse.b).onSuccessTask(context.c, continuation);
         } catch (FirebaseRemoteConfigException e) {
             return Tasks.forException(e);
         }

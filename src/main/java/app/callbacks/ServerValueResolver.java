@@ -24,12 +24,12 @@ public final class ServerValueResolver extends ChildrenNode.ChildVisitor {
 
     @Override
     public final void b(ChildKey childKey, Node node) {
-        Node nodeD = ServerValues.d(node, this.tree.getChild(childKey), this.values);
+        Node resolvedNode = ServerValues.d(node, this.tree.getChild(childKey), this.values);
         // Same instance back means nothing was resolved, so the holder is left alone.
-        if (nodeD == node) {
+        if (resolvedNode == node) {
             return;
         }
         // Replaces only this child, at a single-key path built from its key.
-        this.holder.a = this.holder.a.i(new Path(childKey.y), nodeD);
+        this.holder.a = this.holder.a.i(new Path(childKey.y), resolvedNode);
     }
 }

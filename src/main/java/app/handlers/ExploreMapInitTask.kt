@@ -37,15 +37,15 @@ class ExploreMapInitTask(
                 {
                     PreferenceStore.Companion.instance = PreferenceStore(18)
                 }
-                val instance = PreferenceStore.Companion.instance!!
+                val preferenceStore = PreferenceStore.Companion.instance!!
                 // Stored as "lat,lng", for example "48.85,2.35" gives LatLng(48.85, 2.35). With no
                 // saved value the default puts the marker at 0,0.
-                val value = instance
+                val latLong = preferenceStore
                     .preferences
                     .getString("KEY_SERVER_LATLONG", "0.0,0.0")!!
                 // A value without a comma makes values[1] throw; a non-numeric part throws
                 // NumberFormatException.
-                val parts = value.split(",")
+                val parts = latLong.split(",")
                 val values = parts.map { part -> part.toDouble() }
                 latLng = LatLng(values[0], values[1])
             }

@@ -24,12 +24,12 @@ class MainActionTask(
         when (type) {
 
             0 -> {
-                activity.adManager?.let { ad ->
+                activity.adManager?.let { adManager ->
                     // Flag and unit of the connect interstitial (vpn_start_connection_interstitial_ad and _ad_id).
                     if (RemoteConfigManager.startConnectionInterstitialAdEnabled) {
-                        ad.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
-                        ad.adClosedListener = activity.adFailCallback
-                        ad.loadInterstitialAd()
+                        adManager.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
+                        adManager.adClosedListener = activity.adFailCallback
+                        adManager.loadInterstitialAd()
                     }
                 }
 

@@ -45,7 +45,7 @@ suspend fun observeViewModelCoroutine(activity: MainActivity){
         Log.d("ab_main", "startObservingViewModel: mRestartVPN")
         activity.isDataLoaded = false
         if (activity.adManager != null) {
-            // The interstitial is only loaded when the premium-ads flag is on.
+            // The interstitial is only loaded when exitNativeAdEnabled (vpn_exit_native_ad) is on.
             if (activity.adManager != null && RemoteConfigManager.exitNativeAdEnabled) {
                 activity.adManager!!.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
                 activity.adManager!!.adClosedListener = activity.adFailCallback

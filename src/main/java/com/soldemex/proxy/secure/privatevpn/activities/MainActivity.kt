@@ -423,14 +423,14 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         if (!isWaitingForResult) MainUiUpdater(this, 1).run()
     }
 
-    fun vpnConnected(vpnFragmentConnect: Boolean) {
+    fun vpnConnected(fromResume: Boolean) {
         Log.d("ab_main", "vpnConnected: ")
 
         if (PrefsManager.instance == null) {
             PrefsManager.instance = PrefsManager(18)
         }
         if (!PrefsManager.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
-            && !vpnFragmentConnect
+            && !fromResume
         ) {
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
@@ -535,10 +535,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             // removal in resetVpnProfile.
             vpnProfile = profileManager.getProfileByName(Build.MODEL)
             // Start Vpn
-            val config = Intent(baseActivity, LaunchVPN::class.java)
-            config.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString())
-            config.action = Intent.ACTION_MAIN
-            baseActivity?.startActivity(config)
+            val launchIntent = Intent(baseActivity, LaunchVPN::class.java)
+            launchIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", vpnProfile.getUUID().toString())
+            launchIntent.action = Intent.ACTION_MAIN
+            baseActivity?.startActivity(launchIntent)
             // This resets the flag, but handleStartVpn sets it back to true right after this
             // method returns, so the final value after a start is true.
             Global.connectionActive = false
@@ -964,9 +964,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
-                    val iso = activity.consumeTime
+                    val consumeTime = activity.consumeTime
 
-                    val sdf = SimpleDateFormat("HH:mm:ss")
+                    val timeFormat = SimpleDateFormat("HH:mm:ss")
 
                     // If either string fails to parse, the report shows "00:00:00" instead of
                     // failing.
@@ -977,13 +977,13 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                         // 00:30:00. For example, "00:30:00" minus "00:10:15" gives 1185000 ms,
                         // shown as "00:19:45". A consumed time past 00:30:00 makes the difference
                         // negative, and then every field prints as negative.
-                        val startTimeDate = sdf.parse("00:30:00")
-                        val consumeTimeDate = sdf.parse(iso)
+                        val startTimeDate = timeFormat.parse("00:30:00")
+                        val consumeTimeDate = timeFormat.parse(consumeTime)
 
-                        val startMillisT = startTimeDate?.time ?: 0L
-                        val consumeMillisT = consumeTimeDate?.time ?: 0L
+                        val startMillis = startTimeDate?.time ?: 0L
+                        val consumeMillis = consumeTimeDate?.time ?: 0L
 
-                        val diffInMillis = (startMillisT - consumeMillisT)
+                        val diffInMillis = (startMillis - consumeMillis)
 
                         // Convert to hours, minutes, and seconds
                         val hours = TimeUnit.MILLISECONDS.toHours(diffInMillis)
@@ -1030,7 +1030,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             AdDialogManager.instance = AdDialogManager()
         }
         // createDialogParams takes the buttons first: positive, negative, then title and message.
-        val map = AdDialogManager.createDialogParams(
+        val dialogTexts = AdDialogManager.createDialogParams(
             baseActivity!!.resources.getString(R.string.permission_dialog_positive),
             baseActivity!!.resources.getString(R.string.permission_dialog_negative),
             baseActivity!!.resources.getString(R.string.permission_dialog_title),
@@ -1046,10 +1046,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         dialogHelper.dismissAlertDialog()
         if (activity != null) {
             try {
-                val title = map["dialog_title"]
-                val message = map["dialog_message"]
-                val positiveText = map["positive_value"]
-                val negativeText = map["negative_value"]
+                val title = dialogTexts["dialog_title"]
+                val message = dialogTexts["dialog_message"]
+                val positiveText = dialogTexts["positive_value"]
+                val negativeText = dialogTexts["negative_value"]
 
                 // If either button text is empty, no dialog is shown at all.
                 if (TextUtils.isEmpty(negativeText) || TextUtils.isEmpty(positiveText)) {

@@ -47,17 +47,17 @@ class AdManager(val activity: Activity) {
     var preloadedNativeAd: NativeAd? = null
     var interstitialAd: InterstitialAd? = null
 
-    var adLoadedListener: AdClosedListener? = null
-    var adClosedListener: AdClosedListener? = null
+    var appOpenAdListener: AdClosedListener? = null
+    var interstitialAdListener: AdClosedListener? = null
     var adContainer: FrameLayout? = null
 
-    var bannerWidth: Int = 0
+    var bannerFailureCount: Int = 0
     var bannerHeight: Int = 0
     var retryCount = 0
     var failureCount = 0
-    var isInterstitialLoaded = false
+    var isInterstitialShowing = false
     var destroy = false
-    var pause = false
+    var isAppOpenAdShowing = false
     var isNativeAdLoading = false
     var isNativeAdPreloading = false
     var isInterstitialAdLoading = false
@@ -229,11 +229,11 @@ class AdManager(val activity: Activity) {
                 interstitialAd!!.show(activity)
             } else {
                 Log.e("Google_Ads", "No Interstitial Ad")
-                adClosedListener?.onAdClosed()
+                interstitialAdListener?.onAdClosed()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            adClosedListener?.onAdClosed()
+            interstitialAdListener?.onAdClosed()
         }
     }
 
@@ -257,28 +257,28 @@ class AdManager(val activity: Activity) {
                             super.onAdLoaded(ad)
                             isInterstitialAdLoading = false
                             interstitialAd = ad
-                            adClosedListener?.onAdLoaded()
+                            interstitialAdListener?.onAdLoaded()
                             // Dismissal or a failed show drops the ad, so each interstitial is
                             // shown at most once. The next loadInterstitialAd can then fetch a
                             // fresh one.
                             interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                                 override fun onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent()
-                                    isInterstitialLoaded = false
+                                    isInterstitialShowing = false
                                     interstitialAd = null
-                                    adClosedListener?.onAdClosed()
+                                    interstitialAdListener?.onAdClosed()
                                 }
 
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     super.onAdFailedToShowFullScreenContent(adError)
-                                    isInterstitialLoaded = false
+                                    isInterstitialShowing = false
                                     interstitialAd = null
-                                    adClosedListener?.onAdClosed()
+                                    interstitialAdListener?.onAdClosed()
                                 }
 
                                 override fun onAdShowedFullScreenContent() {
                                     super.onAdShowedFullScreenContent()
-                                    isInterstitialLoaded = true
+                                    isInterstitialShowing = true
                                 }
                             }
                         }
@@ -288,7 +288,7 @@ class AdManager(val activity: Activity) {
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             super.onAdFailedToLoad(adError)
                             isInterstitialAdLoading = false
-                            adClosedListener?.onAdFailed(adError.message)
+                            interstitialAdListener?.onAdFailed(adError.message)
                         }
                     })
                 }
@@ -297,7 +297,7 @@ class AdManager(val activity: Activity) {
         } catch (ex: Exception) {
             ex.printStackTrace()
             interstitialAd = null
-            isInterstitialLoaded = false
+            isInterstitialShowing = false
             isInterstitialAdLoading = false
         }
     }
@@ -320,13 +320,13 @@ class AdManager(val activity: Activity) {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
                                 appOpenAd = null
-                                adLoadedListener?.onAdClosed()
+                                appOpenAdListener?.onAdClosed()
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 super.onAdFailedToShowFullScreenContent(adError)
                                 appOpenAd = null
-                                adLoadedListener?.onAdClosed()
+                                appOpenAdListener?.onAdClosed()
                             }
                         }
                         ad.show(activity)
@@ -335,12 +335,12 @@ class AdManager(val activity: Activity) {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         super.onAdFailedToLoad(loadAdError)
                         isAppOpenAdLoading = false
-                        adLoadedListener?.onAdFailed(loadAdError.message)
+                        appOpenAdListener?.onAdFailed(loadAdError.message)
                     }
                 })
             } else {
                 // Offline no ad can load, so the listener hears a failure and its flow goes on.
-                adLoadedListener?.onAdFailed("offline")
+                appOpenAdListener?.onAdFailed("offline")
             }
         }
     }
@@ -501,7 +501,7 @@ class AdManager(val activity: Activity) {
             retryJob?.cancel()
             delayJob?.cancel()
 
-            adClosedListener = null
+            interstitialAdListener = null
 
         } catch (ex: Exception) {
             ex.printStackTrace()

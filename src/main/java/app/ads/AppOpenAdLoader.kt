@@ -20,11 +20,11 @@ class AppOpenAdLoader(val owner: AdManager) :
         Log.d("Google_Ads", "onAdFailedToLoad: app open: " + adError.message)
 
         adManager.appOpenAd = null
-        // The pause flag is cleared, since no app-open ad can be on screen.
-        adManager.pause = false
+        // The showing flag is cleared, since no app-open ad can be on screen.
+        adManager.isAppOpenAdShowing = false
         adManager.isAppOpenAdLoading = false
 
-        if (adManager.adLoadedListener != null) {
+        if (adManager.appOpenAdListener != null) {
             adError.code
         }
 
@@ -51,7 +51,7 @@ class AppOpenAdLoader(val owner: AdManager) :
         adManager.appOpenAd = appOpenAd
 
         // The listener is notified before the full-screen callback is attached.
-        adManager.adLoadedListener?.onAdLoaded()
+        adManager.appOpenAdListener?.onAdLoaded()
 
         val openAd: AppOpenAd = adManager.appOpenAd!!
         // Index 1 routes events to the AdManager app-open branch of FullScreenAdCallback.

@@ -26,8 +26,8 @@ class BannerAdListener(val owner: AdManager) : AdListener() {
         adManager.javaClass
         // The count rises before the check: the first failure gives 1 and retries, the second
         // gives 2 and stops. It is not reset here.
-        adManager.bannerWidth++
-        if (adManager.bannerWidth < 2) {
+        adManager.bannerFailureCount++
+        if (adManager.bannerFailureCount < 2) {
             // Stored in loadJob so the pending retry stays reachable from the manager.
             adManager.loadJob = GlobalScope.launch(
                 Dispatchers.Default,

@@ -41,14 +41,14 @@ class FullScreenAdCallback(
                 val adManager = target as AdManager
                 adManager.appOpenAd = null
 
-                // pause is set true in onAdShowedFullScreenContent, so onAdClosed reaches the
+                // isAppOpenAdShowing is set true in onAdShowedFullScreenContent, so onAdClosed reaches the
                 // listener only after a real show.
-                val isPaused = adManager.pause
+                val isPaused = adManager.isAppOpenAdShowing
                 if (isPaused) {
-                    val listener = adManager.adLoadedListener
+                    val listener = adManager.appOpenAdListener
                     listener?.onAdClosed()
                 }
-                adManager.pause = false
+                adManager.isAppOpenAdShowing = false
             }
         } else {
 
@@ -70,14 +70,14 @@ class FullScreenAdCallback(
 
             splashScreen?.onAdClosed()
 
-            // isInterstitialLoaded is set true only when the ad shows, so adClosedListener hears
+            // isInterstitialShowing is set true only when the ad shows, so interstitialAdListener hears
             // onAdClosed only after a show. It is then reset for the next ad.
-            val isInterstitialLoaded = adManager.isInterstitialLoaded
-            if (isInterstitialLoaded) {
-                val listener2 = adManager.adClosedListener
+            val isInterstitialShowing = adManager.isInterstitialShowing
+            if (isInterstitialShowing) {
+                val listener2 = adManager.interstitialAdListener
                 listener2?.onAdClosed()
             }
-            adManager.isInterstitialLoaded = false
+            adManager.isInterstitialShowing = false
 
         }
     }
@@ -96,20 +96,20 @@ class FullScreenAdCallback(
                 adManager.appOpenAd = null
                 // Unlike dismissal, a failed show always reports onAdClosed, so waiting screens
                 // can continue.
-                adManager.pause = false
+                adManager.isAppOpenAdShowing = false
 
-                val listener2 = adManager.adLoadedListener
+                val listener2 = adManager.appOpenAdListener
                 listener2?.onAdClosed()
             }
         } else {
 
-            // Both the helper's target and adClosedListener receive onAdClosed, so neither waits
+            // Both the helper's target and interstitialAdListener receive onAdClosed, so neither waits
             // for an ad that will not appear.
             super.onAdFailedToShowFullScreenContent(e)
             Log.d("Google_Ads", "Interstitial Ad Failed FS: " + e.message)
             val adManager = target as AdManager
             adManager.interstitialAd = null
-            adManager.isInterstitialLoaded = false
+            adManager.isInterstitialShowing = false
 
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
@@ -118,7 +118,7 @@ class FullScreenAdCallback(
             val splashScreen = helper!!.target as AdClosedListener?
 
             splashScreen?.onAdClosed()
-            val listener = adManager.adClosedListener
+            val listener = adManager.interstitialAdListener
             listener?.onAdClosed()
 
         }
@@ -137,9 +137,9 @@ class FullScreenAdCallback(
             } else {
 
                 val adManager = target as AdManager
-                adManager.pause = true
+                adManager.isAppOpenAdShowing = true
 
-                val listener = adManager.adLoadedListener
+                val listener = adManager.appOpenAdListener
                 listener?.onAdShown()
 
             }
@@ -152,8 +152,8 @@ class FullScreenAdCallback(
             adManager.interstitialAd = null
 
             Log.v("Google_Ads", "Interstitial Ad Opened")
-            adManager.isInterstitialLoaded = true
-            val listener = adManager.adClosedListener
+            adManager.isInterstitialShowing = true
+            val listener = adManager.interstitialAdListener
             listener?.onAdShown()
 
             if (AppHelper.instance == null) {

@@ -21,7 +21,7 @@ class InterstitialAdLoader(val owner: AdManager) :
         val adManager = owner
         // All interstitial state is reset, so a later load starts clean.
         adManager.interstitialAd = null
-        adManager.isInterstitialLoaded = false
+        adManager.isInterstitialShowing = false
         adManager.isInterstitialAdLoading = false
 
         if (AppHelper.instance == null) {
@@ -32,7 +32,7 @@ class InterstitialAdLoader(val owner: AdManager) :
         // load.
         val splashScreen = helper!!.target as AdClosedListener?
         splashScreen?.onAdClosed()
-        if (adManager.adClosedListener != null) {
+        if (adManager.interstitialAdListener != null) {
             adError.code
         }
 
@@ -65,7 +65,7 @@ class InterstitialAdLoader(val owner: AdManager) :
             )
         )
 
-        val listener = adManager.adClosedListener
+        val listener = adManager.interstitialAdListener
         // The listener is notified only after the ad is stored and its callback attached.
         listener?.onAdLoaded()
 

@@ -175,7 +175,7 @@ abstract class BaseActivity : ComponentActivityBase() {
         super.onResume()
         adManager?.let {
             try {
-                it.bannerWidth = 0
+                it.bannerFailureCount = 0
                 it.bannerHeight = 0
                 it.failureCount = 0
                 it.destroy = false

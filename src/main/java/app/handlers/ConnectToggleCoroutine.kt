@@ -54,7 +54,7 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
       // enabled; the confirmation dialog below is shown either way.
       if (adManager != null && RemoteConfigManager.endConnectionInterstitialAdEnabled) {
         adManager.interstitialAdId = RemoteConfigManager.endConnectionInterstitialAdUnitId
-        adManager.adClosedListener = activity.permissionCallback
+        adManager.interstitialAdListener = activity.permissionCallback
         adManager.loadInterstitialAd()
       }
       if (AppHelper.instance == null) {

@@ -28,7 +28,7 @@ class MainActionTask(
                     // Flag and unit of the connect interstitial (vpn_start_connection_interstitial_ad and _ad_id).
                     if (RemoteConfigManager.startConnectionInterstitialAdEnabled) {
                         adManager.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
-                        adManager.adClosedListener = activity.adFailCallback
+                        adManager.interstitialAdListener = activity.adFailCallback
                         adManager.loadInterstitialAd()
                     }
                 }

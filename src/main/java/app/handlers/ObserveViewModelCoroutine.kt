@@ -48,7 +48,7 @@ suspend fun observeViewModelCoroutine(activity: MainActivity){
             // The interstitial is only loaded when exitNativeAdEnabled (vpn_exit_native_ad) is on.
             if (activity.adManager != null && RemoteConfigManager.exitNativeAdEnabled) {
                 activity.adManager!!.interstitialAdId = RemoteConfigManager.startConnectionInterstitialAdUnitId
-                activity.adManager!!.adClosedListener = activity.adFailCallback
+                activity.adManager!!.interstitialAdListener = activity.adFailCallback
                 activity.adManager!!.loadInterstitialAd()
             }
         }

@@ -25,7 +25,7 @@ abstract class BaseAdFragment : Fragment() {
         // so resuming still completes.
         adManager?.let {
             try {
-                it.bannerWidth = 0
+                it.bannerFailureCount = 0
                 it.bannerHeight = 0
                 it.failureCount = 0
                 it.destroy = false

@@ -38,12 +38,12 @@ internal fun checkTasksCoroutine(fragment: SplashFragment) {
                     } else {
                         // A missing or failing ad is treated as closed, so the flow continues as
                         // if it had been shown.
-                        val listener: AdLoadListener? = adManager.adLoadedListener
+                        val listener: AdLoadListener? = adManager.appOpenAdListener
                         listener?.onAdClosed()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val listener: AdLoadListener? = adManager.adLoadedListener
+                    val listener: AdLoadListener? = adManager.appOpenAdListener
                     listener?.onAdClosed()
                 }
 

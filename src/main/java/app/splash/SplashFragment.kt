@@ -75,9 +75,9 @@ class SplashFragment : BaseAdFragment() {
             // other one stays unset.
             delayMillis = 700L
             if (RemoteConfigManager.isNewFlowEnabled) {
-                adLoadedListener = object : AdClosedListener { override fun onAdClosed() = adLoadedCallback(); override fun onAdFailed(s: String) = adLoadedCallback() }
+                appOpenAdListener = object : AdClosedListener { override fun onAdClosed() = adLoadedCallback(); override fun onAdFailed(s: String) = adLoadedCallback() }
             } else {
-                adClosedListener = object : AdClosedListener { override fun onAdLoaded() = fallbackAdListener() }
+                interstitialAdListener = object : AdClosedListener { override fun onAdLoaded() = fallbackAdListener() }
             }
         }
         return manager

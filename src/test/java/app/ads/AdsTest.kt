@@ -115,7 +115,7 @@ class AdsTest {
     fun interstitialListenerHearsLoadedAndClosed() {
         val events = mutableListOf<String>()
         val ads = AdManager(Robolectric.buildActivity(FeedbackActivity::class.java).setup().get())
-        ads.adClosedListener = object : AdClosedListener {
+        ads.interstitialAdListener = object : AdClosedListener {
             override fun onAdLoaded() { events += "loaded" }
             override fun onAdClosed() { events += "closed" }
             override fun onAdFailed(error: String) { events += "failed" }

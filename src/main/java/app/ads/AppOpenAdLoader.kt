@@ -30,8 +30,7 @@ class AppOpenAdLoader(val owner: AdManager) :
 
 
         // Pre-increment allows one retry; the retry job is not stored on the manager.
-        val retry = ++adManager.retryCount
-        if (retry < 2) {
+        if (++adManager.retryCount < 2) {
             GlobalScope.launch(
                 Dispatchers.Default,
                 block = { delay(adManager.delayMillis); withContext(Dispatchers.Main) { adManager.loadAppOpenAd() } }
@@ -53,9 +52,8 @@ class AppOpenAdLoader(val owner: AdManager) :
         // The listener is notified before the full-screen callback is attached.
         adManager.appOpenAdListener?.onAdLoaded()
 
-        val openAd: AppOpenAd = adManager.appOpenAd!!
         // Index 1 routes events to the AdManager app-open branch of FullScreenAdCallback.
-        openAd.setFullScreenContentCallback(FullScreenAdCallback(adManager, 1))
+        adManager.appOpenAd!!.setFullScreenContentCallback(FullScreenAdCallback(adManager, 1))
     }
 
 }

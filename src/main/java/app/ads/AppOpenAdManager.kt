@@ -42,8 +42,7 @@ class AppOpenAdManager(private val context: Global) : LifecycleObserver {
             AppHelper.instance = AppHelper(24)
         }
         // The shared instance is created on first use, and each new manager replaces its target.
-        val instance = AppHelper.instance!!
-        instance.target = helper
+        AppHelper.instance!!.target = helper
         loadAd()
     }
 
@@ -64,20 +63,14 @@ class AppOpenAdManager(private val context: Global) : LifecycleObserver {
         // App-open ads are never shown over billing, premium, about, browser, start or terms screens
         val currentActivity = ActivityLifecycleTracker.currentActivity
         if (currentActivity != null && currentActivity.javaClass.simpleName != "ProxyBillingActivity") {
-            val activity = ActivityLifecycleTracker.currentActivity!!
-            if (activity.javaClass.simpleName != "PremiumActivity") {
-                val activity2 = ActivityLifecycleTracker.currentActivity!!
-                if (activity2.javaClass.simpleName != "AboutActivity") {
-                    val activity3 = ActivityLifecycleTracker.currentActivity!!
-                    if (activity3.javaClass.simpleName != "BrowserActivity") {
-                        val activity4 = ActivityLifecycleTracker.currentActivity!!
-                        if (activity4.javaClass.simpleName != "StartActivity") {
-                            val activity5 = ActivityLifecycleTracker.currentActivity!!
-                            if (activity5.javaClass.simpleName != "TermsServiceActivity") {
-                                val activity6 = ActivityLifecycleTracker.currentActivity!!
+            if (ActivityLifecycleTracker.currentActivity!!.javaClass.simpleName != "PremiumActivity") {
+                if (ActivityLifecycleTracker.currentActivity!!.javaClass.simpleName != "AboutActivity") {
+                    if (ActivityLifecycleTracker.currentActivity!!.javaClass.simpleName != "BrowserActivity") {
+                        if (ActivityLifecycleTracker.currentActivity!!.javaClass.simpleName != "StartActivity") {
+                            if (ActivityLifecycleTracker.currentActivity!!.javaClass.simpleName != "TermsServiceActivity") {
                                 // PreBrowserActivity is also excluded. Nothing is shown unless
                                 // the inner app-open ad and appOpenOnResume are enabled.
-                                if (activity6.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.innerAppOpenAdEnabled && VpnConfigBase.appOpenOnResume) {
+                                if (ActivityLifecycleTracker.currentActivity!!.javaClass.simpleName != "PreBrowserActivity" && RemoteConfigManager.innerAppOpenAdEnabled && VpnConfigBase.appOpenOnResume) {
                                     // With nothing cached or an ad already on screen, fetch one
                                     // for the next start instead of showing.
                                     if (isShowing || appOpenAd == null) {
@@ -89,8 +82,7 @@ class AppOpenAdManager(private val context: Global) : LifecycleObserver {
                                         // whichever activity is current at that moment.
                                         CoroutineScope(Dispatchers.Main).launch {
                                             delay(10L)
-                                            val openAd = appOpenAd!!
-                                            openAd.show(ActivityLifecycleTracker.currentActivity!!)
+                                            appOpenAd!!.show(ActivityLifecycleTracker.currentActivity!!)
                                         }
                                     }
                                     return

@@ -17,9 +17,8 @@ class FullScreenAdCallback(
 ) : FullScreenContentCallback() {
 
     override fun onAdDismissedFullScreenContent() {
-        val _val = adIndex
-        if (_val != 0) {
-            if (_val != 1) {
+        if (adIndex != 0) {
+            if (adIndex != 1) {
                 Log.d("AppOpenManager", "onAdDismissedFullScreenContent: ")
                 val manager = target as AppOpenAdManager
                 manager.appOpenAd = null
@@ -43,10 +42,8 @@ class FullScreenAdCallback(
 
                 // isAppOpenAdShowing is set true in onAdShowedFullScreenContent, so onAdClosed reaches the
                 // listener only after a real show.
-                val isPaused = adManager.isAppOpenAdShowing
-                if (isPaused) {
-                    val listener = adManager.appOpenAdListener
-                    listener?.onAdClosed()
+                if (adManager.isAppOpenAdShowing) {
+                    adManager.appOpenAdListener?.onAdClosed()
                 }
                 adManager.isAppOpenAdShowing = false
             }
@@ -63,19 +60,16 @@ class FullScreenAdCallback(
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
             }
-            val helper = AppHelper.instance
             // Throws ClassCastException if the helper's target is non-null but not an
             // AdClosedListener.
-            val splashScreen = helper!!.target as AdClosedListener?
+            val splashScreen = AppHelper.instance!!.target as AdClosedListener?
 
             splashScreen?.onAdClosed()
 
             // isInterstitialShowing is set true only when the ad shows, so interstitialAdListener hears
             // onAdClosed only after a show. It is then reset for the next ad.
-            val isInterstitialShowing = adManager.isInterstitialShowing
-            if (isInterstitialShowing) {
-                val listener2 = adManager.interstitialAdListener
-                listener2?.onAdClosed()
+            if (adManager.isInterstitialShowing) {
+                adManager.interstitialAdListener?.onAdClosed()
             }
             adManager.isInterstitialShowing = false
 
@@ -83,9 +77,8 @@ class FullScreenAdCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(e: AdError) {
-        val _val = adIndex
-        if (_val != 0) {
-            if (_val != 1) {
+        if (adIndex != 0) {
+            if (adIndex != 1) {
 
                 val manager = target as AppOpenAdManager
                 manager.appOpenAd = null
@@ -98,8 +91,7 @@ class FullScreenAdCallback(
                 // can continue.
                 adManager.isAppOpenAdShowing = false
 
-                val listener2 = adManager.appOpenAdListener
-                listener2?.onAdClosed()
+                adManager.appOpenAdListener?.onAdClosed()
             }
         } else {
 
@@ -114,20 +106,17 @@ class FullScreenAdCallback(
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
             }
-            val helper = AppHelper.instance
-            val splashScreen = helper!!.target as AdClosedListener?
+            val splashScreen = AppHelper.instance!!.target as AdClosedListener?
 
             splashScreen?.onAdClosed()
-            val listener = adManager.interstitialAdListener
-            listener?.onAdClosed()
+            adManager.interstitialAdListener?.onAdClosed()
 
         }
     }
 
     override fun onAdShowedFullScreenContent() {
-        val _val = adIndex
-        if (_val != 0) {
-            if (_val != 1) {
+        if (adIndex != 0) {
+            if (adIndex != 1) {
 
                 (target as AppOpenAdManager).isShowing = true
                 if (AppHelper.instance == null) {
@@ -139,8 +128,7 @@ class FullScreenAdCallback(
                 val adManager = target as AdManager
                 adManager.isAppOpenAdShowing = true
 
-                val listener = adManager.appOpenAdListener
-                listener?.onAdShown()
+                adManager.appOpenAdListener?.onAdShown()
 
             }
         } else {
@@ -153,14 +141,12 @@ class FullScreenAdCallback(
 
             Log.v("Google_Ads", "Interstitial Ad Opened")
             adManager.isInterstitialShowing = true
-            val listener = adManager.interstitialAdListener
-            listener?.onAdShown()
+            adManager.interstitialAdListener?.onAdShown()
 
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
             }
-            val helper = AppHelper.instance
-            val splashScreen = helper!!.target as AdClosedListener?
+            val splashScreen = AppHelper.instance!!.target as AdClosedListener?
 
             splashScreen?.onAdShown()
 

@@ -27,18 +27,16 @@ class InterstitialAdLoader(val owner: AdManager) :
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
-        val helper = AppHelper.instance
         // The helper's target is told the ad closed, so it does not wait for an ad that failed to
         // load.
-        val splashScreen = helper!!.target as AdClosedListener?
+        val splashScreen = AppHelper.instance!!.target as AdClosedListener?
         splashScreen?.onAdClosed()
         if (adManager.interstitialAdListener != null) {
             adError.code
         }
 
         // Pre-increment: the first failure gives 1 and retries once, the second gives 2 and stops.
-        val failureCount = ++adManager.failureCount
-        if (failureCount < 2) {
+        if (++adManager.failureCount < 2) {
             adManager.delayJob = GlobalScope.launch(
                 Dispatchers.Default,
                 block = { delay(adManager.delayMillis); withContext(Dispatchers.Main) { adManager.loadInterstitialAd() } }
@@ -65,9 +63,8 @@ class InterstitialAdLoader(val owner: AdManager) :
             )
         )
 
-        val listener = adManager.interstitialAdListener
         // The listener is notified only after the ad is stored and its callback attached.
-        listener?.onAdLoaded()
+        adManager.interstitialAdListener?.onAdLoaded()
 
     }
 }

@@ -99,7 +99,7 @@ class AdManager(val activity: Activity) {
         val colorWhite = ContextCompat.getColor(activity, R.color.white)
         val colorBlack = ContextCompat.getColor(activity, R.color.black)
         val colorPrimary = ContextCompat.getColor(activity, R.color.colorPrimary)
-        val buttonTextColor = ContextCompat.getColor(activity, 2131099684)
+        val buttonTextColor = ContextCompat.getColor(activity, R.color.ad_cta_text)
 
         try {
 

@@ -8,21 +8,16 @@ import com.google.android.gms.ads.nativead.NativeAd
 
 class NativeAdLoadedListener(
     val owner: AdManager,
-    val columns: Int,
-    val rows: Int,
-    val spacing: Int,
-    val margin: Int,
+    val bgColor: Int,
+    val textColor: Int,
+    val buttonColor: Int,
+    val buttonTextColor: Int,
     val shimmerView: ShimmerRecyclerView,
     val adContainer: RelativeLayout
 ) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val adManager = owner
-        val columnCount = columns
-        val maxItemCount = rows
-        val gridSpacing = spacing
-        val marginSpacing = margin
-        val shimmerView2 = shimmerView
 
         val overlayView: View = adContainer
 
@@ -40,15 +35,15 @@ class NativeAdLoadedListener(
             // The previous ad is destroyed before it is replaced so only one is held.
             adManager.nativeAd?.destroy()
             adManager.nativeAd = nativeAd
-            adManager.populateNativeAdView(nativeAd, columnCount, maxItemCount, gridSpacing, marginSpacing)
+            adManager.populateNativeAdView(nativeAd, bgColor, textColor, buttonColor, buttonTextColor)
 
             // The shimmer-to-ad swap happens only while the shimmer is still visible, so later
             // loads just repopulate.
-            if (shimmerView2.visibility == View.VISIBLE) {
-                shimmerView2.visibility = View.GONE
+            if (shimmerView.visibility == View.VISIBLE) {
+                shimmerView.visibility = View.GONE
                 overlayView.setVisibility(View.VISIBLE)
 
-                shimmerView2.hideShimmerAdapter()
+                shimmerView.hideShimmerAdapter()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -72,8 +72,7 @@ class BrowserActivityTest {
         activity.binding.image.performClick()
         assertTrue(activity.isFinishing)
 
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         assertNull(browse(Intent(RuntimeEnvironment.getApplication(), BrowserActivity::class.java).putExtra("searchQuery", "cats")))
         assertEquals(activity.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast())
     }

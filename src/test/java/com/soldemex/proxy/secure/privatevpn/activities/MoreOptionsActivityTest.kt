@@ -107,8 +107,7 @@ class MoreOptionsActivityTest {
         assertEquals(activity.getString(R.string.server_loading_wait), ShadowToast.getTextOfLatestToast())
         assertNull(activity.open(menu.mboundView7))
         assertEquals(activity.getString(R.string.unable_set_location), ShadowToast.getTextOfLatestToast())
-        val cm = ctx.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(null)
+        shadowOf(ctx.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         assertNull(activity.open(menu.mboundView12))
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // the no-internet dialog with retry
         assertNull(activity.open(menu.contentLayout))

@@ -46,8 +46,7 @@ class VpnNotificationReceiverTest {
             // the server flag is cleared first, so the current server (not the previous one) loses the user
             assertEquals(london - 1, users("London"))
             assertEquals(america, users("America"))
-            val nm = app.getSystemService(NotificationManager::class.java)
-            val note = shadowOf(nm).getNotification(110011)
+            val note = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(110011)
             assertEquals(app.getString(R.string.route_them_default), shadowOf(note).contentTitle)
             assertEquals(app.getString(R.string.touch_to_turn_off), shadowOf(note).contentText)
             val open = shadowOf(note.contentIntent).savedIntent

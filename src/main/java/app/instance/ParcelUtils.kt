@@ -76,36 +76,36 @@ object ParcelUtils {
     }
     
     @JvmStatic
-    fun readFloat(p: Parcel, offset: Int): Float? {
-        val size = readSize(p, offset)
+    fun readFloat(parcel: Parcel, header: Int): Float? {
+        val size = readSize(parcel, header)
         // A size of 0 marks an absent value. Any other size must be exactly 4.
         if (size == 0) {
             return null
         }
-        validateSize(p, size, 4)
-        return p.readFloat()
+        validateSize(parcel, size, 4)
+        return parcel.readFloat()
     }
     /**
      * Skips a field.
      */
     @JvmStatic
-    fun skipField(p: Parcel, offset: Int) {
-        val size = readSize(p, offset)
+    fun skipField(parcel: Parcel, header: Int) {
+        val size = readSize(parcel, header)
 
         // This always advances by the decoded size. For the long form, that is counted from after
         // the extra size int.
-        p.setDataPosition(p.dataPosition() + size)
+        parcel.setDataPosition(parcel.dataPosition() + size)
     }
 
     @JvmStatic
-    fun startVpnService(vp: VpnProfile, context: Context, startReason: String?) {
-        val startVPN = Intent(context, OpenVPNService::class.java)
-        startVPN.putExtra("de.blinkt.openvpn.profileUUID", vp.uuid.toString())
-        startVPN.putExtra("de.blinkt.openvpn.profileVersion", vp.mVersion)
+    fun startVpnService(profile: VpnProfile, context: Context, startReason: String?) {
+        val intent = Intent(context, OpenVPNService::class.java)
+        intent.putExtra("de.blinkt.openvpn.profileUUID", profile.uuid.toString())
+        intent.putExtra("de.blinkt.openvpn.profileVersion", profile.mVersion)
         // The start reason extra is added only when one is given.
         if (startReason != null)
-            startVPN.putExtra("de.blinkt.openvpn.startReason", startReason)
-        context.startService(startVPN)
+            intent.putExtra("de.blinkt.openvpn.startReason", startReason)
+        context.startService(intent)
     }
 
     /**
@@ -113,26 +113,26 @@ object ParcelUtils {
      */
     @JvmStatic
     @Throws(ParseException::class)
-    fun readObjectHeader(p: Parcel): Int {
+    fun readObjectHeader(parcel: Parcel): Int {
         // The size is read before the id is checked, so start is the position just after the size,
         // including the extra int of the long form.
-        val id: Int = p.readInt()
-        val safeSize = readSize(p, id)
-        val start = p.dataPosition()
+        val id: Int = parcel.readInt()
+        val safeSize = readSize(parcel, id)
+        val start = parcel.dataPosition()
         // toChar keeps only the low 16 bits, so the high half (the size) does not affect this
         // marker check.
         if (id.toChar() != '\u4F45') {
             throw ParseException(
-                "Expected object header. Got 0x" + Integer.toHexString(id), p
+                "Expected object header. Got 0x" + Integer.toHexString(id), parcel
             )
         }
         val pos = safeSize + start
         // pos < start catches a negative size or an Int overflow in safeSize + start. The second
         // test keeps the object end within the parcel's data.
-        if (pos < start || pos > p.dataSize()) {
+        if (pos < start || pos > parcel.dataSize()) {
             throw ParseException(
                 "Size read is invalid start=$start end=$pos",
-                p
+                parcel
             )
         }
         return pos
@@ -144,12 +144,12 @@ object ParcelUtils {
      */
     @JvmStatic
     @Throws(ParseException::class)
-    fun readSize(parcel: Parcel, paramInt: Int): Int {
+    fun readSize(parcel: Parcel, header: Int): Int {
         // The header keeps the field id in its low 16 bits and the size in its high 16 bits. If
         // the high half is all ones (0xFFFF), the real size follows as a separate int and is
         // consumed here. For example, 0x00080003 gives size 8 with no extra read, while 0xFFFF0003
         // reads the next int.
-        return if ((paramInt and 0xFFFF.inv()) != -0x10000) (paramInt shr 16 and 0xFFFF) else parcel.readInt()
+        return if ((header and 0xFFFF.inv()) != -0x10000) (header shr 16 and 0xFFFF) else parcel.readInt()
     }
 
     @JvmStatic
@@ -162,14 +162,14 @@ object ParcelUtils {
     }
 
     @JvmStatic
-    fun buildLogTag(paramString: String): String {
+    fun buildLogTag(name: String): String {
         // Before API 26, Log rejects tags longer than 23 characters. With the 9-character prefix,
         // names past 14 characters are cut.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            val str = "TRuntime.$paramString"
-            return if (str.length > 23) str.substring(0, 23) else str
+            val tag = "TRuntime.$name"
+            return if (tag.length > 23) tag.substring(0, 23) else tag
         }
-        return "TRuntime.$paramString"
+        return "TRuntime.$name"
     }
 
     @JvmStatic
@@ -199,13 +199,13 @@ object ParcelUtils {
     fun hasLetterOrNonAscii(str: String): Boolean {
         val length = str.length
         for (i in 0..<length) {
-            val charAt = str[i]
+            val ch = str[i]
             // Any char of 128 or above counts without a letter test. Strings of only ASCII digits
             // or punctuation, and the empty string, return false.
-            if (charAt.code >= 128) {
+            if (ch.code >= 128) {
                 return true
             }
-            if (Character.isLetter(charAt)) {
+            if (Character.isLetter(ch)) {
                 return true
             }
         }
@@ -238,9 +238,9 @@ object ParcelUtils {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
                 PreferenceStore.instance!!.putBoolean("ONE_TIME_RUN", false)
-                val localeListCompat2: LocaleListCompat =
+                val locales: LocaleListCompat =
                     LocaleListCompat.forLanguageTags(languageSelection!!)
-                AppCompatDelegate.setApplicationLocales(localeListCompat2)
+                AppCompatDelegate.setApplicationLocales(locales)
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
@@ -397,7 +397,7 @@ object ParcelUtils {
 
     @JvmStatic
     @Synchronized
-    fun isInstantApp2(context: Context): Boolean {
+    fun isInstantApp(context: Context): Boolean {
         // If this is not the first call to this method with the specified {@code context},
         // use the result from the previous call to avoid unnecessary reflection.
         val applicationContext = context.getApplicationContext()
@@ -496,47 +496,47 @@ object ParcelUtils {
     ): Serializer? {
         val classifier = TypeSupport.classifierOf(type)
         val typeImpl = type as TypeImpl
-        val bNullable = typeImpl.isNullable()
+        val nullable = typeImpl.isNullable()
         val arguments = typeImpl.typeArguments() as Iterable<*>
         // 10 is only the initial capacity, used when the arguments are not a Collection.
-        val mutableList = ArrayList<Any?>(ListUtils.collectionSizeOrDefault(arguments, 10))
-        val it = arguments.iterator()
-        while (it.hasNext()) {
-            val argument = it.next()
+        val typeArguments = ArrayList<Any?>(ListUtils.collectionSizeOrDefault(arguments, 10))
+        val iterator = arguments.iterator()
+        while (iterator.hasNext()) {
+            val argument = iterator.next()
             TypeArguments.check(argument)
-            mutableList.add(argument)
+            typeArguments.add(argument)
         }
         // Fast path: cached serializers
-        val g: Serializer?
-        if (mutableList.isEmpty()) {
+        val fromCache: Serializer?
+        if (typeArguments.isEmpty()) {
             // For interface classifiers that have a contextual serializer, the caches are skipped
             // and the slow path is used.
             if (!TypeSupport.isInterface(classifier) || resolver.findContextual(classifier, EmptyLists.EMPTY) == null) {
-                g = if (bNullable) {
+                fromCache = if (nullable) {
                     SerializerCaches.nullable.get(classifier)
                 } else {
                     SerializerCaches.plain.get(classifier)
                 }
             } else {
-                g = null
+                fromCache = null
             }
         } else if (!resolver.bypassParameterizedCache) {
-            val cached: Any? = if (!bNullable) {
-                SerializerCaches.parameterized.get(classifier, mutableList)
+            val cached: Any? = if (!nullable) {
+                SerializerCaches.parameterized.get(classifier, typeArguments)
             } else {
-                SerializerCaches.nullableParameterized.get(classifier, mutableList)
+                SerializerCaches.nullableParameterized.get(classifier, typeArguments)
             }
             // A cached FailureResult is treated as a miss, not as a serializer.
-            g = (if (cached is FailureResult) null else cached) as Serializer?
+            fromCache = (if (cached is FailureResult) null else cached) as Serializer?
         } else {
-            g = null
+            fromCache = null
         }
-        if (g != null) {
-            return g
+        if (fromCache != null) {
+            return fromCache
         }
         // Slow path: built-in, contextual or interface serializers
         val resolved: Serializer?
-        if (mutableList.isEmpty()) {
+        if (typeArguments.isEmpty()) {
             // The contextual lookup and the interface fallback are tried only when the earlier
             // lookup yields null.
             resolved = resolver.findContextual(classifier, EmptyLists.EMPTY)
@@ -547,7 +547,7 @@ object ParcelUtils {
         // Nullability is applied only here. Cached serializers already came from the nullable
         // caches.
         return if (resolved != null) {
-            if (bNullable) ResultChecks.toNullable(resolved) else resolved
+            if (nullable) ResultChecks.toNullable(resolved) else resolved
         } else {
             null
         }

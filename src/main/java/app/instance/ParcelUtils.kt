@@ -19,7 +19,7 @@ import de.blinkt.openvpn.core.OpenVPNService
 import java.util.Locale
 import lists.EmptyLists
 import lists.ListUtils
-import platform.PlatformChecks
+import com.google.android.gms.common.util.PlatformVersion
 import registry.SerializerRegistry
 import results.FailureResult
 import serial.InterfaceSerializer
@@ -410,7 +410,7 @@ object ParcelUtils {
         }
         // The result is cleared first, so a lookup that throws leaves no stale value.
         isInstantAppResult = null
-        if (PlatformChecks.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             isInstantAppResult = applicationContext.getPackageManager().isInstantApp()
         } else {
             // This is an instant app if the InstantAppsRuntime class is present.

@@ -27,7 +27,7 @@ public final class SingletonComponentImpl implements ComponentHolder, ReceiverEn
     }
 
     /** The split-tunnel table's DAO. */
-    public static synchronized AppInfoDao provideInstance(SingletonComponentImpl component) {
+    public static synchronized AppInfoDao provideAppInfoDao(SingletonComponentImpl component) {
         if (component.appInfoDao == null) {
             component.appInfoDao = new AppInfoDao(component.application);
         }

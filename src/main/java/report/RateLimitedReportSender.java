@@ -77,13 +77,13 @@ public final class RateLimitedReportSender {
         return newStep;
     }
 
-    public final void sendReport(CrashlyticsReportWithSessionId crashlyticsReportWithSessionId, TaskCompletionSource workConfig) {
+    public final void sendReport(CrashlyticsReportWithSessionId crashlyticsReportWithSessionId, TaskCompletionSource taskSource) {
         Logger logger = Logger.b;
         logger.b("Sending report through Google DataTransport: " + crashlyticsReportWithSessionId.c(), null);
         // True for fewer than 2000 ms after construction. The listener then waits up to two
         // seconds before completing.
         boolean startedRecently = SystemClock.elapsedRealtime() - this.startTimeMs < 2000;
         CrashlyticsReport crashlyticsReport = crashlyticsReportWithSessionId.a();
-        this.transport.schedule(new TransportEvent(crashlyticsReport, TransportPriority.HIGHEST, null), new ReportSendListener(this, workConfig, startedRecently, crashlyticsReportWithSessionId));
+        this.transport.schedule(new TransportEvent(crashlyticsReport, TransportPriority.HIGHEST, null), new ReportSendListener(this, taskSource, startedRecently, crashlyticsReportWithSessionId));
     }
 }

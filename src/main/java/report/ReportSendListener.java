@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import transport.ScheduleCallback;
 
 /**
- * Completion callback for one scheduled report. It finishes the WorkConfig with the transport's
+ * Completion callback for one scheduled report. It finishes the TaskCompletionSource with the transport's
  * exception or with the report.
  */
 public final class ReportSendListener implements ScheduleCallback {
@@ -24,9 +24,9 @@ public final class ReportSendListener implements ScheduleCallback {
     public final boolean startedRecently;
     public final CrashlyticsReportWithSessionId report;
 
-    public ReportSendListener(RateLimitedReportSender rateLimitedReportSender, TaskCompletionSource workConfig, boolean startedRecently, CrashlyticsReportWithSessionId crashlyticsReportWithSessionId) {
+    public ReportSendListener(RateLimitedReportSender rateLimitedReportSender, TaskCompletionSource taskSource, boolean startedRecently, CrashlyticsReportWithSessionId crashlyticsReportWithSessionId) {
         this.sender = rateLimitedReportSender;
-        this.taskSource = workConfig;
+        this.taskSource = taskSource;
         this.startedRecently = startedRecently;
         this.report = crashlyticsReportWithSessionId;
     }
@@ -35,11 +35,11 @@ public final class ReportSendListener implements ScheduleCallback {
     public final void onComplete(Exception exc) {
         RateLimitedReportSender rateLimitedReportSender = this.sender;
         rateLimitedReportSender.getClass();
-        TaskCompletionSource workConfig = this.taskSource;
+        TaskCompletionSource taskSource = this.taskSource;
         // On a transport failure the task gets the exception and the report is never set as its
         // result.
         if (exc != null) {
-            workConfig.setException(exc);
+            taskSource.setException(exc);
             return;
         }
         // Only when the sender was created less than 2000 ms earlier. A separate thread gets the
@@ -77,6 +77,6 @@ public final class ReportSendListener implements ScheduleCallback {
         }
         // Reached on success whether or not the latch counted down in time, because the boolean
         // returned by await is not checked.
-        workConfig.setResult(this.report);
+        taskSource.setResult(this.report);
     }
 }

@@ -2,5 +2,5 @@ package app.appsetservice
 
 import android.os.IBinder
 
-/** The app set service binder [z] and its interface token [A]. */
-class AppSetServiceProxy(@JvmField val z: IBinder, @JvmField val A: String)
+/** The app set service binder [remote] and its interface token [descriptor]. */
+class AppSetServiceProxy(@JvmField val remote: IBinder, @JvmField val descriptor: String)

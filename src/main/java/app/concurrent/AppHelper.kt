@@ -227,7 +227,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         val taskSource = completionSource as TaskCompletionSource<Any?>
         val service = serviceClient.service as AppSetServiceProxy
         val parcel = Parcel.obtain()
-        parcel.writeInterfaceToken(service.A)
+        parcel.writeInterfaceToken(service.descriptor)
         val request = target as AppSetRequest?
         if (request == null) {
             parcel.writeInt(0)
@@ -238,7 +238,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         try {
             // Flag 1 is IBinder.FLAG_ONEWAY and no reply parcel is passed, so this returns without
             // waiting for the service. The task is completed with null straight after.
-            service.z.transact(1, parcel, null, 1)
+            service.remote.transact(1, parcel, null, 1)
         } finally {
             parcel.recycle()
         }

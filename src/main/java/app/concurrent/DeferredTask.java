@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.zx;
 import java.util.concurrent.Future;
 
 /**
- * Runs one action picked by kind. delaySeconds is the int argument for every kind: a delay and
+ * Runs one action picked by kind. value is the int argument for every kind: a delay and
  * attempt count for 1, a count for 2, a visibility for 3 and 4, a focus change for 5, and an index
  * for 6.
  */
@@ -29,15 +29,15 @@ public final class DeferredTask implements Runnable {
     // field members
     public final int kind;
     public final Object target;
-    public final int delaySeconds;
+    public final int value;
 
     /**
-     * delaySeconds comes before kind here, unlike the field order.
+     * value comes before kind here, unlike the field order.
      */
-    public DeferredTask(int delaySeconds, int kind, Object target) {
+    public DeferredTask(int value, int kind, Object target) {
         this.kind = kind;
         this.target = target;
-        this.delaySeconds = delaySeconds;
+        this.value = value;
     }
 
     /**
@@ -47,13 +47,13 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((TaskRunner) target).runTask(this.delaySeconds);
+                ((TaskRunner) target).runTask(this.value);
                 return;
             case 1:
                 {
                     // Loads the package data after an optional delay and resubmits itself
                     // while the result is incomplete, for attempts below 4.
-                    int delay = this.delaySeconds;
+                    int delay = this.value;
                     x5_2 loader = (x5_2) target;
                     if (delay > 0) {
                         try {
@@ -75,7 +75,7 @@ public final class DeferredTask implements Runnable {
                     // The latest result is stored even when null or incomplete, replacing the
                     // previous one.
                     owner.h = result;
-                    int attempt = this.delaySeconds;
+                    int attempt = this.value;
                     if (attempt < 4 && (result == null || !result.f0()
                             || result.q0().equals("0000000000000000000000000000000000000000000000000000000000000000")
                             || !result.g0() || !result.p0().D() || result.p0().z() == -2L)) {
@@ -99,7 +99,7 @@ public final class DeferredTask implements Runnable {
                     if (reporter != null) {
                         xm event = reporter.a();
                         event.m("action", "cct_nav");
-                        event.m("cct_navs", String.valueOf(this.delaySeconds));
+                        event.m("cct_navs", String.valueOf(this.value));
                         event.v();
                     }
                     return;
@@ -108,7 +108,7 @@ public final class DeferredTask implements Runnable {
                 {
                     Bf view = ((Af) target).O;
                     if (view != null) {
-                        ((Gf) view).onWindowVisibilityChanged(this.delaySeconds);
+                        ((Gf) view).onWindowVisibilityChanged(this.value);
                     }
                     return;
                 }
@@ -116,19 +116,19 @@ public final class DeferredTask implements Runnable {
                 {
                     Bf view = ((Uf) target).E;
                     if (view != null) {
-                        ((Gf) view).onWindowVisibilityChanged(this.delaySeconds);
+                        ((Gf) view).onWindowVisibilityChanged(this.value);
                     }
                     return;
                 }
             case 5:
-                ((Og) target).b.onAudioFocusChange(this.delaySeconds);
+                ((Og) target).b.onAudioFocusChange(this.value);
                 return;
             default:
                 {
-                    // Kind 6 comes only from the second constructor. delaySeconds must be a valid
+                    // Kind 6 comes only from the second constructor. value must be a valid
                     // index into fragments.y, or the access throws.
                     MI fragments = (MI) target;
-                    int trackValue = fragments.y[this.delaySeconds].a.z;
+                    int trackValue = fragments.y[this.value].a.z;
                     zJ listener = fragments.S;
                     listener.i(listener.l(), 1033, new vJ(21));
                     return;
@@ -137,13 +137,13 @@ public final class DeferredTask implements Runnable {
     }
 
     /**
-     * Creates a kind 6 task with the index stored in delaySeconds. The flag is not stored.
+     * Creates a kind 6 task with the index stored in value. The flag is not stored.
      */
     public DeferredTask(MI fragments,
                         int restoredTabStateIndex,
                         boolean flag) {
         kind = 6;
         target = fragments;
-        delaySeconds = restoredTabStateIndex;
+        value = restoredTabStateIndex;
     }
 }

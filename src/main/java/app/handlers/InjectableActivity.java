@@ -90,7 +90,7 @@ public abstract class InjectableActivity extends BaseActivity {
                 SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) mainComponent).singletonComponent;
                 // MainActivity gets appInfoDao and firebaseHelper from the singleton component
                 // reached through the activity component.
-                mainActivity.appInfoDao = SingletonComponentImpl.provideInstance(singletonComponent);
+                mainActivity.appInfoDao = SingletonComponentImpl.provideAppInfoDao(singletonComponent);
                 mainActivity.firebaseHelper = singletonComponent.provideFirebaseHelper();
                 break;
             case 2:
@@ -125,10 +125,10 @@ public abstract class InjectableActivity extends BaseActivity {
                     return;
                 }
                 this.subclassInjected = true;
-                // mAppInfoDao comes from the same provideInstance call that fills MainActivity's
+                // mAppInfoDao comes from the same provideAppInfoDao call that fills MainActivity's
                 // appInfoDao.
                 ActivityComponent activityComponent = (ActivityComponent) generatedComponent();
-                ((SplitTunnelingActivity) this).setMAppInfoDao(SingletonComponentImpl.provideInstance(((ActivityComponentImpl) activityComponent).singletonComponent));
+                ((SplitTunnelingActivity) this).setMAppInfoDao(SingletonComponentImpl.provideAppInfoDao(((ActivityComponentImpl) activityComponent).singletonComponent));
                 break;
             case 6:
                 if (this.subclassInjected) {

@@ -4,7 +4,7 @@ public abstract class RandomGenerator {
     public static final SystemRandom DEFAULT;
     public static final RandomProvider PROVIDER;
 
-    public abstract int nextInt2(int bound);
+    public abstract int nextInt(int bound);
 
     static {
         DEFAULT = new SystemRandom();

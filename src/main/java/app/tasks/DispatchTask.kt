@@ -63,14 +63,14 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             }
 
             4 -> {
-                val scheduler = target as ServerListActivity
+                val activity = target as ServerListActivity
                 // Focus comes first because the soft keyboard is shown for the view that has
                 // focus.
-                scheduler.mActivityBinding.input.requestFocus()
-                scheduler.getSystemService("input_method")
+                activity.mActivityBinding.input.requestFocus()
+                activity.getSystemService("input_method")
                     .let {
                         (it as InputMethodManager).showSoftInput(
-                            scheduler.mActivityBinding.input,
+                            activity.mActivityBinding.input,
                             InputMethodManager.SHOW_IMPLICIT
                         )
                     }

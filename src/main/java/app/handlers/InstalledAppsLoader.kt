@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Launched on IO. Each emitted AppInfo goes through WrappingCollector to the kind-1 dispatcher,
+ * Launched on IO. Each emitted AppInfo goes to the kind-1 dispatcher,
  * which switches to Main to insert it.
  */
 class InstalledAppsLoader(val activity: SplitTunnelingActivity) : suspend (CoroutineScope) -> Unit {

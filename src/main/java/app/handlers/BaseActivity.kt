@@ -81,7 +81,7 @@ abstract class BaseActivity : ComponentActivityBase() {
         // after rotation or resize.
         if (PreferenceStore.instance!!.preferences.getInt("AD_WIDTH", 0) == 0) {
             val density = resources.displayMetrics.density
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = windowManager.currentWindowMetrics
                 val insets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
                 // Side insets of the system bars are subtracted. Example: 1080 px bounds, no side
@@ -113,7 +113,7 @@ abstract class BaseActivity : ComponentActivityBase() {
         }
         // Defaults to "en" when no language has been chosen.
         val storedLangCode = PreferenceStore.instance!!.preferences.getString("KEY_LANGUAGE_SELECTION", "en")
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val currentLangCode = if (!AppCompatDelegate.getApplicationLocales().isEmpty) {
                 AppCompatDelegate.getApplicationLocales().get(0)?.language
             } else {

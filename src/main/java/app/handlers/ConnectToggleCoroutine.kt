@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
@@ -127,9 +128,9 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
           adDialogManager.alertDialog = dialog
           dialog.show()
           val window = adDialogManager.alertDialog!!.window
-          // ColorDrawable(0) is fully transparent, so the layout's own background shows instead of
+          // A fully transparent drawable, so the layout's own background shows instead of
           // the default dialog frame.
-          window?.setBackgroundDrawable(ColorDrawable(0))
+          window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } catch (e: WindowManager.BadTokenException) {
           e.printStackTrace()
         } catch (e: Exception) {

@@ -44,10 +44,10 @@ public final class FragmentHomeBinding extends ProfileBinding {
 
     public long dirtyFlags;
 
-    public FragmentHomeBinding(Object _bindingComponent, View _root, FrameLayout background, CardView bottomGradientView, ConstraintLayout quickAccessLayout, ConstraintLayout quickAccessMediaLayout, TextView quickAccessLyricsLayout, ConstraintLayout quickAccessPlaylistLayout, ConstraintLayout recentlyAddedLayout, LinearLayout actionButtons, RelativeLayout bottomGradientHoroscope, LottieAnimationView detailsTxt, LottieAnimationView progressBar, TextView openSettingsBtn, TextView genrePlaylist, TextView greetingsView) {
+    public FragmentHomeBinding(Object _bindingComponent, View _root, FrameLayout frameContainer, CardView cardContainer, ConstraintLayout continueLayout, ConstraintLayout startLayout, TextView startText, ConstraintLayout newFlowLayout, ConstraintLayout oldFlowLayout, LinearLayout startTextLayout, RelativeLayout rootLayout, LottieAnimationView preparingAnimation, LottieAnimationView loadingAnimation, TextView preparingTitle, TextView loadingTitle, TextView skipText) {
         // All sixteen views are forwarded by position in the order received, so reordering
         // parameters here changes which field gets which view.
-        super(_bindingComponent, _root, background, bottomGradientView, quickAccessLayout, quickAccessMediaLayout, quickAccessLyricsLayout, quickAccessPlaylistLayout, recentlyAddedLayout, actionButtons, bottomGradientHoroscope, detailsTxt, progressBar, openSettingsBtn, genrePlaylist, greetingsView);
+        super(_bindingComponent, _root, frameContainer, cardContainer, continueLayout, startLayout, startText, newFlowLayout, oldFlowLayout, startTextLayout, rootLayout, preparingAnimation, loadingAnimation, preparingTitle, loadingTitle, skipText);
     }
 
     /**

@@ -23,71 +23,69 @@ public abstract class ProfileBinding extends ViewDataBinding{
     @NonNull
     public final CardView cardContainer;
     @NonNull
-    public final ConstraintLayout firstLayout;
+    public final ConstraintLayout continueLayout;
     @NonNull
-    public final ConstraintLayout secondLayout;
+    public final ConstraintLayout startLayout;
     @NonNull
-    public final TextView firstLabel;
+    public final TextView startText;
     @NonNull
-    public final ConstraintLayout thirdLayout;
+    public final ConstraintLayout newFlowLayout;
     @NonNull
-    public final ConstraintLayout fourthLayout;
+    public final ConstraintLayout oldFlowLayout;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout startTextLayout;
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout rootLayout;
     @NonNull
-    public final LottieAnimationView firstAnimation;
+    public final LottieAnimationView preparingAnimation;
     @NonNull
-    public final LottieAnimationView secondAnimation;
+    public final LottieAnimationView loadingAnimation;
     @NonNull
-    public final TextView firstTitle;
+    public final TextView preparingTitle;
     @NonNull
-    public final TextView secondTitle;
+    public final TextView loadingTitle;
     @NonNull
-    public final TextView thirdTitle;
+    public final TextView skipText;
 
     /**
      * Fields come from arguments by position. Several arguments share a type: four
      * ConstraintLayouts, two Lottie views and four TextViews. Reordering any of them compiles but
-     * wires the wrong views. Note that firstLabel sits between secondLayout and thirdLayout in the
+     * wires the wrong views. Note that startText sits between startLayout and newFlowLayout in the
      * argument list.
      */
     public ProfileBinding(Object dataBindingComponent,
                           View view,
-                          FrameLayout container,
-                          CardView cardView,
-                          ConstraintLayout firstLayout,
-                          ConstraintLayout secondLayout,
-                          TextView firstLabel,
-                          ConstraintLayout thirdLayout,
-                          ConstraintLayout fourthLayout,
-                          LinearLayout linearLayout,
-                          RelativeLayout relativeLayout,
-                          LottieAnimationView firstAnimation,
-                          LottieAnimationView secondAnimation,
-                          TextView title,
-                          TextView mailTitle,
-                          TextView phoneTitle
+                          FrameLayout frameContainer,
+                          CardView cardContainer,
+                          ConstraintLayout continueLayout,
+                          ConstraintLayout startLayout,
+                          TextView startText,
+                          ConstraintLayout newFlowLayout,
+                          ConstraintLayout oldFlowLayout,
+                          LinearLayout startTextLayout,
+                          RelativeLayout rootLayout,
+                          LottieAnimationView preparingAnimation,
+                          LottieAnimationView loadingAnimation,
+                          TextView preparingTitle,
+                          TextView loadingTitle,
+                          TextView skipText
     ) {
 
         super(dataBindingComponent, view, 0);
-        this.frameContainer = container;
-        this.cardContainer = cardView;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.firstLabel = firstLabel;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.linearLayout = linearLayout;
-        this.relativeLayout = relativeLayout;
-        this.firstAnimation = firstAnimation;
-        this.secondAnimation = secondAnimation;
-        // The parameters title, mailTitle and phoneTitle go into firstTitle, secondTitle and
-        // thirdTitle, in that order.
-        this.firstTitle = title;
-        this.secondTitle = mailTitle;
-        this.thirdTitle = phoneTitle;
+        this.frameContainer = frameContainer;
+        this.cardContainer = cardContainer;
+        this.continueLayout = continueLayout;
+        this.startLayout = startLayout;
+        this.startText = startText;
+        this.newFlowLayout = newFlowLayout;
+        this.oldFlowLayout = oldFlowLayout;
+        this.startTextLayout = startTextLayout;
+        this.rootLayout = rootLayout;
+        this.preparingAnimation = preparingAnimation;
+        this.loadingAnimation = loadingAnimation;
+        this.preparingTitle = preparingTitle;
+        this.loadingTitle = loadingTitle;
+        this.skipText = skipText;
 
     }
 

@@ -303,27 +303,27 @@ class SplashFragment : BaseAdFragment() {
 
         if (isAdRemoved) {
             if (RemoteConfigManager.isNewFlowEnabled) {
-                mFragmentBinding.secondLayout.visibility = View.VISIBLE
-                mFragmentBinding.linearLayout.visibility = View.VISIBLE
-                mFragmentBinding.firstLabel.visibility = View.VISIBLE
-                mFragmentBinding.firstAnimation.visibility = View.GONE
-                mFragmentBinding.firstTitle.visibility = View.GONE
+                mFragmentBinding.startLayout.visibility = View.VISIBLE
+                mFragmentBinding.startTextLayout.visibility = View.VISIBLE
+                mFragmentBinding.startText.visibility = View.VISIBLE
+                mFragmentBinding.preparingAnimation.visibility = View.GONE
+                mFragmentBinding.preparingTitle.visibility = View.GONE
             } else {
-                mFragmentBinding.secondAnimation.visibility = View.GONE
-                mFragmentBinding.firstLayout.visibility = View.VISIBLE
-                mFragmentBinding.secondTitle.visibility = View.GONE
+                mFragmentBinding.loadingAnimation.visibility = View.GONE
+                mFragmentBinding.continueLayout.visibility = View.VISIBLE
+                mFragmentBinding.loadingTitle.visibility = View.GONE
             }
         } else {
             if (RemoteConfigManager.isNewFlowEnabled) {
-                mFragmentBinding.secondLayout.visibility = View.GONE
-                mFragmentBinding.linearLayout.visibility = View.GONE
-                mFragmentBinding.firstLabel.visibility = View.GONE
-                mFragmentBinding.firstAnimation.visibility = View.VISIBLE
-                mFragmentBinding.firstTitle.visibility = View.VISIBLE
+                mFragmentBinding.startLayout.visibility = View.GONE
+                mFragmentBinding.startTextLayout.visibility = View.GONE
+                mFragmentBinding.startText.visibility = View.GONE
+                mFragmentBinding.preparingAnimation.visibility = View.VISIBLE
+                mFragmentBinding.preparingTitle.visibility = View.VISIBLE
             } else {
-                mFragmentBinding.secondAnimation.visibility = View.VISIBLE
-                mFragmentBinding.firstLayout.visibility = View.GONE
-                mFragmentBinding.secondTitle.visibility = View.VISIBLE
+                mFragmentBinding.loadingAnimation.visibility = View.VISIBLE
+                mFragmentBinding.continueLayout.visibility = View.GONE
+                mFragmentBinding.loadingTitle.visibility = View.VISIBLE
             }
         }
     }
@@ -399,14 +399,14 @@ class SplashFragment : BaseAdFragment() {
     }
 
     private fun initViews() {
-        mFragmentBinding.thirdTitle.setOnClickListener {
+        mFragmentBinding.skipText.setOnClickListener {
             // The skip button reports false, while the continue and start buttons report true.
             onSplashFinished(false)
         }
-        mFragmentBinding.secondLayout.setOnClickListener {
+        mFragmentBinding.startLayout.setOnClickListener {
             onSplashFinished(true)
         }
-        mFragmentBinding.firstLayout.setOnClickListener {
+        mFragmentBinding.continueLayout.setOnClickListener {
             onSplashFinished(true)
         }
     }
@@ -477,8 +477,8 @@ class SplashFragment : BaseAdFragment() {
         }
         if (RemoteConfigManager.isNewFlowEnabled) {
             // New flow: reload ads if a load was pending
-            mFragmentBinding.thirdLayout.visibility = View.VISIBLE
-            mFragmentBinding.fourthLayout.visibility = View.GONE
+            mFragmentBinding.newFlowLayout.visibility = View.VISIBLE
+            mFragmentBinding.oldFlowLayout.visibility = View.GONE
             // adsRemoved is never reset to false in this class, so once checkAds() sees the
             // removal flag, resumes no longer reload.
             if (pendingAdLoad && inAppCheckCompleted && !adsRemoved) {
@@ -491,8 +491,8 @@ class SplashFragment : BaseAdFragment() {
             }
         } else {
             // Old flow: reload ads once the in-app check is done
-            mFragmentBinding.thirdLayout.visibility = View.GONE
-            mFragmentBinding.fourthLayout.visibility = View.VISIBLE
+            mFragmentBinding.newFlowLayout.visibility = View.GONE
+            mFragmentBinding.oldFlowLayout.visibility = View.VISIBLE
             // inAppCheckCompleted is never reset, so after the first check every resume reloads.
             // loadAd() still returns without consent or config.
             if (inAppCheckCompleted) {

@@ -20,9 +20,9 @@ internal fun textTickerCoroutine(fragment: SplashFragment) {
 
         if (i >= 0 && i < length) {
             if (VpnConfigBase.fallbackEnabled) {
-                fragment.mFragmentBinding.firstTitle.text = fragment.tabTitles[i]
+                fragment.mFragmentBinding.preparingTitle.text = fragment.tabTitles[i]
             } else {
-                fragment.mFragmentBinding.secondTitle.text = fragment.tabTitles[i]
+                fragment.mFragmentBinding.loadingTitle.text = fragment.tabTitles[i]
             }
         }
 

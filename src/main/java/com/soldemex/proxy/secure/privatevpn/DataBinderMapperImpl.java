@@ -583,11 +583,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/fragment_start_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null, FragmentHomeBinding.viewIdIndex);
             // Seventeen slots, 0 to 16, with every slot except 2, 10 and 15 passed to the
-            // constructor. The root in slot 0 is a RelativeLayout, so the cast at relativeLayout
+            // constructor. The root in slot 0 is a RelativeLayout, so the cast at rootLayout
             // follows that type.
             FragmentHomeBinding binding = new FragmentHomeBinding(component, view, (FrameLayout) bindings[16], (CardView) bindings[14], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[6], (TextView) bindings[8], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[9], (LinearLayout) bindings[7], (RelativeLayout) bindings[0], (LottieAnimationView) bindings[3], (LottieAnimationView) bindings[12], (TextView) bindings[4], (TextView) bindings[13], (TextView) bindings[5]);
             binding.dirtyFlags = -1L;
-            binding.relativeLayout.setTag(null);
+            binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

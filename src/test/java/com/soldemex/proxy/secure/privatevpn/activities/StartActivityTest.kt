@@ -55,9 +55,9 @@ class StartActivityTest {
     fun splashThenLanguageContinueSavesChoiceAndOpensPremium() {
         val activity = start()
         val splash = activity.fragmentAdapter.fragments[0] as SplashFragment
-        Idle.until { splash.mFragmentBinding.secondLayout.isShown }
-        assertTrue("the start label is laid out", splash.mFragmentBinding.firstLabel.width > 0)
-        splash.mFragmentBinding.secondLayout.performClick()
+        Idle.until { splash.mFragmentBinding.startLayout.isShown }
+        assertTrue("the start label is laid out", splash.mFragmentBinding.startText.width > 0)
+        splash.mFragmentBinding.startLayout.performClick()
         Idle.until { activity.mActivityBinding.pager.currentItem == 1 }
         val lang = activity.fragmentAdapter.fragments[1] as LanguageFragment
         val list: RecyclerView = lang.mFragmentBinding.recyclerView
@@ -79,8 +79,8 @@ class StartActivityTest {
         for (intent in listOf(Intent(app, StartActivity::class.java), Intent(app, StartActivity::class.java).putExtra("key_from_vpn", true))) {
             val controller = Robolectric.buildActivity(StartActivity::class.java, intent).setup()
             val splash = controller.get().fragmentAdapter.fragments[0] as SplashFragment
-            Idle.until { splash.mFragmentBinding.secondLayout.isShown }
-            splash.mFragmentBinding.secondLayout.performClick()
+            Idle.until { splash.mFragmentBinding.startLayout.isShown }
+            splash.mFragmentBinding.startLayout.performClick()
             Idle.until { controller.get().mActivityBinding.pager.currentItem == 1 }
             controller.pause().stop().destroy() // back closes it; the process and its config stay
         }
@@ -105,8 +105,8 @@ class StartActivityTest {
         try {
             val activity = start()
             val splash = activity.fragmentAdapter.fragments[0] as SplashFragment
-            Idle.until { prefs.getBoolean("IS_AD_REMOVED", false) && splash.mFragmentBinding.secondLayout.isShown }
-            splash.mFragmentBinding.secondLayout.performClick()
+            Idle.until { prefs.getBoolean("IS_AD_REMOVED", false) && splash.mFragmentBinding.startLayout.isShown }
+            splash.mFragmentBinding.startLayout.performClick()
             assertEquals(1, activity.mActivityBinding.pager.currentItem) // at once: no app-open ad first
             assertNull(splash.adManager)
             // back on the language page counts as continue
@@ -130,11 +130,11 @@ class StartActivityTest {
         for (adOn in listOf(false, true)) {
             val activity = start()
             val splash = activity.fragmentAdapter.fragments[0] as SplashFragment
-            Idle.until { splash.mFragmentBinding.secondLayout.isShown }
+            Idle.until { splash.mFragmentBinding.startLayout.isShown }
             RemoteConfigManager.openSplashAdEnabled = adOn
             if (adOn) network.setActiveNetworkInfo(null) // with the ad on, offline: no ad can load
             try {
-                splash.mFragmentBinding.secondLayout.performClick()
+                splash.mFragmentBinding.startLayout.performClick()
                 Idle.until { activity.mActivityBinding.pager.currentItem == 1 }
             } finally {
                 RemoteConfigManager.openSplashAdEnabled = flag
@@ -152,7 +152,7 @@ class StartActivityTest {
             val splash = controller.get().fragmentAdapter.fragments[0] as SplashFragment
             Idle.until { splash.adLoadAllowed } // the config is in and the 2 s wait has started
             controller.pause().resume()
-            Idle.until { splash.mFragmentBinding.secondLayout.isShown }
+            Idle.until { splash.mFragmentBinding.startLayout.isShown }
         } finally {
             BillingClient.clearTestPurchases()
         }

@@ -70,7 +70,7 @@ class LocationActivity : BaseActivity() {
         mActivityBinding.progressBar.visibility = View.VISIBLE
         mActivityBinding.imageView.setOnClickListener(ViewClickListener(this, 1))
 
-        // Throws if R.id.googleMap in details_scrn is missing or is not a SupportMapFragment.
+        // Throws if R.id.googleMap in activity_location is missing or is not a SupportMapFragment.
         val mapFragment = supportFragmentManager.findFragmentById(R.id.googleMap) as SupportMapFragment
         mapFragment.getMapAsync(mapReadyCallback)
 

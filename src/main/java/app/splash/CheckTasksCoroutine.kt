@@ -57,8 +57,7 @@ internal fun checkTasksCoroutine(fragment: SplashFragment) {
                     Log.d("ab_start", "ProceedToNextActivity: ")
 
                     if (VpnConfigBase.fallbackEnabled) {
-                        val startActivity1 =fragment.getActivity()
-                        val startActivity: StartActivity? = startActivity1 as? StartActivity
+                        val startActivity: StartActivity? = fragment.getActivity() as? StartActivity
 
 
                         startActivity?.showNextPage()

@@ -74,9 +74,8 @@ class SplashAdCallback(
 
         // With fallback enabled, the language page's ad card is hidden and its ad manager dropped.
         if (VpnConfigBase.fallbackEnabled) {
-            val startActivity1 = owner.getActivity()
             val startActivity: StartActivity? =
-                startActivity1 as? StartActivity
+                owner.getActivity() as? StartActivity
 
             if (startActivity != null) {
 

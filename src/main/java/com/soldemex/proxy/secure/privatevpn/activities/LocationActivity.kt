@@ -44,7 +44,6 @@ class LocationActivity : BaseActivity() {
     val mapReadyCallback = MapReadyCallback(this, 1)
 
     override fun createContentView(): View {
-        val layoutInflater = layoutInflater
         val viewDataBinding = DataBindingUtil.inflate<DetailsBindingBase>( layoutInflater, R.layout.activity_location, null, false, DataBindingUtil.getDefaultComponent())
         this.mActivityBinding = viewDataBinding
         return viewDataBinding.getRoot()
@@ -83,8 +82,7 @@ class LocationActivity : BaseActivity() {
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = PreferenceStore(18)
             }
-            val mapHelper1 = PreferenceStore.instance!!
-            val remoteConfig = AESEncryptionUtil.decrypt(mapHelper1.preferences.getString("KEY_IP_ADDRESS", "0.0.0.0"))
+            val remoteConfig = AESEncryptionUtil.decrypt(PreferenceStore.instance!!.preferences.getString("KEY_IP_ADDRESS", "0.0.0.0"))
             ipAddress = remoteConfig
             // Looks up the location of the tunnel's address in the background
             CoroutineScope(Dispatchers.IO).launch { LocationInfoLoader(this@LocationActivity, remoteConfig).load() }
@@ -105,10 +103,9 @@ class LocationActivity : BaseActivity() {
 
     fun showIpDetails() {
         mActivityBinding.valueText.setText(this.ipAddress)
-        val ipInfo1 = ipInfo
         // Turns a region code into a name in the default locale, e.g. "DE" becomes "Germany" under
         // an English locale.
-        mActivityBinding.subtitleText.setText(Locale("", ipInfo1?.country.toString()).displayCountry)
+        mActivityBinding.subtitleText.setText(Locale("", ipInfo?.country.toString()).displayCountry)
         mActivityBinding.titleText.setText(ipInfo?.city)
         mActivityBinding.statusText.setText(ipInfo?.region)
         mActivityBinding.albumText.setText(ipInfo?.postal)

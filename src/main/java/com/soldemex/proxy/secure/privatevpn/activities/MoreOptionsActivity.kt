@@ -68,7 +68,6 @@ class MoreOptionsActivity : BaseActivity() {
     }
 
     override fun createContentView(): View {
-        val layoutInflater = layoutInflater
         val viewDataBinding = DataBindingUtil.inflate<ToolbarBindingBase>(layoutInflater, R.layout.activity_more_options,null, false, DataBindingUtil.getDefaultComponent())
         this.mActivityBinding = viewDataBinding
         return viewDataBinding.getRoot()
@@ -146,23 +145,20 @@ class MoreOptionsActivity : BaseActivity() {
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
-                val mapHelper = PreferenceStore.instance!!
-                mapHelper.putString("KEY_LANGUAGE_SELECTION", language)
+                PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", language)
             } else {
                 // Before API 33, the default locale and resources are updated by hand.
                 // MainActivity is then relaunched so that new screens load strings in the chosen
                 // language.
                 val locale = Locale(language)
                 Locale.setDefault(locale)
-                val resources = resources
                 val configuration = resources.configuration
                 configuration.setLocale(locale)
                 resources.updateConfiguration(configuration, resources.displayMetrics)
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
-                val mapHelper = PreferenceStore.instance!!
-                mapHelper.putString("KEY_LANGUAGE_SELECTION", language)
+                PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", language)
                 launchActivity(MainActivity::class.java, null)
             }
             // Both branches close the menu after applying the language.

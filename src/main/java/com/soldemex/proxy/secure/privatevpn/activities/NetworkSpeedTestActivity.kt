@@ -94,7 +94,6 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
     }
 
     override fun createContentView(): View {
-        val layoutInflater = layoutInflater
         val viewDataBinding = DataBindingUtil.inflate<SeekBarCardBinding>(
             layoutInflater,
             R.layout.activity_network_speed_test,

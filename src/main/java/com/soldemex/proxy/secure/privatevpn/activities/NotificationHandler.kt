@@ -21,7 +21,6 @@ class NotificationHandler : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val intent = intent
         val bundleExtra = intent.extras
         if (bundleExtra != null) {
             from = bundleExtra.getString("key_from", "")

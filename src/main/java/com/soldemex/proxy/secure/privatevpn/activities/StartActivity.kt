@@ -78,7 +78,6 @@ class StartActivity : InjectableActivity(6) {
 
     override fun onResume() {
         super.onResume()
-        val intent = intent
         intent?.let {
             // Only when started with key_from_vpn are server data refreshed. While disconnected,
             // notification 110011 is also cancelled.

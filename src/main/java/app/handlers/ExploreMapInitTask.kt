@@ -51,8 +51,8 @@ class ExploreMapInitTask(
             }
             else
             {
-                // ipInfo is parsed the same way and must use the same "lat,lng" form.
-                val parts = activity.ipInfo.split(",")
+                // ipLocation is parsed the same way and must use the same "lat,lng" form.
+                val parts = activity.ipLocation.split(",")
                 val values = parts.map { part -> part.toDouble() }
                 latLng = LatLng(values[0], values[1])
             }

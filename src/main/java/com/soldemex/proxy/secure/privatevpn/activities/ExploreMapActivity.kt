@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 class ExploreMapActivity : BaseActivity() {
 
     lateinit var mActivityBinding: PlayerControlsBinding2
-    lateinit var ipInfo: String
+    lateinit var ipLocation: String
     lateinit var mMap: GoogleMap
     var latLng: LatLng? = null
     /**
@@ -36,8 +36,8 @@ class ExploreMapActivity : BaseActivity() {
 
         // Without the extra, the map location falls back to "0.0,0.0".
         val location: String = intent.extras?.getString("KEY_IP_INFO") ?: "0.0,0.0"
-        ipInfo = location
-        Log.d("ab_explore", "initData: location: $ipInfo")
+        ipLocation = location
+        Log.d("ab_explore", "initData: location: $ipLocation")
     }
 
     override fun loadData() {

@@ -94,10 +94,10 @@ class LanguageSelectionActivity : InjectableActivity(0) {
                 mActivityBinding.cardView.isVisible = true
 
                 val activity: BaseActivity = baseActivity!!
-                val flLoading = mActivityBinding.container
+                val adFrame = mActivityBinding.container
                 AdPlaceholder.show(
                     activity,
-                    flLoading,
+                    adFrame,
                     RemoteConfigManager.languageScreenAdSize
                 )
 

@@ -76,16 +76,16 @@ class LocationActivity : BaseActivity() {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        val mapHelperPref = PreferenceStore.instance!!
-        val isTrue = mapHelperPref.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
-        if (isTrue) {
+        val store = PreferenceStore.instance!!
+        val isVpnRunning = store.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
+        if (isVpnRunning) {
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = PreferenceStore(18)
             }
-            val remoteConfig = AESEncryptionUtil.decrypt(PreferenceStore.instance!!.preferences.getString("KEY_IP_ADDRESS", "0.0.0.0"))
-            ipAddress = remoteConfig
+            val vpnIpAddress = AESEncryptionUtil.decrypt(PreferenceStore.instance!!.preferences.getString("KEY_IP_ADDRESS", "0.0.0.0"))
+            ipAddress = vpnIpAddress
             // Looks up the location of the tunnel's address in the background
-            CoroutineScope(Dispatchers.IO).launch { LocationInfoLoader(this@LocationActivity, remoteConfig).load() }
+            CoroutineScope(Dispatchers.IO).launch { LocationInfoLoader(this@LocationActivity, vpnIpAddress).load() }
         } else {
             // Without a VPN, the screen needs the IpInfo extra. If it is missing, the error is
             // logged and the screen closes instead of showing empty fields.
@@ -94,8 +94,8 @@ class LocationActivity : BaseActivity() {
                 ipAddress = info.ip
                 showIpDetails()
             } else {
-                val string = this.getString(R.string.failed_to_fetch_ip_location)
-                Log.e("de_LocationActivity", string)
+                val message = this.getString(R.string.failed_to_fetch_ip_location)
+                Log.e("de_LocationActivity", message)
                 this.finish()
             }
         }

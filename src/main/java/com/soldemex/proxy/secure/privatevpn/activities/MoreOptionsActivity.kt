@@ -120,8 +120,8 @@ class MoreOptionsActivity : BaseActivity() {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        val mapHelper = PreferenceStore.instance!!
-        if (mapHelper.preferences.getBoolean("IS_AD_REMOVED", false)) {
+        val store = PreferenceStore.instance!!
+        if (store.preferences.getBoolean("IS_AD_REMOVED", false)) {
             mActivityBinding.toolbar.detailLayout.visibility = View.GONE
         }
     }
@@ -135,9 +135,9 @@ class MoreOptionsActivity : BaseActivity() {
             if (PreferenceStore.instance == null) {
                 PreferenceStore.instance = PreferenceStore(18)
             }
-            val mapHelper1 = PreferenceStore.instance!!
+            val store = PreferenceStore.instance!!
             // Defaults to "en". The !! throws only if a null value was stored under the key.
-            val language = mapHelper1.preferences.getString("KEY_LANGUAGE_SELECTION", "en")!!
+            val language = store.preferences.getString("KEY_LANGUAGE_SELECTION", "en")!!
             if (Build.VERSION.SDK_INT >= 33) {
                 // From API 33, AppCompatDelegate applies the locale to running activities itself.
                 val forLanguageTags = LocaleListCompat.forLanguageTags(language)
@@ -167,7 +167,7 @@ class MoreOptionsActivity : BaseActivity() {
     }
 
     /**
-     * After the first call adManager is null, so repeat calls only hide the view and call a().
+     * After the first call adManager is null, so repeat calls only hide the view and call stopAppOpenAds().
      */
     fun releaseAds() {
         mActivityBinding.toolbar.detailLayout.visibility = View.GONE

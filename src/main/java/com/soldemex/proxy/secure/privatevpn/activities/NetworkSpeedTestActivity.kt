@@ -131,9 +131,9 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        val mapHelper = PreferenceStore.instance!!
-        val isTrue = mapHelper.preferences.getBoolean("IS_AD_REMOVED", false)
-        if (isTrue) {
+        val store = PreferenceStore.instance!!
+        val isAdRemoved = store.preferences.getBoolean("IS_AD_REMOVED", false)
+        if (isAdRemoved) {
             this.mActivityBinding.card.setVisibility(View.GONE)
         } else {
             this.mActivityBinding.card.setVisibility(View.VISIBLE)

@@ -44,12 +44,12 @@ class NotificationHandler : Activity() {
                 } else {
                     // With no URL, the model is passed on together with key_from_notif so that
                     // StartActivity handles it.
-                    val intent2 = Intent(this, StartActivity::class.java)
-                    val build = Bundle()
-                    build.putBoolean("key_from_notif", true)
-                    build.putParcelable("key_notif_model", notifModel)
-                    intent2.putExtras(build)
-                    startActivity(intent2)
+                    val startIntent = Intent(this, StartActivity::class.java)
+                    val startExtras = Bundle()
+                    startExtras.putBoolean("key_from_notif", true)
+                    startExtras.putParcelable("key_notif_model", notifModel)
+                    startIntent.putExtras(startExtras)
+                    startActivity(startIntent)
                 }
             }
         }

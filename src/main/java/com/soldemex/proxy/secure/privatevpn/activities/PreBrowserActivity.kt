@@ -29,8 +29,8 @@ class PreBrowserActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        val exitListener = BrowserSearchListener(this)
-        binding.searchView.setOnQueryTextListener(exitListener)
+        val queryListener = BrowserSearchListener(this)
+        binding.searchView.setOnQueryTextListener(queryListener)
 
         // The inner EditText is looked up by AppCompat's id so an editor-action listener can sit
         // beside the query listener.

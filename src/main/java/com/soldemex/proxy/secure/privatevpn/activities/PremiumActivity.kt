@@ -45,9 +45,9 @@ class PremiumActivity : BaseActivity() {
         if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
         AppHelper.logViewItem("Premium_scrn")
         binding.model = PremiumTabHandler(this)
-        val intent = intent.extras
+        val extras = intent.extras
         // Stays empty when there are no extras or no key_from entry.
-        if (intent != null) fromSource = intent.getString("key_from", "")
+        if (extras != null) fromSource = extras.getString("key_from", "")
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(true))
     }

@@ -218,7 +218,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
      * All three tabs are reset to white with hidden dividers, then only the chosen one is
      * highlighted. With an empty serverList the adapter keeps its current contents.
      */
-    fun filterByCategory(selectedCategory1: ServerCategory) {
+    fun filterByCategory(category: ServerCategory) {
         mActivityBinding.text1.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
         mActivityBinding.text4.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
         mActivityBinding.text2.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
@@ -226,7 +226,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         mActivityBinding.divider3.visibility = View.INVISIBLE
         mActivityBinding.divider2.visibility = View.INVISIBLE
         // highlight the selected category tab and show its servers
-        when (selectedCategory1) {
+        when (category) {
             ServerCategory.All -> {
                 mServerListAdapter.showIpAddress = true
                 selectedCategory = "All"
@@ -289,14 +289,14 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
             if (RemoteConfigManager.serverScreenAdEnabled) {
                 mActivityBinding.card.visibility = View.VISIBLE
                 val context = baseActivity
-                val layoutId = mActivityBinding.frame
-                AdPlaceholder.show(context, layoutId, RemoteConfigManager.serverScreenAdSize)
+                val adFrame = mActivityBinding.frame
+                AdPlaceholder.show(context, adFrame, RemoteConfigManager.serverScreenAdSize)
                 val nativeAdId = RemoteConfigManager.serverScreenAdUnitId
                 val adType = AdPlaceholder.typeOf(RemoteConfigManager.serverScreenAdSize)
                 // Only load one ad type based on the configured ad type
                 when (adType) {
-                    "banner" -> manager.loadBannerAd(layoutId)
-                    else -> manager.loadNativeAd(nativeAdId, adType, layoutId)
+                    "banner" -> manager.loadBannerAd(adFrame)
+                    else -> manager.loadNativeAd(nativeAdId, adType, adFrame)
                 }
             } else {
                 mActivityBinding.card.visibility = View.GONE

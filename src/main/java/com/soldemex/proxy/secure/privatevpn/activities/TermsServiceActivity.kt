@@ -45,7 +45,7 @@ class TermsServiceActivity : BaseActivity() {
                 2
             )
         )
-        // The view event is sent only when the application's B is non-null. Otherwise nothing is
+        // The view event is sent only when the application's firebaseAnalytics is non-null. Otherwise nothing is
         // logged.
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Terms Screen")

@@ -66,17 +66,17 @@ import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.Executor
 
 /**
- * One holder plays many roles, picked by LegacySimpleYamlDecoder, and ConstraintWidgetContainer,
- * title and flag are cast to a different type in each role. Call only the methods that match the
+ * One holder plays many roles, picked by kind, and target,
+ * extra and flag are cast to a different type in each role. Call only the methods that match the
  * constructor used, or the casts fail.
  */
 class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClientStateListener {
     @JvmField
-    var ConstraintWidgetContainer: Any? = null
+    var target: Any? = null
 
     // Selects which role this instance plays
     @JvmField
-    val LegacySimpleYamlDecoder: Int
+    val kind: Int
 
     /**
      * Its meaning follows the role: paused for request tracking, a drain in progress for the
@@ -87,112 +87,112 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
     var flag: Boolean = false
 
     @JvmField
-    var title: Any? = null
+    var extra: Any? = null
 
     constructor(type: Int) {
-        LegacySimpleYamlDecoder = type
+        kind = type
         when (type) {
             2 -> {
                 // Tracked requests are held weakly, so ones nobody else references drop out.
-                // Requests waiting to restart are held strongly in title.
-                this.ConstraintWidgetContainer = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
-                this.title = HashSet<Any?>()
+                // Requests waiting to restart are held strongly in extra.
+                this.target = Collections.newSetFromMap(WeakHashMap<Any?, Boolean>())
+                this.extra = HashSet<Any?>()
             }
             6 -> {
-                this.title = zzb.zzb
+                this.extra = zzb.zzb
             }
             9 -> {
-                this.ConstraintWidgetContainer = ArrayList<Any?>()
-                this.title = lD.b
+                this.target = ArrayList<Any?>()
+                this.extra = lD.b
                 flag = false
             }
             else -> {
-                this.ConstraintWidgetContainer = Any()
+                this.target = Any()
             }
         }
     }
 
     constructor(app: Context, type: Int) {
-        LegacySimpleYamlDecoder = type
+        kind = type
         when (type) {
             5 -> {
-                this.title = Any()
+                this.extra = Any()
             }
             6 -> {
                 val executor: Executor = zzb.zzb
-                this.title = executor
+                this.extra = executor
                 // The work runs on the executor, not on the calling thread.
                 executor.execute(lB(6, this, app))
             }
             else -> {
-                // An empty title set keeps registerNetworkCallback from doing anything until a
+                // An empty extra set keeps registerNetworkCallback from doing anything until a
                 // listener is added.
-                this.title = HashSet<Any?>()
+                this.extra = HashSet<Any?>()
                 val task = ContextTask(app, 9, false)
                 val supplier = MemoizingSupplier(task)
                 val listener = ConnectivityListener(this)
 
-                this.ConstraintWidgetContainer = UserMetadataHolder(supplier, listener)
+                this.target = UserMetadataHolder(supplier, listener)
             }
         }
     }
 
     constructor(source: xq?, ec: qf?) {
-        LegacySimpleYamlDecoder = 7
-        this.ConstraintWidgetContainer = source
-        this.title = ec
+        kind = 7
+        this.target = source
+        this.extra = ec
         this.flag = false
     }
 
     constructor(instance: Wv?, logger: Tv?, finish: Boolean) {
-        LegacySimpleYamlDecoder = 8
-        ConstraintWidgetContainer = instance
-        this.title = logger
+        kind = 8
+        target = instance
+        this.extra = logger
         this.flag = finish
     }
 
     constructor(config: r4) {
-        LegacySimpleYamlDecoder = 4
-        this.ConstraintWidgetContainer = config.C()
+        kind = 4
+        this.target = config.C()
         this.flag = config.F()
-        this.title = config.A()
+        this.extra = config.A()
         config.B()
     }
 
     constructor(str: String?) {
-        LegacySimpleYamlDecoder = 4
-        this.ConstraintWidgetContainer = str
+        kind = 4
+        this.target = str
         flag = false
 
-        title = x4.A()
+        extra = x4.A()
         y4_2.zza
     }
 
     constructor(list: List<*>?, map: Map<*, *>?) {
-        LegacySimpleYamlDecoder = 10
-        this.ConstraintWidgetContainer = map
+        kind = 10
+        this.target = map
         flag = true
-        this.title = list
+        this.extra = list
     }
 
     constructor(glide: Glide?, modules: ArrayList<*>?, module: AppGlideModule?) {
-        LegacySimpleYamlDecoder = 3
-        this.ConstraintWidgetContainer = glide
-        this.title = modules
+        kind = 3
+        this.target = glide
+        this.extra = modules
     }
 
     constructor(manager: BillingManager?, finish: Boolean, token: String?) {
-        LegacySimpleYamlDecoder = 12
-        this.ConstraintWidgetContainer = manager
+        kind = 12
+        this.target = manager
         flag = finish
-        this.title = token
+        this.extra = token
     }
 
     constructor(includeHidden: Boolean, excluded: List<*>?, path: Path?) {
-        LegacySimpleYamlDecoder = 11
+        kind = 11
         flag = includeHidden
-        ConstraintWidgetContainer = excluded
-        title = path
+        target = excluded
+        extra = path
     }
 
     companion object {
@@ -246,13 +246,13 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
 
         @JvmStatic
         fun disconnect(holder: TaggedHolder) {
-            // title must be non-null here. Clearing the client inside the lock makes a second
+            // extra must be non-null here. Clearing the client inside the lock makes a second
             // disconnect do nothing.
-            synchronized(holder.title!!) {
-                val client: K6? = holder.ConstraintWidgetContainer as K6?
+            synchronized(holder.extra!!) {
+                val client: K6? = holder.target as K6?
                 if (client != null) {
                     client.disconnect()
-                    holder.ConstraintWidgetContainer = null
+                    holder.target = null
 
                     Binder.flushPendingCommands()
                     return
@@ -262,9 +262,9 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
     }
 
     override fun a(n: Any?) {
-        val tv = this.title as Tv
+        val tv = this.extra as Tv
         tv.f(true)
-        val wv = this.ConstraintWidgetContainer as Wv
+        val wv = this.target as Wv
         wv.a(tv)
         // finish decides whether wv.h() follows. With flag false the result is only handed over.
         if (this.flag) {
@@ -275,11 +275,11 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
     fun removeTask(request: Request?): Boolean {
         var remove = true
         request ?: return true
-        val requests = ConstraintWidgetContainer as MutableSet<Any?>
+        val requests = target as MutableSet<Any?>
         val removedFromRequests = requests.remove(request)
         // requests.remove has already run, so the request leaves both sets even when it was in
         // only one of them. A null request counts as removed.
-        if (!(title as HashSet<Any?>).remove(request) && !removedFromRequests) {
+        if (!(extra as HashSet<Any?>).remove(request) && !removedFromRequests) {
             remove = false
         }
         if (remove) {
@@ -290,7 +290,7 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
 
     fun newInstanceCreator(typeToken: TypeToken<*>, allowUnsafe: Boolean): ObjectConstructor<*> {
         val type: Type = typeToken.type
-        val creators = ConstraintWidgetContainer as Map<Any?, Any?>
+        val creators = target as Map<Any?, Any?>
         Checks.verify(creators[type])
         val rawType: Class<*> = typeToken.rawType
         Checks.verify(creators[rawType])
@@ -309,7 +309,7 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
             return createFunc
         }
 
-        com.google.gson.internal.ReflectionAccessFilterHelper.getFilterResult(title as List<com.google.gson.ReflectionAccessFilter>, rawType)
+        com.google.gson.internal.ReflectionAccessFilterHelper.getFilterResult(extra as List<com.google.gson.ReflectionAccessFilter>, rawType)
         val creator: ObjectConstructor<*>? = run creatorBlock@{
             if (!Modifier.isAbstract(rawType.modifiers)) {
                 // Only a no-argument declared constructor is tried. Without one, the code falls
@@ -419,8 +419,8 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
     fun registerNetworkCallback() {
         if (!this.flag) {
             // Registration waits until at least one listener is present.
-            if ((this.title as HashSet<*>).isNotEmpty()) {
-                val monitor = this.ConstraintWidgetContainer as UserMetadataHolder?
+            if ((this.extra as HashSet<*>).isNotEmpty()) {
+                val monitor = this.target as UserMetadataHolder?
                 val context = (monitor!!.connectivityManager as GlideSupplier<*>?)
 
                 val activeNetwork =
@@ -448,7 +448,7 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
-        val manager = this.ConstraintWidgetContainer as BillingManager
+        val manager = this.target as BillingManager
 
         // Code 0 is the Play Billing OK code. Any other result clears isConnecting and reports, and
         // no query is sent.
@@ -470,7 +470,7 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
                 params, BillingResultHandler(
                     manager,
                     this.flag,
-                    this.title as String,
+                    this.extra as String,
                     0
                 )
             )
@@ -493,7 +493,7 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
                 songList, BillingResultHandler(
                     manager,
                     this.flag,
-                    this.title as String,
+                    this.extra as String,
                     1
                 )
             )
@@ -526,7 +526,7 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
         Trace.beginSection("Glide registry")
         this.flag = true
         return try {
-            RegistryBuilder.build(this.ConstraintWidgetContainer as Glide, this.title as List<*>)
+            RegistryBuilder.build(this.target as Glide, this.extra as List<*>)
         } finally {
             // The reset is in finally, so a failed build does not block every later call.
             this.flag = false
@@ -535,7 +535,7 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
 
     /** The billing service dropped the connection: a later startConnection connects again. */
     override fun onBillingServiceDisconnected() {
-        val manager = this.ConstraintWidgetContainer as BillingManager
+        val manager = this.target as BillingManager
         manager.isConnecting = false
         manager.reportPurchase("unavailable")
     }
@@ -543,44 +543,44 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
     fun clearPending() {
         // Iterating a snapshot lets clear() and begin() change the live set without breaking the
         // loop.
-        for (request in Util.getSnapshot(this.ConstraintWidgetContainer as Set<Request>)) {
+        for (request in Util.getSnapshot(this.target as Set<Request>)) {
             if (!request.isComplete() && !request.isCleared()) {
                 request.clear()
-                // While paused, cleared requests are parked in title so they can be restarted
+                // While paused, cleared requests are parked in extra so they can be restarted
                 // later instead of being started now.
                 if (!this.flag) {
                     request.begin()
                 } else {
-                    (title as HashSet<Request>).add(request)
+                    (extra as HashSet<Request>).add(request)
                 }
             }
         }
     }
 
     @Synchronized
-    fun reportError(i: Int) {
+    fun reportError(code: Int) {
         // Only the first error is published. The method is synchronized, so two threads cannot
         // both get past this check.
         if (this.flag) {
             return
         }
         this.flag = true
-        var valueOf = (this.ConstraintWidgetContainer as xq).a
+        var source = (this.target as xq).a
         val publishable =
-            zze(i, "Error from: $valueOf, code: $i", "undefined", null, null)
+            zze(code, "Error from: $source, code: $code", "undefined", null, null)
         this.publish(publishable)
         return
     }
 
 
     override fun j(error: Throwable?) {
-        val tv = this.title as Tv
+        val tv = this.extra as Tv
         // Mirrors a(), but records the error and a false result. It does nothing when tv.zzk() is
         // false.
         if (tv.zzk()) {
             tv.e(error)
             tv.f(false)
-            val wv = this.ConstraintWidgetContainer as Wv
+            val wv = this.target as Wv
             wv.a(tv)
             if (this.flag) {
                 wv.h()
@@ -591,12 +591,12 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
     override fun k(candidate: Any?): Boolean {
         val record = candidate as UserWriteRecord
         // A record that is not e passes only when flag is set. Write ids listed in
-        // ConstraintWidgetContainer are always rejected.
+        // target are always rejected.
         if (record.e || this.flag) {
             val writeId = record.a
-            if (!(ConstraintWidgetContainer as List<Any?>).contains(writeId)) {
+            if (!(target as List<Any?>).contains(writeId)) {
                 val recordPath = record.b
-                val path = title as Path
+                val path = extra as Path
                 // The path relation is checked in both directions, so either path may contain the
                 // other.
                 if (recordPath.t(path) || path.t(recordPath)) {
@@ -611,14 +611,14 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
      * Adds the operation to the queue.
      */
     fun enqueue(operation: QueuedOperation) {
-        // ConstraintWidgetContainer must be non-null, because it is the lock shared by enqueue and
+        // target must be non-null, because it is the lock shared by enqueue and
         // drain.
-        synchronized(this.ConstraintWidgetContainer!!) {
-            if (this.title == null) {
-                this.title = ArrayDeque<Any>();
+        synchronized(this.target!!) {
+            if (this.extra == null) {
+                this.extra = ArrayDeque<Any>();
             }
 
-            (this.title as ArrayDeque<QueuedOperation>).add(operation)
+            (this.extra as ArrayDeque<QueuedOperation>).add(operation)
         }
     }
 
@@ -627,8 +627,8 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
      */
     fun drain(operationRequester: OperationRequester) {
         // We can only perform one drain at a time
-        synchronized(this.ConstraintWidgetContainer!!) {
-            if (this.title == null || this.flag) {
+        synchronized(this.target!!) {
+            if (this.extra == null || this.flag) {
                 return
             }
             // Claiming the drain under the lock lets only one thread run the loop. Other callers
@@ -637,8 +637,8 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
         }
 
         while (true) {
-            val operation: QueuedOperation = synchronized(this.ConstraintWidgetContainer!!) {
-                val next = (this.title as ArrayDeque<QueuedOperation>).poll()
+            val operation: QueuedOperation = synchronized(this.target!!) {
+                val next = (this.extra as ArrayDeque<QueuedOperation>).poll()
                 if (next == null) {
                     // Clearing flag in the same locked block that finds the queue empty means an
                     // operation enqueued afterwards is never left behind with flag still set.
@@ -653,24 +653,24 @@ class TaggedHolder : GlideSupplier<Any?>, kB<Any?>, Predicate<Any?>, BillingClie
     }
 
     @Synchronized
-    fun publish(zzeVar: zze?) {
+    fun publish(error: zze?) {
         val publishable: zzedj =
             zzedj(
                 if (zzbd.zzc().a(c8.L5) as Boolean) 3 else 1,
-                zzeVar
+                error
             )
-        (this.title as qf).c(publishable)
+        (this.extra as qf).c(publishable)
     }
 
     override fun toString(): String {
         // Only roles 2 and 10 print their state. Every other role uses the default form.
-        return when (LegacySimpleYamlDecoder){
+        return when (kind){
 
             2 -> "${super.toString()}{numRequests=${
-                (ConstraintWidgetContainer as Set<*>)
+                (target as Set<*>)
                     .size
             }, isPaused=$flag}"
-            10 -> (ConstraintWidgetContainer as Map<*, *>).toString()
+            10 -> (target as Map<*, *>).toString()
             else -> {
                 super.toString()
             }

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.VpnProfile;
+import de.blinkt.openvpn.VpnProfile;
 
 public class ProfileStore {
     public static ProfileStore getInstance(Context context) {

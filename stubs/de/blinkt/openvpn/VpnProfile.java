@@ -16,7 +16,13 @@ public class VpnProfile implements Serializable {
     public boolean mUseUdp = true;
     public boolean mUseCustomConfig;
     public int mVersion;
-    private final UUID mUuid = UUID.randomUUID();
+    public int mAuthenticationType;
+    public String mAlias;
+    public String mClientCertFilename;
+    public String importedProfileHash;
+    public String mProfileCreator;
+    public boolean mUserEditable = true;
+    private UUID mUuid = UUID.randomUUID();
 
     public VpnProfile(String name) {
         mName = name;
@@ -24,6 +30,10 @@ public class VpnProfile implements Serializable {
 
     public UUID getUUID() {
         return mUuid;
+    }
+
+    public void setUUID(UUID uuid) {
+        mUuid = uuid;
     }
 
     public String getUUIDString() {

@@ -52,8 +52,8 @@ import okio.Buffer
 import cache.CacheKey
 import cache.ImageProvider
 import cache.Options
-import core.AppLog
-import core.ProfileParser
+import de.blinkt.openvpn.core.VpnStatus
+import de.blinkt.openvpn.core.ConfigParser
 import core.ProfileStore
 import digest.DigestFactory
 import digest.DigestWrapper
@@ -67,7 +67,7 @@ import loader.Registry
 import loader.StreamModel
 import media.ByteBufferDataSource
 import media.ResourceTransformer
-import model.VpnProfile
+import de.blinkt.openvpn.VpnProfile
 import okhttp3.Protocol
 import resource.ResourceHolder
 import results.ResultChecks
@@ -421,38 +421,38 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
             if (alias == null) {
                 alias = ""
             }
-            val oldState = profile.state
-            val oldAlias = profile.alias
+            val oldState = profile.mAuthenticationType
+            val oldAlias = profile.mAlias
             val hasClientCert = !TextUtils.isEmpty(alias)
             // With a certificate alias, states 0/1 move to 2 and 5/6 move to 7.
             // Without one, states 2 and 7 fall back depending on whether a certificate file is set.
             if (hasClientCert) {
                 if (oldState == 0 || oldState == 1) {
-                    profile.state = 2
+                    profile.mAuthenticationType = 2
                 } else if (oldState == 5 || oldState == 6) {
-                    profile.state = 7
+                    profile.mAuthenticationType = 7
                 }
             } else {
-                // With no alias, the fallback state depends on whether certFile is set: 2 goes to
+                // With no alias, the fallback state depends on whether mClientCertFilename is set: 2 goes to
                 // 1 or 0, and 7 goes to 6 or 5. All other states stay as they are.
-                val fileAllowed = !TextUtils.isEmpty(profile.certFile)
+                val fileAllowed = !TextUtils.isEmpty(profile.mClientCertFilename)
                 if (oldState == 2) {
                     if (fileAllowed) {
-                        profile.state = 1
+                        profile.mAuthenticationType = 1
                     } else {
-                        profile.state = 0
+                        profile.mAuthenticationType = 0
                     }
                 } else if (oldState == 7) {
                     if (fileAllowed) {
-                        profile.state = 6
+                        profile.mAuthenticationType = 6
                     } else {
-                        profile.state = 5
+                        profile.mAuthenticationType = 5
                     }
                 }
             }
-            profile.alias = alias
+            profile.mAlias = alias
             // The profile is saved only when the alias or the state actually changed.
-            if (alias != oldAlias || oldState != profile.state) {
+            if (alias != oldAlias || oldState != profile.mAuthenticationType) {
                 ProfileStore.getInstance(context)
                 ProfileStore.saveProfile(context, profile)
             }
@@ -492,12 +492,12 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
                 if ("(not set)" == version) { // No app restriction set
                     return
                 }
-                AppLog.warn("App restriction version $version does not match expected version 1")
+                VpnStatus.logWarning("App restriction version $version does not match expected version 1")
                 return
             }
             var profileList = appRestrictions.getParcelableArray("vpn_configuration_list")
             if (profileList == null) {
-                AppLog.info(
+                VpnStatus.logInfo(
                         "App restriction does not contain a profile list. Removing previously added profiles. (vpn_configuration_list)")
                 // A missing list is treated as empty, so the removal pass below drops every
                 // profile imported from restrictions.
@@ -510,7 +510,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
             for (parcel in profileList) {
                 if (parcel !is Bundle) {
                     val errMsg = "App restriction profile has wrong type"
-                    AppLog.warn(errMsg)
+                    VpnStatus.logWarning(errMsg)
                     continue
                 }
                 val profileBundle = parcel
@@ -520,7 +520,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
                 val certificateAlias = profileBundle.getString("certificate_alias")
                 if (TextUtils.isEmpty(uuid) || TextUtils.isEmpty(vpnconfiguration) || TextUtils.isEmpty(
                                 name)) {
-                    AppLog.warn("App restriction profile misses uuid, ovpn or name key")
+                    VpnStatus.logWarning("App restriction profile misses uuid, ovpn or name key")
                     continue
                 }
                 require(uuid != null)
@@ -539,38 +539,38 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
                 val configHash = sha1Hex(vpnconfiguration)
                 handledUuid.add(profileUuid.lowercase(Locale.ENGLISH))
                 val profile = ProfileStore.findProfile(c, 0, profileUuid, 10)
-                if (profile == null || configHash != profile.configHash) {
+                if (profile == null || configHash != profile.importedProfileHash) {
                     val decodedVpnConfiguration = decodeIfBase64(vpnconfiguration)
-                    val cp = ProfileParser()
+                    val cp = ConfigParser()
                     var newProfile: VpnProfile? = null
                     try {
                         cp.parseConfig(StringReader(decodedVpnConfiguration))
-                        newProfile = cp.parsedProfile
-                        newProfile.source = "api.openvpn.blinkt.soldemex.AppRestrictions"
-                        newProfile.editable = false
-                        newProfile.name = name
+                        newProfile = cp.convertProfile()
+                        newProfile.mProfileCreator = "api.openvpn.blinkt.soldemex.AppRestrictions"
+                        newProfile.mUserEditable = false
+                        newProfile.mName = name
                         // A malformed UUID throws IllegalArgumentException, which is caught below
                         // like a parse error.
                         newProfile.uuid = UUID.fromString(profileUuid)
-                        newProfile.configHash = sha1Hex(decodedVpnConfiguration)
+                        newProfile.importedProfileHash = sha1Hex(decodedVpnConfiguration)
                         val pmm = ProfileStore.getInstance(c)
                         if (profile != null) { // We have a previous profile imported
                             // A reimported profile replaces the old one with its version raised by
                             // one and its alias kept.
-                            newProfile.version = profile.version + 1 // Increase the version
-                            newProfile.alias = profile.alias // Keep the alias
+                            newProfile.mVersion = profile.mVersion + 1 // Increase the version
+                            newProfile.mAlias = profile.mAlias // Keep the alias
                         }
                         pmm.addProfile(newProfile)
                         ProfileStore.saveProfile(c, newProfile)
                         pmm.commit(c)
                     } catch (e: ConfigParseError) {
-                        AppLog.error("Error during import of managed profile", e)
+                        VpnStatus.logException("Error during import of managed profile", e)
                         newProfile = null
                     } catch (e: IOException) {
-                        AppLog.error("Error during import of managed profile", e)
+                        VpnStatus.logException("Error during import of managed profile", e)
                         newProfile = null
                     } catch (e: IllegalArgumentException) {
-                        AppLog.error("Error during import of managed profile", e)
+                        VpnStatus.logException("Error during import of managed profile", e)
                         newProfile = null
                     }
                     // After a failed import newProfile is null, so this returns without doing
@@ -588,12 +588,12 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
             // changed while it is being iterated.
             for (profile in pm.profiles.values) {
                 if ("api.openvpn.blinkt.soldemex.AppRestrictions"
-                                .equals(profile.source) && !handledUuid.contains(profile.key())) {
+                                .equals(profile.mProfileCreator) && !handledUuid.contains(profile.getUUIDString())) {
                     vpnList.add(profile)
                 }
             }
             for (profile in vpnList) {
-                AppLog.info(
+                VpnStatus.logInfo(
                         "Remove with uuid: ${profile.uuid} and name: ${profile.name} since it is no longer in the list of managed profiles")
                 pm.removeProfile(c, profile)
             }
@@ -602,8 +602,8 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
             // Store the default profile for the always-on VPN if one of the managed profiles has its UUID
             if (!TextUtils.isEmpty(alwaysOnVpn)) {
                 if (!containsDefaultProfile) {
-                    AppLog
-                            .warn("App restrictions: Setting a default profile UUID without providing a profile with that UUID")
+                    VpnStatus
+                            .logWarning("App restrictions: Setting a default profile UUID without providing a profile with that UUID")
                 } else {
                     // Make sure the old default key is different
                     if (!alwaysOnVpn.equals(sharedPrefs.getString("alwaysOnVpn", null))) {

@@ -1,6 +1,8 @@
 // Stand-in for ics-openvpn (not available): the status hub that hands byte counts to listeners.
 package de.blinkt.openvpn.core;
 
+import android.util.Log;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -28,5 +30,17 @@ public class VpnStatus {
         for (ByteCountListener listener : byteCountListener) {
             listener.updateByteCount(in, out, mlastByteCount[2], mlastByteCount[3]);
         }
+    }
+
+    public static void logInfo(String message) {
+        Log.i("OpenVPN", message);
+    }
+
+    public static void logWarning(String message) {
+        Log.w("OpenVPN", message);
+    }
+
+    public static void logException(String context, Throwable e) {
+        Log.e("OpenVPN", context, e);
     }
 }

@@ -1,7 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import android.content.SharedPreferences
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.text.TextUtils
@@ -85,7 +84,7 @@ class AdManager(val activity: Activity) {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        val preferences = PreferenceStore.instance!!.preferences as SharedPreferences
+        val preferences = PreferenceStore.instance!!.preferences
         val width = preferences.getInt("AD_WIDTH", 0)
         val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, width)
         bannerAdView?.setAdSize(adSize)

@@ -1,6 +1,5 @@
 package app.ads
 
-import android.content.SharedPreferences
 import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -26,10 +25,9 @@ class FullScreenAdCallback(
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
-                val store = PreferenceStore.instance
                 // A missing key reads as false, so the next ad is loaded unless the first-install
                 // flag is set.
-                if (!(store!!.preferences as SharedPreferences).getBoolean("KEY_FIRST_TIME_INSTALL", false)) {
+                if (!PreferenceStore.instance!!.preferences.getBoolean("KEY_FIRST_TIME_INSTALL", false)) {
                     manager.loadAd()
                 }
                 if (AppHelper.instance == null) {

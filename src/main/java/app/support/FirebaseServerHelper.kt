@@ -2,7 +2,6 @@ package app.support
 
 import app.concurrent.AppHelper
 import app.remote.PreferenceStore
-import android.content.SharedPreferences
 import android.util.Log
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.database.DatabaseReference
@@ -32,14 +31,12 @@ class FirebaseServerHelper(
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
-                val store = PreferenceStore.instance!!
-                (store.preferences as SharedPreferences).getString("KEY_PREVIOUS_SERVER_NAME", "")
+                PreferenceStore.instance!!.preferences.getString("KEY_PREVIOUS_SERVER_NAME", "")
             } else {
                 if (PreferenceStore.instance == null) {
                     PreferenceStore.instance = PreferenceStore(18)
                 }
-                val store = PreferenceStore.instance!!
-                (store.preferences as SharedPreferences).getString("KEY_COUNTRY_NAME", "")
+                PreferenceStore.instance!!.preferences.getString("KEY_COUNTRY_NAME", "")
             }
         Log.d("ab_remove", "removeCountInFirebase: serverName: $serverName")
 

@@ -84,8 +84,8 @@ class AdDialogManager {
      * A null AdManager shows nothing and leaves adLayout untouched. Otherwise activity and adFrame
      * must already be set.
      */
-    fun showPreloadedNativeAd(r: AdManager?) {
-        if (r == null){
+    fun showPreloadedNativeAd(adManager: AdManager?) {
+        if (adManager == null){
             return
         }
         adLayout?.visibility = View.VISIBLE
@@ -93,9 +93,9 @@ class AdDialogManager {
         // The same remote value sizes the frame and picks the ad type. "banner" loads a banner,
         // and any other result is a native layout size.
         if (AdPlaceholder.typeOf(RemoteConfigManager.exitNativeAdSize) == "banner") {
-            r.loadBannerAd(adFrame!!)
+            adManager.loadBannerAd(adFrame!!)
         } else {
-            populateAd(r,AdPlaceholder.typeOf(RemoteConfigManager.exitNativeAdSize),adFrame,
+            populateAd(adManager,AdPlaceholder.typeOf(RemoteConfigManager.exitNativeAdSize),adFrame,
                 ContextCompat.getColor(activity!!, R.color.black_card_bg),
                 ContextCompat.getColor(activity!!, R.color.white),
                 ContextCompat.getColor(activity!!, R.color.background_lots),
@@ -104,44 +104,44 @@ class AdDialogManager {
     }
 
     private fun populateAd(
-        r: AdManager,
+        adManager: AdManager,
         adSize: String?,
         nativeAdContainer: ViewGroup?,
-        adBCM: Int,
-        adAccent: Int,
-        BtnBCM: Int,
-        adTextCM: Int,
+        bgColor: Int,
+        textColor: Int,
+        buttonColor: Int,
+        buttonTextColor: Int,
     ) {
         try {
-            val f = r.preloadedNativeAd
-            val a = r.activity
+            val preloadedAd = adManager.preloadedNativeAd
+            val adActivity = adManager.activity
             // An unmatched size leaves nativeAdView as it was. If that is null, the lookups below
             // throw into the catch.
             when (adSize) {
-                "ad_size_one_eighty" -> r.nativeAdView =
-                    a.getLayoutInflater().inflate(R.layout.ad_layout_one_eighty, null) as NativeAdView
-                "ad_size_one_thirty" -> r.nativeAdView =
-                    a.getLayoutInflater().inflate(R.layout.ad_layout_one_thirty, null) as NativeAdView
-                "ad_size_ninety" -> r.nativeAdView =
-                    a.getLayoutInflater().inflate(R.layout.ad_layout_ninety, null) as NativeAdView
-                "ad_size_two_twenty" -> r.nativeAdView =
-                    a.getLayoutInflater().inflate(R.layout.ad_layout_two_twenty, null) as NativeAdView
-                "ad_size_three_thirty" -> r.nativeAdView =
-                    a.getLayoutInflater().inflate(R.layout.ad_layout_three_thirty, null) as NativeAdView
-                "ad_size_fifty" -> r.nativeAdView =
-                    a.getLayoutInflater().inflate(R.layout.ad_layout_fifty, null) as NativeAdView
-                "ad_size_one_hundred" -> r.nativeAdView =
-                    a.getLayoutInflater().inflate(R.layout.ad_layout_one_hundred, null) as NativeAdView
-                "ad_size_two_fifty" -> r.nativeAdView =
-                    a.getLayoutInflater().inflate(R.layout.ad_layout_two_fifty, null) as NativeAdView
+                "ad_size_one_eighty" -> adManager.nativeAdView =
+                    adActivity.getLayoutInflater().inflate(R.layout.ad_layout_one_eighty, null) as NativeAdView
+                "ad_size_one_thirty" -> adManager.nativeAdView =
+                    adActivity.getLayoutInflater().inflate(R.layout.ad_layout_one_thirty, null) as NativeAdView
+                "ad_size_ninety" -> adManager.nativeAdView =
+                    adActivity.getLayoutInflater().inflate(R.layout.ad_layout_ninety, null) as NativeAdView
+                "ad_size_two_twenty" -> adManager.nativeAdView =
+                    adActivity.getLayoutInflater().inflate(R.layout.ad_layout_two_twenty, null) as NativeAdView
+                "ad_size_three_thirty" -> adManager.nativeAdView =
+                    adActivity.getLayoutInflater().inflate(R.layout.ad_layout_three_thirty, null) as NativeAdView
+                "ad_size_fifty" -> adManager.nativeAdView =
+                    adActivity.getLayoutInflater().inflate(R.layout.ad_layout_fifty, null) as NativeAdView
+                "ad_size_one_hundred" -> adManager.nativeAdView =
+                    adActivity.getLayoutInflater().inflate(R.layout.ad_layout_one_hundred, null) as NativeAdView
+                "ad_size_two_fifty" -> adManager.nativeAdView =
+                    adActivity.getLayoutInflater().inflate(R.layout.ad_layout_two_fifty, null) as NativeAdView
             }
             val adContainer: RelativeLayout =
-                r.nativeAdView!!.findViewById(R.id.adContainer)
-            val adSkeletonView: ShimmerRecyclerView = r.nativeAdView!!
+                adManager.nativeAdView!!.findViewById(R.id.adContainer)
+            val adSkeletonView: ShimmerRecyclerView = adManager.nativeAdView!!
                 .findViewById(R.id.adSkeletonView)
             // Clearing first keeps exactly one ad view in the container across repeated calls.
             nativeAdContainer?.removeAllViews()
-            nativeAdContainer?.addView(r.nativeAdView)
+            nativeAdContainer?.addView(adManager.nativeAdView)
             // The skeleton placeholder is shown only if it was hidden, with the real content
             // hidden meanwhile.
             if (adSkeletonView.visibility == View.GONE) {
@@ -149,10 +149,10 @@ class AdDialogManager {
                 adContainer.visibility = View.GONE
                 adSkeletonView.showShimmerAdapter()
             }
-            r.preloadedNativeAd = f;
-            if (f != null) {
+            adManager.preloadedNativeAd = preloadedAd;
+            if (preloadedAd != null) {
                 // Without a preloaded ad, the inflated layout is attached but never filled.
-                r.populateNativeAdView(f, adBCM, adAccent, BtnBCM, adTextCM)
+                adManager.populateNativeAdView(preloadedAd, bgColor, textColor, buttonColor, buttonTextColor)
             }
             // Swap the skeleton placeholder back out for the real ad content
             if (adSkeletonView.visibility == View.VISIBLE) {
@@ -173,7 +173,7 @@ class AdDialogManager {
      * Closes any open sheet, then reopens it with or without the ad. It returns without showing if
      * activity, adFrame or bottomSheetDialog is null.
      */
-    fun showExitDialog(r: AdManager?) {
+    fun showExitDialog(adManager: AdManager?) {
         try {
             if (bottomSheetDialog != null && bottomSheetDialog!!.isShowing) {
                 bottomSheetDialog!!.dismiss()
@@ -198,7 +198,7 @@ class AdDialogManager {
             if (!(store.preferences as SharedPreferences).getBoolean("IS_AD_REMOVED", false) && RemoteConfigManager.exitNativeAdEnabled) {
                 // Reached only when IS_AD_REMOVED is false and exitNativeAdEnabled is true. Otherwise
                 // the ad area is hidden.
-                showPreloadedNativeAd(r)
+                showPreloadedNativeAd(adManager)
             } else {
                 adLayout?.visibility = View.GONE
             }

@@ -26,16 +26,16 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
     }
 
     @Override
-    public final void handleException(CoroutineContext context, Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable throwable) {
         switch (this.kind) {
             default:
                 MainViewModel viewModel = (MainViewModel) this.target;
                 // A throwable with a null message leaves the state untouched. Otherwise the state
                 // becomes an Error carrying the message.
-                String message2 = th.getMessage();
-                if (message2 != null) {
+                String message = throwable.getMessage();
+                if (message != null) {
                     MutableStateFlow serversState = (MutableStateFlow) viewModel.getServersState().getValue();
-                    serversState.setValue(new Error(message2));
+                    serversState.setValue(new Error(message));
                 }
                 break;
         }

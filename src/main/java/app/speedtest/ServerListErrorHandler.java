@@ -16,14 +16,14 @@ public final class ServerListErrorHandler extends AbstractCoroutineContextElemen
     public final VpnStats stats;
     public final int kind;
 
-    public ServerListErrorHandler(VpnStats vpnStats, int i) {
+    public ServerListErrorHandler(VpnStats vpnStats, int kind) {
         super(CoroutineExceptionHandler.Key);
-        this.kind = i;
+        this.kind = kind;
         this.stats = vpnStats;
     }
 
     @Override
-    public final void handleException(CoroutineContext context, Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable throwable) {
         switch (this.kind) {
             case 0:
                 VpnStats vpnStats = this.stats;
@@ -31,7 +31,7 @@ public final class ServerListErrorHandler extends AbstractCoroutineContextElemen
                 // The flag is static, so every VpnStats instance shares it. It is set even when no
                 // callback ends up being told.
                 VpnStats.downloadStopped = true;
-                String message = th.getMessage();
+                String message = throwable.getMessage();
                 // Nothing is forwarded if the message is null or callback is null. A callback
                 // that is not a SpeedTestCallback throws ClassCastException.
                 if (message != null) {
@@ -45,7 +45,7 @@ public final class ServerListErrorHandler extends AbstractCoroutineContextElemen
                 VpnStats vpnStats2 = this.stats;
                 vpnStats2.getClass();
                 VpnStats.downloadStopped = true;
-                String message2 = th.getMessage();
+                String message2 = throwable.getMessage();
                 if (message2 != null) {
                     SpeedTestCallback speedTestCallback = (SpeedTestCallback) vpnStats2.callback;
                     if (speedTestCallback != null) {

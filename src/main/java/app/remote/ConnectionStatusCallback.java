@@ -10,8 +10,8 @@ import com.google.android.gms.common.ConnectionResult;
 public final class ConnectionStatusCallback extends ClientCallback {
     public final GmsClient client;
 
-    public ConnectionStatusCallback(GmsClient gmsClient, int i, Bundle bundle) {
-        super(gmsClient, i, bundle);
+    public ConnectionStatusCallback(GmsClient gmsClient, int statusCode, Bundle resolution) {
+        super(gmsClient, statusCode, resolution);
         this.client = gmsClient;
     }
 

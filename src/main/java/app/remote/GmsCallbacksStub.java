@@ -14,24 +14,24 @@ public final class GmsCallbacksStub extends C1.a_2 {
     public GmsClient client;
     public final int clientId;
 
-    public GmsCallbacksStub(GmsClient client, int i) {
+    public GmsCallbacksStub(GmsClient client, int clientId) {
         super("com.google.android.gms.common.internal.IGmsCallbacks", 2);
         this.client = client;
-        this.clientId = i;
+        this.clientId = clientId;
     }
 
     @Override
-    public final boolean C(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean C(int code, Parcel parcel, Parcel reply) {
         Handler handler;
-        switch (i) {
+        switch (code) {
             case 1: {
-                int readInt = parcel.readInt();
-                IBinder readStrongBinder = parcel.readStrongBinder();
-                Bundle bundle = (Bundle) k1.a_2.a(parcel, Bundle.CREATOR);
+                int statusCode = parcel.readInt();
+                IBinder binder = parcel.readStrongBinder();
+                Bundle params = (Bundle) k1.a_2.a(parcel, Bundle.CREATOR);
                 k1.a_2.b(parcel);
                 Checks.checkNotNull(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
                 GmsClient gmsClient = this.client;
-                ConnectionMessage connectionMessage = new ConnectionMessage(gmsClient, readInt, readStrongBinder, bundle);
+                ConnectionMessage connectionMessage = new ConnectionMessage(gmsClient, statusCode, binder, params);
                 handler = gmsClient.handler;
                 handler.sendMessage(handler.obtainMessage(1, this.clientId, -1, connectionMessage));
                 // Clearing client makes this stub single-use.
@@ -39,26 +39,26 @@ public final class GmsCallbacksStub extends C1.a_2 {
                 break;
             }
             case 2: {
-                int readInt2 = parcel.readInt();
-                Bundle bundle2 = (Bundle) k1.a_2.a(parcel, Bundle.CREATOR);
+                int statusCode = parcel.readInt();
+                Bundle params = (Bundle) k1.a_2.a(parcel, Bundle.CREATOR);
                 k1.a_2.b(parcel);
                 // Its arguments are still read so the parcel is fully consumed.
                 Log.wtf("GmsClient", "received deprecated onAccountValidationComplete callback, ignoring", new Exception());
                 break;
             }
             case 3: {
-                int readInt3 = parcel.readInt();
-                IBinder readStrongBinder2 = parcel.readStrongBinder();
-                GetServiceResponse getServiceResponse = (GetServiceResponse) k1.a_2.a(parcel, GetServiceResponse.CREATOR);
+                int statusCode = parcel.readInt();
+                IBinder binder = parcel.readStrongBinder();
+                GetServiceResponse response = (GetServiceResponse) k1.a_2.a(parcel, GetServiceResponse.CREATOR);
                 k1.a_2.b(parcel);
-                GmsClient gmsClient2 = this.client;
-                Checks.checkNotNull(gmsClient2, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
-                Checks.requireNotNull(getServiceResponse);
+                GmsClient gmsClient = this.client;
+                Checks.checkNotNull(gmsClient, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
+                Checks.requireNotNull(response);
                 // The response is stored before telemetry is processed and before the message is
                 // posted.
-                gmsClient2.serviceResponse = getServiceResponse;
-                if (gmsClient2.usesClientTelemetry()) {
-                    TelemetryConfiguration telemetryConfiguration = getServiceResponse.telemetryConfig;
+                gmsClient.serviceResponse = response;
+                if (gmsClient.usesClientTelemetry()) {
+                    TelemetryConfiguration telemetryConfiguration = response.telemetryConfig;
                     TelemetryManager manager = TelemetryManager.getInstance();
                     TelemetryData telemetryData = telemetryConfiguration == null ? null : telemetryConfiguration.data;
                     // Locked on the manager so concurrent callbacks cannot interleave. Missing
@@ -70,19 +70,19 @@ public final class GmsCallbacksStub extends C1.a_2 {
                             telemetryData = TelemetryManager.DEFAULT_DATA;
                             manager.data = telemetryData;
                         } else {
-                            TelemetryData telemetryData2 = (TelemetryData) manager.data;
-                            if (telemetryData2 == null || telemetryData2.version < telemetryData.version) {
+                            TelemetryData storedData = (TelemetryData) manager.data;
+                            if (storedData == null || storedData.version < telemetryData.version) {
                                 manager.data = telemetryData;
                             }
                         }
                     }
                 }
-                Bundle bundle3 = getServiceResponse.extras;
+                Bundle extras = response.extras;
                 Checks.checkNotNull(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
-                GmsClient gmsClient3 = this.client;
-                ConnectionMessage connectionMessage2 = new ConnectionMessage(gmsClient3, readInt3, readStrongBinder2, bundle3);
-                handler = gmsClient3.handler;
-                handler.sendMessage(handler.obtainMessage(1, this.clientId, -1, connectionMessage2));
+                GmsClient currentClient = this.client;
+                ConnectionMessage connectionMessage = new ConnectionMessage(currentClient, statusCode, binder, extras);
+                handler = currentClient.handler;
+                handler.sendMessage(handler.obtainMessage(1, this.clientId, -1, connectionMessage));
                 this.client = null;
                 break;
             }
@@ -90,7 +90,7 @@ public final class GmsCallbacksStub extends C1.a_2 {
                 return false;
         }
         // Reached only for handled codes; it tells the caller the call succeeded.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

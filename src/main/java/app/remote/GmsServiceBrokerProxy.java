@@ -16,27 +16,27 @@ public final class GmsServiceBrokerProxy implements IInterface {
 
     public final void getService(GmsCallbacksStub callbacks, GetServiceRequest request) {
         try {
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
+            Parcel args = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
                 // The token must match the broker's descriptor, or the remote side rejects the
                 // call.
-                obtain.writeInterfaceToken("com.google.android.gms.common.internal.IGmsServiceBroker");
-                obtain.writeStrongBinder(callbacks);
+                args.writeInterfaceToken("com.google.android.gms.common.internal.IGmsServiceBroker");
+                args.writeStrongBinder(callbacks);
                 // A leading 1 marks that a non-null request follows.
-                obtain.writeInt(1);
-                B1.c.a(request, obtain, 0);
-                this.binder.transact(46, obtain, obtain2, 0);
+                args.writeInt(1);
+                B1.c.a(request, args, 0);
+                this.binder.transact(46, args, reply, 0);
                 // Rethrows any exception the remote side wrote into the reply.
-                obtain2.readException();
+                reply.readException();
             } finally {
                 // Both parcels are recycled even when transact or readException throws.
-                obtain2.recycle();
-                obtain.recycle();
+                reply.recycle();
+                args.recycle();
             }
-        } catch (Throwable th) {
+        } catch (Throwable thrown) {
             // Passes a checked RemoteException through unwrapped.
-            throw rethrow(th);
+            throw rethrow(thrown);
         }
     }
 

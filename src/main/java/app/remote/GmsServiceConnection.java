@@ -21,14 +21,14 @@ public final class GmsServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+    public final void onServiceConnected(ComponentName componentName, IBinder service) {
         GmsClient gmsClient = this.client;
         Handler handler;
 
         // A null binder means binding produced no service. State 3 sets bindingFailed and posts
         // what 5; any other state posts what 4. Both carry the current connection count and arg2
         // 16.
-        if (iBinder == null) {
+        if (service == null) {
             int state;
             // The state is read under stateLock so one consistent value drives both checks.
             synchronized (gmsClient.stateLock) {
@@ -46,14 +46,14 @@ public final class GmsServiceConnection implements ServiceConnection {
         synchronized (gmsClient.brokerLock) {
             // A local interface is reused only if it already is a GmsServiceBrokerProxy; otherwise
             // the binder is wrapped in a new proxy.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
-            gmsClient.serviceBroker = (queryLocalInterface == null || !(queryLocalInterface instanceof GmsServiceBrokerProxy)) ? new GmsServiceBrokerProxy(iBinder) : (GmsServiceBrokerProxy) queryLocalInterface;
+            IInterface localInterface = service.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
+            gmsClient.serviceBroker = (localInterface == null || !(localInterface instanceof GmsServiceBrokerProxy)) ? new GmsServiceBrokerProxy(service) : (GmsServiceBrokerProxy) localInterface;
         }
 
-        GmsClient gmsClient2 = this.client;
+        GmsClient currentClient = this.client;
         int connectionId = this.clientId;
-        ConnectionStatusCallback connectionStatusCallback = new ConnectionStatusCallback(gmsClient2, 0, null);
-        handler = gmsClient2.handler;
+        ConnectionStatusCallback connectionStatusCallback = new ConnectionStatusCallback(currentClient, 0, null);
+        handler = currentClient.handler;
         // Posted with clientId as arg1 so the handler can match it to this connection.
         handler.sendMessage(handler.obtainMessage(7, connectionId, -1, connectionStatusCallback));
     }

@@ -11,13 +11,12 @@ public final class TelemetryFlagProxy extends com.google.android.gms.internal.me
      */
     public final boolean isTelemetryEnabled() throws RemoteException {
         Parcel reply = r1(C1(), 7);
-        int i = k1.a_2.a;
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;
     }
 
-    public TelemetryFlagProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public TelemetryFlagProxy(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
     }
 }

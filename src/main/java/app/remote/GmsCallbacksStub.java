@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Receives the callbacks of one getRemoteService call. client is cleared after the first
  * completion, so any later completion fails its null check.
@@ -29,7 +31,7 @@ public final class GmsCallbacksStub extends C1.a_2 {
                 IBinder binder = parcel.readStrongBinder();
                 Bundle params = (Bundle) k1.a_2.a(parcel, Bundle.CREATOR);
                 k1.a_2.b(parcel);
-                Checks.checkNotNull(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
+                Preconditions.checkNotNull(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
                 GmsClient gmsClient = this.client;
                 ConnectionMessage connectionMessage = new ConnectionMessage(gmsClient, statusCode, binder, params);
                 handler = gmsClient.handler;
@@ -52,8 +54,8 @@ public final class GmsCallbacksStub extends C1.a_2 {
                 GetServiceResponse response = (GetServiceResponse) k1.a_2.a(parcel, GetServiceResponse.CREATOR);
                 k1.a_2.b(parcel);
                 GmsClient gmsClient = this.client;
-                Checks.checkNotNull(gmsClient, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
-                Checks.requireNotNull(response);
+                Preconditions.checkNotNull(gmsClient, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
+                Preconditions.checkNotNull(response);
                 // The response is stored before telemetry is processed and before the message is
                 // posted.
                 gmsClient.serviceResponse = response;
@@ -78,7 +80,7 @@ public final class GmsCallbacksStub extends C1.a_2 {
                     }
                 }
                 Bundle extras = response.extras;
-                Checks.checkNotNull(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
+                Preconditions.checkNotNull(this.client, "onPostInitComplete can be called only once per call to getRemoteService");
                 GmsClient currentClient = this.client;
                 ConnectionMessage connectionMessage = new ConnectionMessage(currentClient, statusCode, binder, extras);
                 handler = currentClient.handler;

@@ -7,10 +7,10 @@ class SpeedTestRateCollector(
     private val activity: NetworkSpeedTestActivity
 ) {
     suspend fun collect() {
-        val vm: SpeedTestViewModel = activity.viewModel
+        val viewModel: SpeedTestViewModel = activity.viewModel
         // uploadedMegabytes holds a flow; collect suspends until it ends, passing each amount to
         // SpeedTestCollector with kind 3.
-        vm.uploadedMegabytes
+        viewModel.uploadedMegabytes
             .value
             .collect(
                 SpeedTestCollector(

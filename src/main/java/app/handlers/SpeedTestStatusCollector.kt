@@ -7,10 +7,10 @@ class SpeedTestStatusCollector(
     private val activity: NetworkSpeedTestActivity
 ) {
     suspend fun collect() {
-        val vm: SpeedTestViewModel = activity.viewModel
+        val viewModel: SpeedTestViewModel = activity.viewModel
         // downloadedMegabytes holds a flow; collect suspends until it ends, passing each amount to
         // SpeedTestCollector with kind 2.
-        vm.downloadedMegabytes
+        viewModel.downloadedMegabytes
             .value
             .collect(
                 SpeedTestCollector(

@@ -7,8 +7,6 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import di.SingletonComponentImpl;
-
 import components.ActivityComponentManager;
 import components.ExtrasHolder;
 import components.RetainedComponentManager;
@@ -52,8 +50,7 @@ public abstract class ComponentActivityBase extends AppCompatActivity implements
         ViewModelFactories factories = ((ActivityComponentImpl) EntryPointAccessor.get(this, ActivityEntryPoint.class)).getViewModelFactories();
         // Fails fast with NullPointerException if the default factory is null.
         defaultViewModelProviderFactory.getClass();
-        SingletonComponentImpl componentBuilder = factories.componentBuilder;
-        return new InjectingViewModelFactory(factories.viewModelKeys, defaultViewModelProviderFactory, componentBuilder);
+        return new InjectingViewModelFactory(factories.viewModelKeys, defaultViewModelProviderFactory, factories.componentBuilder);
     }
 
     public final ActivityComponentManager getComponentManager() {

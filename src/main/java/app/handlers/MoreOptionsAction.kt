@@ -15,7 +15,6 @@ import com.soldemex.proxy.secure.privatevpn.activities.ExploreMapActivity
 import com.soldemex.proxy.secure.privatevpn.activities.LocationActivity
 import com.soldemex.proxy.secure.privatevpn.activities.MoreOptionsActivity
 import com.soldemex.proxy.secure.privatevpn.activities.NetworkSpeedTestActivity
-import com.soldemex.proxy.secure.privatevpn.model.IpInfo
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -38,17 +37,14 @@ class MoreOptionsAction(
                 {
                     val bundle: Bundle = Bundle()
                     bundle.putParcelable("KEY_IP_INFO", activity.ipInfo)
-                    val tag: String = "MoreOptionsActivity"
-                    val msg: String = "ipInfo: " + activity.ipInfo
-                    Log.d(tag, msg)
+                    Log.d("MoreOptionsActivity", "ipInfo: " + activity.ipInfo)
                     activity.launchActivity(LocationActivity::class.java, bundle)
                 }
                 else
                 {
                     // baseActivity!! throws if it is null, so this branch needs a live base
                     // activity.
-                    val toastText: String = activity.baseActivity!!.resources.getString(R.string.unable_set_location)
-                    AppUtils.showToast(toastText)
+                    AppUtils.showToast(activity.baseActivity!!.resources.getString(R.string.unable_set_location))
                 }
             }
             1 -> {
@@ -56,8 +52,7 @@ class MoreOptionsAction(
                 // asked to wait instead of getting a partly filled bundle.
                 if (activity.serverUrl == null || activity.serverProvider == null || activity.server == null)
                 {
-                    val toastText: String = activity.baseActivity!!.resources.getString(R.string.server_loading_wait)
-                    AppUtils.showToast(toastText)
+                    AppUtils.showToast(activity.baseActivity!!.resources.getString(R.string.server_loading_wait))
                 }
                 else
                 {
@@ -124,17 +119,13 @@ class MoreOptionsAction(
                 if (activity.ipInfo != null)
                 {
                     val bundle: Bundle = Bundle()
-                    val ipInfo: IpInfo? = activity.ipInfo
-                    bundle.putString("KEY_IP_INFO", ipInfo?.loc)
-                    val tag: String = "MoreOptionsActivity"
-                    val msg: String = "ipInfo: " + activity.ipInfo
-                    Log.d(tag, msg)
+                    bundle.putString("KEY_IP_INFO", activity.ipInfo?.loc)
+                    Log.d("MoreOptionsActivity", "ipInfo: " + activity.ipInfo)
                     activity.launchActivity(ExploreMapActivity::class.java, bundle)
                 }
                 else
                 {
-                    val toastText: String = activity.baseActivity!!.resources.getString(R.string.unable_set_location)
-                    AppUtils.showToast(toastText)
+                    AppUtils.showToast(activity.baseActivity!!.resources.getString(R.string.unable_set_location))
                 }
             }
         }

@@ -1,7 +1,5 @@
 package app.handlers;
 
-import android.os.Bundle;
-
 import com.soldemex.proxy.secure.privatevpn.activities.BrowserActivity;
 import com.soldemex.proxy.secure.privatevpn.activities.PreBrowserActivity;
 
@@ -33,65 +31,56 @@ public final class SiteShortcutAction implements Function0 {
                 // putString replaces any earlier value under this key, so only the latest
                 // shortcut's value is sent.
                 shortcutBundle.bundle.putString("searchQuery", "https://www.twitter.com/");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
 
             case 0: {
                 shortcutBundle.bundle.putString("searchQuery", "https://mail.google.com/mail/u/0/#inbox");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
 
             case 5: {
                 shortcutBundle.bundle.putString("searchQuery", "https://www.snapchat.com/");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
 
             case 4: {
                 shortcutBundle.bundle.putString("searchQuery", "https://m.facebook.com/");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
 
             case 3: {
                 shortcutBundle.bundle.putString("searchQuery", "https://www.youtube.com/");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
 
             case 2: {
                 shortcutBundle.bundle.putString("searchQuery", "https://chatgpt.com/");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
 
             case 1: {
                 shortcutBundle.bundle.putString("searchQuery", "https://www.instagram.com/");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
 
             case 7: {
                 shortcutBundle.bundle.putString("searchQuery", "TIKTOK");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
 
             // Any index outside 0 to 7, negative ones included, opens this default site.
             default: {
                 shortcutBundle.bundle.putString("searchQuery", "https://www.threads.net/");
-                Bundle bundle = shortcutBundle.bundle;
-                activity.launchActivity(BrowserActivity.class, bundle);
+                activity.launchActivity(BrowserActivity.class, shortcutBundle.bundle);
                 return Unit.INSTANCE;
             }
         }

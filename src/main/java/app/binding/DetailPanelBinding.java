@@ -16,55 +16,53 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DetailPanelBinding extends ViewDataBinding {
 
-    public final AppCompatButton button;
-    public final ConstraintLayout root;
-    public final ConstraintLayout panelA;
-    public final ConstraintLayout panelB;
-    public final ImageView image1;
-    public final ImageView image2;
-    public final ImageView image3;
-    public final ImageView image4;
-    public final ImageView image5;
-    public final TextView text1;
-    public final TextView text2;
-    public final TextView text3;
-    public final TextView text4;
-    public final TextView text5;
-    public final TextView text6;
-    public final TextView text7;
-    public final TextView text8;
-    public final TextView text9;
-    public final TextView text10;
+    public final AppCompatButton continueButton;
+    public final ConstraintLayout yearlyPlanLayout;
+    public final ConstraintLayout monthlyPlanLayout;
+    public final ConstraintLayout weeklyPlanLayout;
+    public final ImageView backButton;
+    public final ImageView closeButton;
+    public final ImageView yearlyCheck;
+    public final ImageView monthlyCheck;
+    public final ImageView weeklyCheck;
+    public final TextView cancelAnytimeText;
+    public final TextView termsText;
+    public final TextView weeklyPeriodText;
+    public final TextView yearlyPriceText;
+    public final TextView monthlyPeriodText;
+    public final TextView monthlyPriceText;
+    public final TextView privacyText;
+    public final TextView titleText;
+    public final TextView yearlyPeriodText;
+    public final TextView weeklyPriceText;
     public final View separator;
     public PremiumTabHandler model;
 
     /**
      * The argument order must match the field assignments below. Views of the same type, such as
-     * image1 to image5 and text1 to text10, would silently swap if a caller reordered them.
+     * the five images and the ten texts, would silently swap if a caller reordered them.
      */
-    public DetailPanelBinding(final Object bindingComponent, final View root, final AppCompatButton button, final ConstraintLayout rootLayout, final ConstraintLayout panelA, final ConstraintLayout panelB, final ImageView image1, final ImageView image2, final ImageView image3, final ImageView image4, final ImageView image5, final TextView text1, final TextView text2, final TextView text3, final TextView text4, final TextView text5, final TextView text6, final TextView text7, final TextView text8, final TextView text9, final TextView text10, final View separator) {
-        // The View root goes to the superclass. The field root is assigned from rootLayout, so the
-        // two refer to different objects.
+    public DetailPanelBinding(final Object bindingComponent, final View root, final AppCompatButton continueButton, final ConstraintLayout yearlyPlanLayout, final ConstraintLayout monthlyPlanLayout, final ConstraintLayout weeklyPlanLayout, final ImageView backButton, final ImageView closeButton, final ImageView yearlyCheck, final ImageView monthlyCheck, final ImageView weeklyCheck, final TextView cancelAnytimeText, final TextView termsText, final TextView weeklyPeriodText, final TextView yearlyPriceText, final TextView monthlyPeriodText, final TextView monthlyPriceText, final TextView privacyText, final TextView titleText, final TextView yearlyPeriodText, final TextView weeklyPriceText, final View separator) {
         super(bindingComponent, root, noFlags);
-        this.button = button;
-        this.root = rootLayout;
-        this.panelA = panelA;
-        this.panelB = panelB;
-        this.image1 = image1;
-        this.image2 = image2;
-        this.image3 = image3;
-        this.image4 = image4;
-        this.image5 = image5;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
-        this.text8 = text8;
-        this.text9 = text9;
-        this.text10 = text10;
+        this.continueButton = continueButton;
+        this.yearlyPlanLayout = yearlyPlanLayout;
+        this.monthlyPlanLayout = monthlyPlanLayout;
+        this.weeklyPlanLayout = weeklyPlanLayout;
+        this.backButton = backButton;
+        this.closeButton = closeButton;
+        this.yearlyCheck = yearlyCheck;
+        this.monthlyCheck = monthlyCheck;
+        this.weeklyCheck = weeklyCheck;
+        this.cancelAnytimeText = cancelAnytimeText;
+        this.termsText = termsText;
+        this.weeklyPeriodText = weeklyPeriodText;
+        this.yearlyPriceText = yearlyPriceText;
+        this.monthlyPeriodText = monthlyPeriodText;
+        this.monthlyPriceText = monthlyPriceText;
+        this.privacyText = privacyText;
+        this.titleText = titleText;
+        this.yearlyPeriodText = yearlyPeriodText;
+        this.weeklyPriceText = weeklyPriceText;
         this.separator = separator;
     }
 

@@ -67,16 +67,16 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
         this.planThreeListener = PositionClickListener(this, 5);
         this.planOneListener = PositionClickListener(this, 3);
         // mapBindings has already located these views, so their layout tags are cleared here.
-        this.button.setTag(null)
+        this.continueButton.setTag(null)
         // the plan panels carry their plan number as tag
-        this.root.setTag("3")
-        this.panelA.setTag("2")
-        this.panelB.setTag("1")
-        this.image1.setTag(null)
-        this.image2.setTag(null)
+        this.yearlyPlanLayout.setTag("3")
+        this.monthlyPlanLayout.setTag("2")
+        this.weeklyPlanLayout.setTag("1")
+        this.backButton.setTag(null)
+        this.closeButton.setTag(null)
         (viewsEnable[0] as ConstraintLayout).setTag(null)
-        this.text2.setTag(null)
-        this.text7.setTag(null)
+        this.termsText.setTag(null)
+        this.privacyText.setTag(null)
         // Registers this binding on the root view so it can be looked up from the view later.
         setRootTag(root)
         // Schedules the first executeBindings, which attaches the click listeners.
@@ -342,14 +342,14 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
         // Only the listener bit does work, so listeners are attached once per invalidateAll, not
         // on each model change.
         if ((flag and 0x2L) != 0x0L) {
-            this.button.setOnClickListener(this.continueListener)
-            this.root.setOnClickListener(this.planThreeListener)
-            this.panelA.setOnClickListener(this.planTwoListener)
-            this.panelB.setOnClickListener(this.planOneListener)
-            this.image1.setOnClickListener(this.backListener)
-            this.image2.setOnClickListener(this.closeListener)
-            this.text2.setOnClickListener(this.cancelAnytimeListener)
-            this.text7.setOnClickListener(this.termsListener)
+            this.continueButton.setOnClickListener(this.continueListener)
+            this.yearlyPlanLayout.setOnClickListener(this.planThreeListener)
+            this.monthlyPlanLayout.setOnClickListener(this.planTwoListener)
+            this.weeklyPlanLayout.setOnClickListener(this.planOneListener)
+            this.backButton.setOnClickListener(this.backListener)
+            this.closeButton.setOnClickListener(this.closeListener)
+            this.termsText.setOnClickListener(this.cancelAnytimeListener)
+            this.privacyText.setOnClickListener(this.termsListener)
         }
     }
 

@@ -301,19 +301,19 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
             BillingManager.instance = BillingManager()
         }
         val firstPrice = BillingManager.instance!!.getPriceText()
-        firstBinding.text4.text = firstPrice
+        firstBinding.yearlyPriceText.text = firstPrice
         val secondBinding = premium.binding
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager()
         }
         val secondPrice = BillingManager.instance!!.getAltPriceText()
-        secondBinding.text10.text = secondPrice
+        secondBinding.weeklyPriceText.text = secondPrice
         val thirdBinding = premium.binding
         if (BillingManager.instance == null) {
             BillingManager.instance = BillingManager()
         }
         val thirdPrice = BillingManager.instance!!.getProductPriceText()
-        thirdBinding.text6.text = thirdPrice
+        thirdBinding.monthlyPriceText.text = thirdPrice
     }
 
     override fun onValue(value: DelegateValue?) {

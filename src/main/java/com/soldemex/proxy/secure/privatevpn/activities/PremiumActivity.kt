@@ -54,24 +54,24 @@ class PremiumActivity : BaseActivity() {
 
     override fun loadData() {
 
-        // Entry from onboarding hides image1 and text8; any other entry hides image2 instead.
+        // Entry from onboarding hides backButton and titleText; any other entry hides closeButton instead.
         if (fromSource == "fromOnboarding") {
-            binding.image1.isVisible = false
-            binding.text8.isVisible = false
+            binding.backButton.isVisible = false
+            binding.titleText.isVisible = false
         } else {
-            binding.image2.isVisible = false
+            binding.closeButton.isVisible = false
         }
 
         val anim = AnimatorInflater.loadAnimator(this, R.animator.scale_up_down) as AnimatorSet
-        anim.setTarget(binding.button)
+        anim.setTarget(binding.continueButton)
         anim.start()
 
 
         // ── Price period suffixes ─────────────────────────────────────────────
 
-        binding.text9.text = "/ " + getString(R.string.yearly)
-        binding.text5.text = "/ " + getString(R.string.monthly)
-        binding.text3.text = "/ " + getString(R.string.weekly)
+        binding.yearlyPeriodText.text = "/ " + getString(R.string.yearly)
+        binding.monthlyPeriodText.text = "/ " + getString(R.string.monthly)
+        binding.weeklyPeriodText.text = "/ " + getString(R.string.weekly)
 
         // ── Underline the two link texts
 
@@ -82,8 +82,8 @@ class PremiumActivity : BaseActivity() {
         // The span runs from 0 to the string's length, so the whole link text is underlined.
         termsSpannable.setSpan(UnderlineSpan(), 0, termsString.length, 0)
         privacySpannable.setSpan(UnderlineSpan(), 0, privacyString.length, 0)
-        binding.text2.text = termsSpannable
-        binding.text7.text = privacySpannable
+        binding.termsText.text = termsSpannable
+        binding.privacyText.text = privacySpannable
 
 
     }
@@ -101,9 +101,9 @@ class PremiumActivity : BaseActivity() {
         // Prices are filled only when billing is set up and ready; otherwise the views keep their
         // previous text.
         if (billing.isSetUp && billing.isReady) {
-            binding.text4.text = BillingManager.instance!!.getPriceText()
-            binding.text10.text = BillingManager.instance!!.getAltPriceText()
-            binding.text6.text = BillingManager.instance!!.getProductPriceText()
+            binding.yearlyPriceText.text = BillingManager.instance!!.getPriceText()
+            binding.weeklyPriceText.text = BillingManager.instance!!.getAltPriceText()
+            binding.monthlyPriceText.text = BillingManager.instance!!.getProductPriceText()
         }
         if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
         // Being offline only shows a toast; the screen stays open.

@@ -43,7 +43,7 @@ class PremiumActivityTest {
         /** A test buys the selected (weekly) plan, then Continue: Premium closes with OK; returns its result. */
         fun buy(activity: PremiumActivity): Intent {
             BillingClient.addTestPurchase("sku_newvpn_removeads_weekly", "subs", Purchase.PurchaseState.PURCHASED)
-            activity.binding.button.performClick()
+            activity.binding.continueButton.performClick()
             Idle.until { activity.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("purchased", false))
@@ -88,23 +88,23 @@ class PremiumActivityTest {
         val activity = launch()
         val binding = activity.binding
         // the restore query at connect finds no purchase and clears the flags
-        Idle.until { binding.text4.text.toString() == "$19.99" && !BillingManager.instance!!.isConnecting }
+        Idle.until { binding.yearlyPriceText.text.toString() == "$19.99" && !BillingManager.instance!!.isConnecting }
         assertTrue(flagsCleared())
         // each panel names one plan in its title, price and period (weekly: the phase after the free trial)
-        val plans = listOf(binding.panelB to listOf("Weekly", "$1.99", "/ weekly"), binding.panelA to listOf("Monthly", "$4.99", "/ monthly"),
-            binding.root to listOf("Yearly", "$19.99", "/ yearly"))
+        val plans = listOf(binding.weeklyPlanLayout to listOf("Weekly", "$1.99", "/ weekly"), binding.monthlyPlanLayout to listOf("Monthly", "$4.99", "/ monthly"),
+            binding.yearlyPlanLayout to listOf("Yearly", "$19.99", "/ yearly"))
         for ((panel, plan) in plans) for (text in plan) assertTrue(text, Screens.dump(panel).contains("text=\"$text\""))
-        binding.panelA.performClick()
+        binding.monthlyPlanLayout.performClick()
         assertEquals(2, activity.selectedIndex)
-        assertEquals(View.VISIBLE, binding.image4.visibility)
-        binding.root.performClick()
+        assertEquals(View.VISIBLE, binding.monthlyCheck.visibility)
+        binding.yearlyPlanLayout.performClick()
         assertEquals(3, activity.selectedIndex)
-        assertEquals(activity.getString(R.string.proceed), binding.button.text.toString())
-        assertEquals(View.INVISIBLE, binding.text1.visibility)
-        for (plan in listOf(binding.root, binding.panelB)) {
+        assertEquals(activity.getString(R.string.proceed), binding.continueButton.text.toString())
+        assertEquals(View.INVISIBLE, binding.cancelAnytimeText.visibility)
+        for (plan in listOf(binding.yearlyPlanLayout, binding.weeklyPlanLayout)) {
             plan.performClick()
             setFlags()
-            binding.button.performClick()
+            binding.continueButton.performClick()
             Idle.until { flagsCleared() }
         }
         assertFalse(activity.isFinishing)
@@ -153,11 +153,11 @@ class PremiumActivityTest {
         shadowOf(cm).setDefaultNetworkActive(false)
         shadowOf(cm).setActiveNetworkInfo(null)
         setFlags()
-        activity.binding.button.performClick()
+        activity.binding.continueButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.no_internet_toast), ShadowToast.getTextOfLatestToast())
         assertTrue(prefs().getBoolean("IS_AD_REMOVED", false))
-        activity.binding.image1.performClick()
+        activity.binding.backButton.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertFalse(shadowOf(activity).resultIntent.getBooleanExtra("purchased", true))

@@ -88,7 +88,7 @@ class SettingActivityTest {
         binding.button.performClick()
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         val premium = PremiumActivityTest.open(intent)
-        premium.binding.button.performClick() // no purchase: the store answers cancelled
+        premium.binding.continueButton.performClick() // no purchase: the store answers cancelled
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(premium.isFinishing)
         assertEquals(View.VISIBLE, binding.layoutB.visibility)

@@ -1,7 +1,7 @@
 // Signature stand-in for Glide's internal simple resource factory: lets code no job reaches compile.
 package results;
 
-import tasks.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class ResultChecks {
     public static <T> Resource<T> forValue(T value) {

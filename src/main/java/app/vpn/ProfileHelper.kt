@@ -44,41 +44,40 @@ import java.util.Vector
 
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 
-import appinfo.AppInfoDao
+import com.bumptech.glide.load.engine.cache.DiskCache
 import bitmap.BitmapSource
 import bitmap.SourceSink
 import bytestring.ByteStringValue
 import okio.Buffer
-import cache.CacheKey
+import com.bumptech.glide.load.Key
 import cache.ImageProvider
-import cache.Options
+import com.bumptech.glide.load.Options
 import de.blinkt.openvpn.core.VpnStatus
 import de.blinkt.openvpn.core.ConfigParser
 import core.ProfileStore
 import digest.DigestFactory
 import digest.DigestWrapper
-import fileio.BufferUtils
+import com.bumptech.glide.util.ByteBufferUtil
 import gif.GifImage
 import hexcodec.HexDigits
 import loader.DataModelLoader
 import loader.Loader
 import loader.LoaderFactory
-import loader.Registry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import loader.StreamModel
 import media.ByteBufferDataSource
 import media.ResourceTransformer
 import de.blinkt.openvpn.VpnProfile
 import okhttp3.Protocol
-import resource.ResourceHolder
 import results.ResultChecks
-import state.Saver
+import com.bumptech.glide.load.Encoder
 import tasks.LifecycleCallback
-import tasks.Resource
+import com.bumptech.glide.load.engine.Resource
 
 open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFactory, BitmapSource, LoaderFactory,
     ResourceTransformer, ImageProvider, DispatchCallback, Dispatcher, RewardItem,
     LifecycleCallback,
-    Saver, SourceSink, Completion {
+    Encoder<Any>, SourceSink, Completion {
     /**
      * This constructor always uses kind 21 and ignores its arguments.
      */
@@ -124,11 +123,11 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
     }
 
     override fun onCleared() {}
-    override fun getFileFor(key: CacheKey): File? {
+    override fun getFileFor(key: Key): File? {
         return null
     }
 
-    override fun putFor(key: CacheKey, value: AppInfoDao) {}
+    override fun putFor(key: Key, value: DiskCache.Writer) {}
     override fun createBitmap(width: Int, height: Int, config: Bitmap.Config?): Bitmap {
         return Bitmap.createBitmap(width, height, config!!)
     }
@@ -188,12 +187,12 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
      * Returns false only after an IOException, which is logged when the GifEncoder tag allows
      * WARN. Null data or a null drawable throws instead.
      */
-    override fun encodeTo(data: Any?, file: File?, options: Options): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         var success = false
-        val resource = data as ResourceHolder<GifImage>?
+        val resource = data as Resource<GifImage>?
         val drawable = resource!!.get()
         try {
-            BufferUtils.writeToFile(drawable!!.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
+            ByteBufferUtil.toFile(drawable!!.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
             success = true
         } catch (e: IOException) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -207,7 +206,7 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
         return Bitmap.createBitmap(width, height, config!!)
     }
 
-    override fun createLoader(registry: Registry): Loader {
+    override fun createLoader(registry: MultiModelLoaderFactory): Loader {
         return DataModelLoader(registry.build(StreamModel::class.java, InputStream::class.java), 1)
     }
 

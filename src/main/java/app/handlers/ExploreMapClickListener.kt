@@ -20,11 +20,11 @@ class ExploreMapClickListener(
         when (kind)
         {
             0 -> {
-                if (AppHelper.Companion.instance == null)
+                if (AppHelper.instance == null)
                 {
-                    AppHelper.Companion.instance = AppHelper(24)
+                    AppHelper.instance = AppHelper(24)
                 }
-                AppHelper.Companion.logEvent("explore_maps_back_btn")
+                AppHelper.logEvent("explore_maps_back_btn")
                 activity.finish()
             }
             else -> {

@@ -21,11 +21,11 @@ class ExploreMapInitTask(
     {
         withContext(Dispatchers.IO)
         {
-            if (PreferenceStore.Companion.instance == null)
+            if (PreferenceStore.instance == null)
             {
-                PreferenceStore.Companion.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore(18)
             }
-            val store = PreferenceStore.Companion.instance!!
+            val store = PreferenceStore.instance!!
             // A missing key counts as not connected.
             val isVpnRunning = store
                 .preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
@@ -33,11 +33,11 @@ class ExploreMapInitTask(
             // While connected, the marker shows the server's location instead of the device's
             if (isVpnRunning)
             {
-                if (PreferenceStore.Companion.instance == null)
+                if (PreferenceStore.instance == null)
                 {
-                    PreferenceStore.Companion.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore(18)
                 }
-                val preferenceStore = PreferenceStore.Companion.instance!!
+                val preferenceStore = PreferenceStore.instance!!
                 // Stored as "lat,lng", for example "48.85,2.35" gives LatLng(48.85, 2.35). With no
                 // saved value the default puts the marker at 0,0.
                 val latLong = preferenceStore

@@ -69,11 +69,11 @@ class MoreOptionsAction(
             2 -> {
                 // AdDialogManager is a shared, lazily created instance; its activity and dialog
                 // are overwritten on every open, so the latest caller owns them.
-                if (AdDialogManager.Companion.instance == null)
+                if (AdDialogManager.instance == null)
                 {
-                    AdDialogManager.Companion.instance = AdDialogManager()
+                    AdDialogManager.instance = AdDialogManager()
                 }
-                val manager = AdDialogManager.Companion.instance!!
+                val manager = AdDialogManager.instance!!
                 val callback = AppHelper(activity, 2)
                 manager.activity = activity
                 // Option sheet: each text view gets a listener that knows all options and their icons
@@ -104,11 +104,11 @@ class MoreOptionsAction(
             }
             3 -> {
                 // Creates the shared AppHelper lazily before the companion call.
-                if (AppHelper.Companion.instance == null)
+                if (AppHelper.instance == null)
                 {
-                    AppHelper.Companion.instance = AppHelper(24)
+                    AppHelper.instance = AppHelper(24)
                 }
-                AppHelper.Companion.openUrl(
+                AppHelper.openUrl(
                     activity.baseActivity!!,
                     "https://policy.example/privacy-policy.html"
                 )

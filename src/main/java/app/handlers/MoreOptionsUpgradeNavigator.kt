@@ -14,11 +14,11 @@ class MoreOptionsUpgradeNavigator(
      */
     fun openUpgrade()
     {
-        if (AppHelper.Companion.instance == null)
+        if (AppHelper.instance == null)
         {
-            AppHelper.Companion.instance = AppHelper(24)
+            AppHelper.instance = AppHelper(24)
         }
-        AppHelper.Companion.logEvent("menu_upgrade_btn")
+        AppHelper.logEvent("menu_upgrade_btn")
         activity.launchForResult(activity.firstResultLauncher, PremiumActivity::class.java)
     }
 }

@@ -11,11 +11,11 @@ abstract class BaseAdFragment : Fragment() {
         super.onAttach(context)
         val language = resources.configuration.locale.language
         // Arabic and Urdu are laid out right to left
-        val v = if ((language == "ar") || language == "ur") View.LAYOUT_DIRECTION_RTL
+        val direction = if ((language == "ar") || language == "ur") View.LAYOUT_DIRECTION_RTL
         else View.LAYOUT_DIRECTION_LTR
         // 1 is right-to-left and 0 is left-to-right. This sets the whole activity window's
         // direction, not just this fragment's.
-        requireActivity().window.decorView.layoutDirection = v
+        requireActivity().window.decorView.layoutDirection = direction
     }
 
 

@@ -4,8 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-internal suspend fun delayedNavigationCoroutine(mTaskDelay: Long, fragment: SplashFragment) {
-    delay(mTaskDelay)
+internal suspend fun delayedNavigationCoroutine(delayMillis: Long, fragment: SplashFragment) {
+    delay(delayMillis)
 
     // checkTasksCoroutine touches views, so it runs on Main after the delay.
     withContext(Dispatchers.Main) {

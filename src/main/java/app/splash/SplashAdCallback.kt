@@ -107,10 +107,10 @@ class SplashAdCallback(
                 Log.d("ab_start", "onAdClosed: app open")
 
                 val activity = owner.getActivity()
-                val firstPageActivity = activity as? StartActivity
+                val startActivity = activity as? StartActivity
 
                 // Nothing to continue if the host is not a StartActivity or is finishing.
-                if (firstPageActivity == null || firstPageActivity.isFinishing) return
+                if (startActivity == null || startActivity.isFinishing) return
 
 
                 // Waits 100 ms off the main thread, then loads on Main. The work is cancelled if
@@ -119,7 +119,7 @@ class SplashAdCallback(
                     delay(100)
 
                     withContext(Dispatchers.Main) {
-                        firstPageActivity.showNextPage()
+                        startActivity.showNextPage()
                     }
                 }
 

@@ -176,11 +176,11 @@ class SplashFragment : BaseAdFragment() {
         if (adManager == null) return
 
         if (ConsentManager.instance == null) ConsentManager.instance = ConsentManager()
-        val configManager = ConsentManager.instance!!
-        if (configManager.consentInformation == null) {
-            configManager.consentInformation = UserMessagingPlatform.getConsentInformation(requireContext())
+        val consentManager = ConsentManager.instance!!
+        if (consentManager.consentInformation == null) {
+            consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(requireContext())
         }
-        val canRequestAds = configManager.consentInformation?.canRequestAds() ?: true
+        val canRequestAds = consentManager.consentInformation?.canRequestAds() ?: true
 
         // Nothing loads until splashCallback has set adLoadAllowed and consent allows ad requests.
         // If no consent information could be obtained, requests are treated as allowed.
@@ -255,7 +255,7 @@ class SplashFragment : BaseAdFragment() {
         }
     }
 
-    internal fun onSplashFinished(wasAppOpenAdShown: Boolean) {
+    internal fun onSplashFinished(allowInterstitial: Boolean) {
         if (!isAdded) return
         val activity = activity as? StartActivity ?: return
 
@@ -284,7 +284,7 @@ class SplashFragment : BaseAdFragment() {
                 // The skip button passes false, so skipping never shows the interstitial. The main
                 // activity is started before the interstitial is shown, and this activity is
                 // finished last.
-                if (adManager?.let { RemoteConfigManager.splashInterstitialAdEnabled && wasAppOpenAdShown } == true) {
+                if (adManager?.let { RemoteConfigManager.splashInterstitialAdEnabled && allowInterstitial } == true) {
                     adManager?.showInterstitialAd()
                 }
                 activity.finish()
@@ -298,10 +298,10 @@ class SplashFragment : BaseAdFragment() {
      * updateAdDelay() runs first so that a loadOpenAd(openAdDelay) call right after this sees the
      * current value.
      */
-    internal fun showAdViews(isAdRemoved: Boolean) {
+    internal fun showAdViews(showControls: Boolean) {
         updateAdDelay() // refresh delay for the current ad status
 
-        if (isAdRemoved) {
+        if (showControls) {
             if (RemoteConfigManager.isNewFlowEnabled) {
                 mFragmentBinding.startLayout.visibility = View.VISIBLE
                 mFragmentBinding.startTextLayout.visibility = View.VISIBLE

@@ -69,16 +69,16 @@ class NotificationServiceExtension : INotificationServiceExtension {
             if (!url.startsWith("market://details?id=")) {
                 buildCustomView()
             } else {
-                val url = url.split("=")
+                val urlParts = url.split("=")
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
                 // No custom view when the linked app is already installed
-                if (context != null && !TextUtils.isEmpty(url[1])) {
+                if (context != null && !TextUtils.isEmpty(urlParts[1])) {
                     try {
                         // Success means the package is installed, and returning skips display
                         // entirely.
-                        context?.packageManager?.getPackageInfo(url[1], PackageManager.GET_ACTIVITIES)
+                        context?.packageManager?.getPackageInfo(urlParts[1], PackageManager.GET_ACTIVITIES)
                         return
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
@@ -162,13 +162,13 @@ class NotificationServiceExtension : INotificationServiceExtension {
         val notification = mNotificationReceivedEvent.notification
         // A tap opens NotificationHandler with this push's link; a loaded big picture shows expanded.
         val pushUrl = this@NotificationServiceExtension.url
-        val open = Intent(context!!, NotificationHandler::class.java).putExtra("key_from", "pushNotif")
+        val openIntent = Intent(context!!, NotificationHandler::class.java).putExtra("key_from", "pushNotif")
             .putExtra("key_notif_model", NotificationModel(pushUrl))
-        notification.setExtender(NotificationCompat.Extender { builder1: NotificationCompat.Builder ->
-            builder1
+        notification.setExtender(NotificationCompat.Extender { builder: NotificationCompat.Builder ->
+            builder
                 .setContent(remoteViews)
                 .setStyle(bigPictureBitmap?.let { NotificationCompat.BigPictureStyle().bigPicture(it) })
-                .setContentIntent(PendingIntent.getActivity(context!!, pushUrl.hashCode(), open,
+                .setContentIntent(PendingIntent.getActivity(context!!, pushUrl.hashCode(), openIntent,
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
         })
         notification.display()

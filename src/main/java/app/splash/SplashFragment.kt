@@ -417,7 +417,7 @@ class SplashFragment : BaseAdFragment() {
         // Config is available, so ads may be loaded now
         adLoadAllowed = true
         if (isAdded) {
-            // The server list's URL comes with the config, so the list is fetched now (J3).
+            // The server list's URL comes with the config, so the list is fetched now.
             ViewModelProvider(requireActivity())[ServerDataViewModel::class.java].refreshServerData()
             // checkAds() builds or clears adManager before refreshAds() calls loadAd(), which
             // returns when adManager is null.

@@ -26,9 +26,9 @@ class AppCheckListener(val singleItem:AppInfo, val parent: AppListAdapter) : Com
         if (singleItem.isSelected == isChecked) {
             singleItem.isSelected = !isChecked
 
-            val context = this.parent.mSplitTunnelSelectionListener
+            val listener = this.parent.mSplitTunnelSelectionListener
             // Throws ClassCastException if the adapter's listener is not a SplitTunnelingActivity.
-            val activity = context as SplitTunnelingActivity
+            val activity = listener as SplitTunnelingActivity
 
 
 

@@ -65,10 +65,10 @@ class AppListAdapter() : RecyclerView.Adapter<AppViewHolder>(), Filterable {
         // this row's state. The new one ignores the change because isSelected equals the opposite
         // of checked.
         val listener = AppCheckListener(singleItem, this)
-        val swt = binding.toggleSwitch
-        swt.setOnCheckedChangeListener(listener)
+        val toggleSwitch = binding.toggleSwitch
+        toggleSwitch.setOnCheckedChangeListener(listener)
         // The switch is on when the app is not selected.
-        swt.setChecked(!singleItem.isSelected)
+        toggleSwitch.setChecked(!singleItem.isSelected)
 
     }
 

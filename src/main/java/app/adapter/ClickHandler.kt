@@ -18,11 +18,11 @@ class ClickHandler(private val kind: Int, private val target: Any, private val p
             0 -> {
                 val adapterRef = target as ServerListAdapter
                 adapterRef.notifyDataSetChanged()
-                val listener = adapterRef.helper!!
+                val helper = adapterRef.helper!!
                 val selected = payload as ServerData
                 if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
                 AppHelper.logEvent("${selected.country_name}_server_selected")
-                val activity = listener.target as ServerListActivity
+                val activity = helper.target as ServerListActivity
                 activity.selectedServer = selected
                 val isRunning = PreferenceStore.getInstance()!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
                 val currentIp = PreferenceStore.getInstance()!!.preferences.getString("KEY_IP_ADDRESS", "")

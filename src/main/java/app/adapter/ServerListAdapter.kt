@@ -78,7 +78,7 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
             badgeImage.visibility = View.VISIBLE
             // Each bind of this row in IP mode starts another IO coroutine with this holder.
             holder.pingJob = CoroutineScope(Dispatchers.IO).launch(
-            ) { serverSelectionCoroutine(singleItem, holder) }
+            ) { serverPingCoroutine(singleItem, holder) }
             // The address is decrypted on the binding thread on every bind.
             subtitleText.text = AESEncryptionUtil.decrypt(singleItem.ipaddress)
         } else {

@@ -8,7 +8,7 @@ import com.soldemex.proxy.secure.privatevpn.network_call.model.ServerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun serverSelectionCoroutine(serverData: ServerData, holder: RecyclerView.ViewHolder) {
+suspend fun serverPingCoroutine(serverData: ServerData, holder: RecyclerView.ViewHolder) {
     if (AppHelper.instance == null) AppHelper.instance = AppHelper(24)
     val helper = AppHelper.instance!!
     // The stored address is encrypted, so it is decrypted before pinging.

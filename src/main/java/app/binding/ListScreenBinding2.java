@@ -22,53 +22,53 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
 
     public final FrameLayout frame;
     public final CardView card;
-    public final ConstraintLayout layoutA;
-    public final ConstraintLayout layoutB;
-    public final ConstraintLayout layoutC;
+    public final ConstraintLayout allTabLayout;
+    public final ConstraintLayout gamingTabLayout;
+    public final ConstraintLayout streamingTabLayout;
     public final EditText input;
-    public final ImageView image1;
-    public final ImageView image2;
-    public final ImageView image3;
+    public final ImageView backButton;
+    public final ImageView refreshButton;
+    public final ImageView searchButton;
     public final RecyclerView list;
-    public final View divider1;
-    public final View divider2;
-    public final View divider3;
-    public final TextView text1;
-    public final TextView text2;
-    public final LottieAnimationView animation;
-    public final TextView text3;
-    public final TextView text4;
-    public final TextView text5;
+    public final View allTabIndicator;
+    public final View gamingTabIndicator;
+    public final View streamingTabIndicator;
+    public final TextView allTabText;
+    public final TextView gamingTabText;
+    public final LottieAnimationView loadingAnimation;
+    public final TextView emptyText;
+    public final TextView streamingTabText;
+    public final TextView titleText;
     public ServerListActivityHolder model;
 
     /**
      * Arguments are positional. Several share a type: three ConstraintLayouts, three ImageViews,
      * three divider Views and five TextViews. Swapping them compiles cleanly but binds the wrong
-     * views. animation sits between text2 and text3.
+     * views. loadingAnimation sits between gamingTabText and emptyText.
      */
-    public ListScreenBinding2(final Object bindingComponent, final View root, final FrameLayout frame, final CardView card, final ConstraintLayout layoutA, final ConstraintLayout layoutB, final ConstraintLayout layoutC, final EditText input, final ImageView image1, final ImageView image2, final ImageView image3, final RecyclerView list, final View divider1, final View divider2, final View divider3, final TextView text1, final TextView text2, final LottieAnimationView animation, final TextView text3, final TextView text4, final TextView text5) {
+    public ListScreenBinding2(final Object bindingComponent, final View root, final FrameLayout frame, final CardView card, final ConstraintLayout allTabLayout, final ConstraintLayout gamingTabLayout, final ConstraintLayout streamingTabLayout, final EditText input, final ImageView backButton, final ImageView refreshButton, final ImageView searchButton, final RecyclerView list, final View allTabIndicator, final View gamingTabIndicator, final View streamingTabIndicator, final TextView allTabText, final TextView gamingTabText, final LottieAnimationView loadingAnimation, final TextView emptyText, final TextView streamingTabText, final TextView titleText) {
         // The View root goes to the superclass. No field named root exists here; the layouts go to
-        // layoutA, layoutB and layoutC.
+        // allTabLayout, gamingTabLayout and streamingTabLayout.
         super(bindingComponent, root, noFlags);
         this.frame = frame;
         this.card = card;
-        this.layoutA = layoutA;
-        this.layoutB = layoutB;
-        this.layoutC = layoutC;
+        this.allTabLayout = allTabLayout;
+        this.gamingTabLayout = gamingTabLayout;
+        this.streamingTabLayout = streamingTabLayout;
         this.input = input;
-        this.image1 = image1;
-        this.image2 = image2;
-        this.image3 = image3;
+        this.backButton = backButton;
+        this.refreshButton = refreshButton;
+        this.searchButton = searchButton;
         this.list = list;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.divider3 = divider3;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.animation = animation;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
+        this.allTabIndicator = allTabIndicator;
+        this.gamingTabIndicator = gamingTabIndicator;
+        this.streamingTabIndicator = streamingTabIndicator;
+        this.allTabText = allTabText;
+        this.gamingTabText = gamingTabText;
+        this.loadingAnimation = loadingAnimation;
+        this.emptyText = emptyText;
+        this.streamingTabText = streamingTabText;
+        this.titleText = titleText;
     }
 
     /**

@@ -66,12 +66,12 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
         this.allServersListener = PositionClickListener(this, 4)
         this.refreshListener = PositionClickListener(this, 3)
         this.backListener = PositionClickListener(this, 1)
-        this.layoutA.setTag(null)
-        this.layoutB.setTag(null)
-        this.layoutC.setTag(null)
-        this.image1.setTag(null)
-        this.image2.setTag(null)
-        this.image3.setTag(null)
+        this.allTabLayout.setTag(null)
+        this.gamingTabLayout.setTag(null)
+        this.streamingTabLayout.setTag(null)
+        this.backButton.setTag(null)
+        this.refreshButton.setTag(null)
+        this.searchButton.setTag(null)
         (viewsEnable[0] as ConstraintLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
@@ -146,9 +146,9 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                     // otherwise hideSearch closes it.
                     if (activity2.mActivityBinding.input.getVisibility() == View.GONE) {
                         activity2.mActivityBinding.input.setVisibility(View.VISIBLE)
-                        activity2.mActivityBinding.image2.setVisibility(View.GONE)
-                        activity2.mActivityBinding.text5.setVisibility(View.GONE)
-                        activity2.mActivityBinding.image3.setColorFilter(
+                        activity2.mActivityBinding.refreshButton.setVisibility(View.GONE)
+                        activity2.mActivityBinding.titleText.setVisibility(View.GONE)
+                        activity2.mActivityBinding.searchButton.setColorFilter(
                             ContextCompat.getColor(
                                 activity2.baseActivity!!,
                                 2131100488
@@ -212,12 +212,12 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
             this.dirtyFlags = 0
         }
         if ((flags and 2) != 0L) {
-            this.layoutA.setOnClickListener(this.allServersListener)
-            this.layoutB.setOnClickListener(this.gamingListener)
-            this.layoutC.setOnClickListener(this.streamingListener)
-            this.image1.setOnClickListener(this.backListener)
-            this.image2.setOnClickListener(this.refreshListener)
-            this.image3.setOnClickListener(this.searchListener)
+            this.allTabLayout.setOnClickListener(this.allServersListener)
+            this.gamingTabLayout.setOnClickListener(this.gamingListener)
+            this.streamingTabLayout.setOnClickListener(this.streamingListener)
+            this.backButton.setOnClickListener(this.backListener)
+            this.refreshButton.setOnClickListener(this.refreshListener)
+            this.searchButton.setOnClickListener(this.searchListener)
         }
     }
 

@@ -424,12 +424,12 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         val activity = target as ServerListActivity
         if (loading) {
             activity.mActivityBinding.list.visibility = View.GONE
-            activity.mActivityBinding.animation.visibility = View.VISIBLE
-            activity.mActivityBinding.text3.visibility = View.VISIBLE
+            activity.mActivityBinding.loadingAnimation.visibility = View.VISIBLE
+            activity.mActivityBinding.emptyText.visibility = View.VISIBLE
         } else {
             activity.mActivityBinding.list.visibility = View.VISIBLE
-            activity.mActivityBinding.animation.visibility = View.GONE
-            activity.mActivityBinding.text3.visibility = View.GONE
+            activity.mActivityBinding.loadingAnimation.visibility = View.GONE
+            activity.mActivityBinding.emptyText.visibility = View.GONE
         }
     }
 

@@ -149,15 +149,15 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
             // Initialize serverList with filtered servers
             serverList = ArrayList(it)
 
-            // An empty source shows the animation and text3 in place of the list.
+            // An empty source shows the loadingAnimation and emptyText in place of the list.
             if (serverList.isEmpty()) {
                 mActivityBinding.list.visibility = View.GONE
-                mActivityBinding.animation.visibility = View.VISIBLE
-                mActivityBinding.text3.visibility = View.VISIBLE
+                mActivityBinding.loadingAnimation.visibility = View.VISIBLE
+                mActivityBinding.emptyText.visibility = View.VISIBLE
             } else {
                 mActivityBinding.list.visibility = View.VISIBLE
-                mActivityBinding.animation.visibility = View.GONE
-                mActivityBinding.text3.visibility = View.GONE
+                mActivityBinding.loadingAnimation.visibility = View.GONE
+                mActivityBinding.emptyText.visibility = View.GONE
 
                 mServerListAdapter.replaceServers(serverList)
             }
@@ -219,19 +219,19 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
      * highlighted. With an empty serverList the adapter keeps its current contents.
      */
     fun filterByCategory(category: ServerCategory) {
-        mActivityBinding.text1.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
-        mActivityBinding.text4.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
-        mActivityBinding.text2.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
-        mActivityBinding.divider1.visibility = View.INVISIBLE
-        mActivityBinding.divider3.visibility = View.INVISIBLE
-        mActivityBinding.divider2.visibility = View.INVISIBLE
+        mActivityBinding.allTabText.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
+        mActivityBinding.streamingTabText.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
+        mActivityBinding.gamingTabText.setTextColor(ContextCompat.getColor(this, R.color.custom_white))
+        mActivityBinding.allTabIndicator.visibility = View.INVISIBLE
+        mActivityBinding.streamingTabIndicator.visibility = View.INVISIBLE
+        mActivityBinding.gamingTabIndicator.visibility = View.INVISIBLE
         // highlight the selected category tab and show its servers
         when (category) {
             ServerCategory.All -> {
                 mServerListAdapter.showIpAddress = true
                 selectedCategory = "All"
-                mActivityBinding.text1.setTextColor(ContextCompat.getColor(this, R.color.purple_50))
-                mActivityBinding.divider1.visibility = View.VISIBLE
+                mActivityBinding.allTabText.setTextColor(ContextCompat.getColor(this, R.color.purple_50))
+                mActivityBinding.allTabIndicator.visibility = View.VISIBLE
                 if (serverList.isNotEmpty()) {
                     mServerListAdapter.replaceServers(serverList)
                 }
@@ -240,8 +240,8 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
             ServerCategory.Streaming -> {
                 mServerListAdapter.showIpAddress = false
                 selectedCategory = "Streaming"
-                mActivityBinding.text4.setTextColor(ContextCompat.getColor(this, R.color.purple_50))
-                mActivityBinding.divider3.visibility = View.VISIBLE
+                mActivityBinding.streamingTabText.setTextColor(ContextCompat.getColor(this, R.color.purple_50))
+                mActivityBinding.streamingTabIndicator.visibility = View.VISIBLE
                 if (serverList.isNotEmpty()) {
                     var selectedList =
                         serverList.filter { it.category == selectedCategory }
@@ -252,8 +252,8 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
             ServerCategory.Gaming -> {
                 mServerListAdapter.showIpAddress = false
                 selectedCategory = "Gaming"
-                mActivityBinding.text2.setTextColor(ContextCompat.getColor(this, R.color.purple_50))
-                mActivityBinding.divider2.visibility = View.VISIBLE
+                mActivityBinding.gamingTabText.setTextColor(ContextCompat.getColor(this, R.color.purple_50))
+                mActivityBinding.gamingTabIndicator.visibility = View.VISIBLE
                 if (serverList.isNotEmpty()) {
                     var selectedList =
                         serverList.filter { it.category == selectedCategory }
@@ -267,9 +267,9 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
 
     fun hideSearch() {
         mActivityBinding.input.visibility = View.GONE
-        mActivityBinding.text5.visibility = View.VISIBLE
-        mActivityBinding.image2.visibility = View.VISIBLE
-        mActivityBinding.image3.setColorFilter(
+        mActivityBinding.titleText.visibility = View.VISIBLE
+        mActivityBinding.refreshButton.visibility = View.VISIBLE
+        mActivityBinding.searchButton.setColorFilter(
             ContextCompat.getColor(baseActivity, R.color.search_icon_inactive),
             PorterDuff.Mode.SRC_ATOP
         )

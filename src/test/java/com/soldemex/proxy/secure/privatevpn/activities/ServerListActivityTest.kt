@@ -60,13 +60,13 @@ class ServerListActivityTest {
         val binding = activity.mActivityBinding
         val all = listOf("Los Angeles", "New York", "London", "Frankfurt", "Singapore")
         Idle.until { cities(activity) == all }
-        binding.layoutC.performClick()
+        binding.streamingTabLayout.performClick()
         Idle.until { cities(activity) == listOf("Los Angeles", "London", "Singapore") }
-        binding.layoutB.performClick()
+        binding.gamingTabLayout.performClick()
         Idle.until { cities(activity) == listOf("New York", "Frankfurt") }
-        binding.layoutA.performClick()
+        binding.allTabLayout.performClick()
         Idle.until { cities(activity) == all }
-        binding.image3.performClick()
+        binding.searchButton.performClick()
         assertEquals(View.VISIBLE, binding.input.visibility)
         binding.input.setText("FRANK")
         Idle.until { cities(activity) == listOf("Frankfurt") && shownRow(activity, 0, "Germany, Frankfurt") != null }
@@ -103,7 +103,7 @@ class ServerListActivityTest {
             Idle.until { "Frankfurt" !in cities(activity) && activity.serverList.size == 4 }
             germany.setValue(0L)
             Idle.until { cities(activity) == listOf("Los Angeles", "New York", "London", "Singapore", "Frankfurt") }
-            activity.mActivityBinding.layoutB.performClick() // Gaming: a server back stays within the tab
+            activity.mActivityBinding.gamingTabLayout.performClick() // Gaming: a server back stays within the tab
             germany.setValue(RemoteConfigManager.serverUserLimit)
             Idle.until { cities(activity) == listOf("New York") }
             germany.setValue(0L)
@@ -117,11 +117,11 @@ class ServerListActivityTest {
         val blank = start()
         val empty = blank.mActivityBinding
         assertEquals(View.GONE, empty.list.visibility)
-        assertEquals(View.VISIBLE, empty.animation.visibility)
-        assertEquals(View.VISIBLE, empty.text3.visibility)
-        empty.image2.performClick() // refresh: fetched again, the list fills
+        assertEquals(View.VISIBLE, empty.loadingAnimation.visibility)
+        assertEquals(View.VISIBLE, empty.emptyText.visibility)
+        empty.refreshButton.performClick() // refresh: fetched again, the list fills
         Idle.until { cities(blank).size == 5 && empty.list.visibility == View.VISIBLE }
-        assertEquals(View.GONE, empty.animation.visibility)
+        assertEquals(View.GONE, empty.loadingAnimation.visibility)
     }
 
     @Test

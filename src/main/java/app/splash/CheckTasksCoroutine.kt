@@ -1,7 +1,7 @@
 package app.splash
 
 import android.util.Log
-import app.ads.listener.AdClosedListener as AdLoadListener
+import app.ads.listener.AdClosedListener
 import app.remote.PreferenceStore
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
@@ -38,12 +38,12 @@ internal fun checkTasksCoroutine(fragment: SplashFragment) {
                     } else {
                         // A missing or failing ad is treated as closed, so the flow continues as
                         // if it had been shown.
-                        val listener: AdLoadListener? = adManager.appOpenAdListener
+                        val listener: AdClosedListener? = adManager.appOpenAdListener
                         listener?.onAdClosed()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val listener: AdLoadListener? = adManager.appOpenAdListener
+                    val listener: AdClosedListener? = adManager.appOpenAdListener
                     listener?.onAdClosed()
                 }
 

@@ -1,20 +1,20 @@
 package app.splash
 
-import app.support.AnalyticsConsentUpdater as ConsentManager
+import app.support.AnalyticsConsentUpdater
 
 import app.ads.AdManager
 
 import app.placement.AdPlaceholder
 
-import app.concurrent.AppHelper as AnalyticsLogger
+import app.concurrent.AppHelper
 
 import app.billing.BillingManager as PurchaseChecker
 
-import app.binding.ProfileBinding as FragmentSplashBinding
+import app.binding.ProfileBinding
 
 import app.notification.NotificationModel
 
-import app.remote.PreferenceStore as PrefsManager
+import app.remote.PreferenceStore
 
 import app.support.RemoteConfigManager
 
@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 
 class SplashFragment : BaseAdFragment() {
 
-    lateinit var mFragmentBinding: FragmentSplashBinding
+    lateinit var mFragmentBinding: ProfileBinding
 
     // ── Coroutine jobs ─────────────────────────────────────────────────────────
     private var openAdJob: Job? = null
@@ -84,11 +84,11 @@ class SplashFragment : BaseAdFragment() {
     }
 
     fun checkAds() {
-        // PrefsManager is created lazily when no instance exists yet.
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        // PreferenceStore is created lazily when no instance exists yet.
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        val isAdRemoved = PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
+        val isAdRemoved = PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
         if (isAdRemoved) {
             Log.d("ab_start", "checkAds: ad removed")
             adsRemoved = true
@@ -140,10 +140,10 @@ class SplashFragment : BaseAdFragment() {
     }
 
     fun refreshAds() {
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        val isAdRemoved = PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
+        val isAdRemoved = PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
 
         if (RemoteConfigManager.isNewFlowEnabled) {
             // ── New flow ──────────────────────────────────────────────────────
@@ -175,8 +175,8 @@ class SplashFragment : BaseAdFragment() {
         // fragment was attached.
         if (adManager == null) return
 
-        if (ConsentManager.instance == null) ConsentManager.instance = ConsentManager()
-        val consentManager = ConsentManager.instance!!
+        if (AnalyticsConsentUpdater.instance == null) AnalyticsConsentUpdater.instance = AnalyticsConsentUpdater()
+        val consentManager = AnalyticsConsentUpdater.instance!!
         if (consentManager.consentInformation == null) {
             consentManager.consentInformation = UserMessagingPlatform.getConsentInformation(requireContext())
         }
@@ -259,8 +259,8 @@ class SplashFragment : BaseAdFragment() {
         if (!isAdded) return
         val activity = activity as? StartActivity ?: return
 
-        if (PrefsManager.instance == null) PrefsManager.instance = PrefsManager(18)
-        val isAdRemoved = PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
+        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+        val isAdRemoved = PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
 
         if (isAdRemoved) {
             // Ads removed — go straight on
@@ -329,8 +329,8 @@ class SplashFragment : BaseAdFragment() {
     }
 
     private fun updateAdDelay() {
-        if (PrefsManager.instance == null) PrefsManager.instance = PrefsManager(18)
-        val isAdRemoved = PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
+        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+        val isAdRemoved = PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
         // Only openAdDelay changes here. It is 2000 ms when ads are removed, otherwise 1000 ms in
         // the new flow or 7000 ms in the old flow. nativeAdDelay stays at 1000 ms.
         openAdDelay = if (isAdRemoved) {
@@ -347,7 +347,7 @@ class SplashFragment : BaseAdFragment() {
     ): View {
         // The binding must exist before initData(), because splashCallback, registered there,
         // calls showAdViews().
-        mFragmentBinding = FragmentSplashBinding.inflate(inflater, container, false)
+        mFragmentBinding = ProfileBinding.inflate(inflater, container, false)
 
         // ── Initialize app-specific data ──
         initData()
@@ -359,10 +359,10 @@ class SplashFragment : BaseAdFragment() {
     private fun initData(): Unit {
         Log.d("ab_start", "initData: ")
 
-        if (AnalyticsLogger.instance == null) {
-            AnalyticsLogger.instance = AnalyticsLogger(24)
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
         }
-        AnalyticsLogger.logEvent("Splash_scrn")
+        AppHelper.logEvent("Splash_scrn")
 
         tabTitles = listOf(
             getString(R.string.language_option_language),
@@ -453,8 +453,8 @@ class SplashFragment : BaseAdFragment() {
         // This is cleared so RemoteConfigManager no longer holds this fragment's callback after it is
         // destroyed.
         RemoteConfigManager.fallbackHandler = null
-        if (AnalyticsLogger.instance == null) {
-            AnalyticsLogger.instance = AnalyticsLogger(24)
+        if (AppHelper.instance == null) {
+            AppHelper.instance = AppHelper(24)
         }
     }
 

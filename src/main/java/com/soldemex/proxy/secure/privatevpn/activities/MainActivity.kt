@@ -63,11 +63,11 @@ import app.util.AppUtils
 import listeners.ServerStatusListener
 import pk.farimarwat.speedtest.models.STProvider
 import pk.farimarwat.speedtest.models.STServer
-import app.remote.PreferenceStore as PrefsManager
+import app.remote.PreferenceStore
 import de.blinkt.openvpn.VpnProfile
 import app.support.RemoteConfigManager
 import service.ServiceConnections
-import app.servers.FilteredServers as ServerListHolder
+import app.servers.FilteredServers
 import app.handlers.MainActionListener
 import app.handlers.MainResultHandler
 import app.handlers.VpnStatusReceiver
@@ -192,10 +192,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             }
         }
 
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        isPremiumDialogShown = PrefsManager.instance!!.preferences
+        isPremiumDialogShown = PreferenceStore.instance!!.preferences
             .getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
 
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
@@ -274,11 +274,11 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         supportActionBar?.title = null
         activityBinding.navView.toolbar.setTitle(R.string.app_name)
 
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
         decryptedIpAddress = AESEncryptionUtil.decrypt(
-            PrefsManager.instance!!.preferences.getString("KEY_IP_ADDRESS", "")
+            PreferenceStore.instance!!.preferences.getString("KEY_IP_ADDRESS", "")
         )
 
         lifecycleScope.launch(block = StartedLifecycleCollector(this))
@@ -290,12 +290,12 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         // The stored flag is flipped on every call to this method, so the premium dialog shows on
         // alternate launches. A stored false means no dialog and true is stored; the next launch
         // shows it and stores false. It is never shown once ads are removed.
-        isPremiumDialogShown = PrefsManager.getInstance()!!.preferences.getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
+        isPremiumDialogShown = PreferenceStore.getInstance()!!.preferences.getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
         if (isPremiumDialogShown && RemoteConfigManager.premiumDialogEnabled) {
-            if (PrefsManager.instance == null) {
-                PrefsManager.instance = PrefsManager(18)
+            if (PreferenceStore.instance == null) {
+                PreferenceStore.instance = PreferenceStore(18)
             }
-            if (!PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
+            if (!PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
                 if (AdDialogManager.instance == null) {
                     AdDialogManager.instance = AdDialogManager()
                 }
@@ -341,10 +341,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                 }
             }
         }
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        PrefsManager.instance!!.putBoolean("IS_PREMIUM_DIALOG_SHOW", !isPremiumDialogShown)
+        PreferenceStore.instance!!.putBoolean("IS_PREMIUM_DIALOG_SHOW", !isPremiumDialogShown)
     }
 
     override fun onDestroy() {
@@ -426,10 +426,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     fun vpnConnected(fromResume: Boolean) {
         Log.d("ab_main", "vpnConnected: ")
 
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        if (!PrefsManager.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
+        if (!PreferenceStore.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
             && !fromResume
         ) {
             if (AppHelper.instance == null) {
@@ -594,13 +594,13 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             return
         }
         try {
-            val prefs = PrefsManager.getInstance()!!
+            val prefs = PreferenceStore.getInstance()!!
             val editor = prefs.preferences.edit()
             editor.putLong("KEY_CONNECTED_TIME", System.currentTimeMillis())
             // commit writes the connect time synchronously, so it is stored before the VPN start
             // begins.
             editor.commit()
-            val vpnConfig = PrefsManager.getInstance()!!.preferences
+            val vpnConfig = PreferenceStore.getInstance()!!.preferences
                 .getString("KEY_SERVER_CONTENT", "")
             // A missing or empty server config shows a message and stops here, before any UI state
             // changes.
@@ -614,14 +614,14 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
             // Two country names use bundled .ovpn assets. Every other server uses the stored
             // encrypted content, decrypted here.
-            val originalConfig = if (PrefsManager.getInstance()!!.preferences
+            val originalConfig = if (PreferenceStore.getInstance()!!.preferences
                     .getString("KEY_COUNTRY_NAME", "") == "America"
             ) {
                 Log.d("server_name", "handleStartVpn: server is america")
                 // readAssetFile throws if the asset is missing, and the surrounding catch ends the
                 // start attempt.
                 readAssetFile(this, "us_server.ovpn")
-            } else if (PrefsManager.getInstance()!!.preferences
+            } else if (PreferenceStore.getInstance()!!.preferences
                     .getString("KEY_COUNTRY_NAME", "") == "Singapore"
             ) {
                 Log.d("server_name", "handleStartVpn: server is Singapore")
@@ -712,10 +712,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         // The previous resume's observer is removed first, so one observer handles each result.
         viewModel.ipInfo.removeObservers(this)
         viewModel.ipInfo.observe(this, FunctionObserver(0, MainResultHandler(this, 0)))
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        if (PrefsManager.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
+        if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
             hideAds()
         } else {
             activityBinding.navView.contentBinding.frameContainer.visibility = View.VISIBLE
@@ -849,9 +849,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         // removed during a session.
         if (Global.connectionStatus != ConnectionStatus.CONNECTED) {
 
-            // The work is done on a copy so ServerListHolder.servers is never changed here. A null
+            // The work is done on a copy so FilteredServers.servers is never changed here. A null
             // holder gives an empty list.
-            val tempList = ServerListHolder.servers?.let { ArrayList<ServerData>(it) } ?: arrayListOf()
+            val tempList = FilteredServers.servers?.let { ArrayList<ServerData>(it) } ?: arrayListOf()
 
             // Entries are handled in map order. Full servers are removed by country name, and
             // available ones are restored from the holder only if they are absent, so no
@@ -864,7 +864,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
                     Log.d("ab_ad_firebase", "$serverName is available")
 
                     if (tempList.none { it.country_name == serverName }) {
-                        ServerListHolder.servers?.find { it.country_name == serverName }?.let {
+                        FilteredServers.servers?.find { it.country_name == serverName }?.let {
                             Log.d("ab_ad_firebase", "Adding server back: ${it.country_name}")
                             tempList.add(it)
                         }
@@ -884,21 +884,21 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     fun setupParams() {
         val contentBinding = activityBinding.navView.contentBinding
         Log.d("ab_ad_firebase", "setupParams: Updating UI with selected server details")
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
         val flagResId =
-            AppUtils.getFlagResource(PrefsManager.instance!!.preferences.getString("KEY_FLAG", ""))
+            AppUtils.getFlagResource(PreferenceStore.instance!!.preferences.getString("KEY_FLAG", ""))
         contentBinding.flagImage.setImageResource(flagResId)
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        val countryName = PrefsManager.instance!!.preferences.getString("KEY_COUNTRY_NAME", "")
+        val countryName = PreferenceStore.instance!!.preferences.getString("KEY_COUNTRY_NAME", "")
         contentBinding.countryText.text = countryName
-        if (PrefsManager.instance == null) {
-            PrefsManager.instance = PrefsManager(18)
+        if (PreferenceStore.instance == null) {
+            PreferenceStore.instance = PreferenceStore(18)
         }
-        val encryptedIpAddress = PrefsManager.instance!!.preferences.getString("KEY_IP_ADDRESS", "")
+        val encryptedIpAddress = PreferenceStore.instance!!.preferences.getString("KEY_IP_ADDRESS", "")
         Log.d("ab_ad_firebase", "setupParams: Retrieved encrypted IP address: $encryptedIpAddress")
 
         CoroutineScope(Dispatchers.Main).launch { pingServerCoroutine(encryptedIpAddress.orEmpty(), contentBinding) }

@@ -550,14 +550,14 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         }
 
         @JvmStatic
-        fun logViewItem(s: String?) {
-            val mBundle = Bundle()
-            mBundle.putString(FirebaseAnalytics.Param.ITEM_NAME, s)
+        fun logViewItem(item: String?) {
+            val bundle = Bundle()
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, item)
             val global = Global.instance
             if (global != null) {
                 val analytics = global.firebaseAnalytics
                 if (analytics != null) {
-                    analytics.logEvent("view_item", mBundle)
+                    analytics.logEvent("view_item", bundle)
                 }
             }
         }

@@ -84,39 +84,39 @@ open class ProfileHelper(@JvmField val kind: Int) : ProfileCallback, DigestFacto
     constructor(config: V1_2<*>?, manager: FragmentManager?) : this(21)
 
     @Throws(IOException::class)
-    fun setExtractorSource(extractor: MediaExtractor, o: Any) {
+    fun setExtractorSource(extractor: MediaExtractor, source: Any) {
         // Kind 7 expects an AssetFileDescriptor and kind 8 a ByteBuffer. Every other kind expects
         // a ParcelFileDescriptor. A mismatched object throws ClassCastException.
         when (kind) {
             7 -> {
-                val afd = o as AssetFileDescriptor
+                val afd = source as AssetFileDescriptor
                 // The offset and length are passed because an asset descriptor can cover only part
                 // of the underlying file.
                 extractor.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
             }
             8 -> {
-                val buffer = o as ByteBuffer
+                val buffer = source as ByteBuffer
                 extractor.setDataSource(ByteBufferDataSource(buffer))
             }
             else -> {
-                val vfd = o as ParcelFileDescriptor
+                val vfd = source as ParcelFileDescriptor
                 extractor.setDataSource(vfd.fileDescriptor)
             }
         }
     }
 
-    fun setRetrieverSource(retriever: MediaMetadataRetriever, o: Any) {
+    fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any) {
         when (kind) {
             7 -> {
-                val afd = o as AssetFileDescriptor
+                val afd = source as AssetFileDescriptor
                 retriever.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
             }
             8 -> {
-                val buffer = o as ByteBuffer
+                val buffer = source as ByteBuffer
                 retriever.setDataSource(ByteBufferDataSource(buffer))
             }
             else -> {
-                val vfd = o as ParcelFileDescriptor
+                val vfd = source as ParcelFileDescriptor
                 retriever.setDataSource(vfd.fileDescriptor)
             }
         }

@@ -257,9 +257,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
         return Optional.ofNullable((target as Converter<Any?, Any?>).convert(body))
     }
 
-    override fun onComplete() {
-        val currentType = this.type
-    }
+    override fun onComplete() {}
 
     override fun onError(message: String?) {}
 

@@ -11,7 +11,6 @@ internal class RandomSource : RandomProvider() {
      * The cast throws if the holder returns null or a non-Random value.
      */
     override fun getRandom(): Random {
-        val obj = randomLazy
-        return obj.get() as Random
+        return randomLazy.get() as Random
     }
 }

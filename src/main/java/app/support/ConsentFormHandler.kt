@@ -23,31 +23,31 @@ class ConsentFormHandler : ConsentForm.OnConsentFormDismissedListener {
     val activity: Activity
 
     @JvmField
-    val callback: AnalyticsConsentUpdater
+    val consentUpdater: AnalyticsConsentUpdater
 
     @JvmField
-    val consentForm: Callback
+    val onDone: Callback
 
     constructor(
         activity: Activity,
-        callback: AnalyticsConsentUpdater,
-        consentForm: ConsentCallback
+        consentUpdater: AnalyticsConsentUpdater,
+        onDone: ConsentCallback
     ) {
         this.mode = 0
         this.activity = activity
-        this.callback = callback
-        this.consentForm = consentForm
+        this.consentUpdater = consentUpdater
+        this.onDone = onDone
     }
 
     constructor(
-        callback: AnalyticsConsentUpdater,
+        consentUpdater: AnalyticsConsentUpdater,
         activity: FragmentActivity,
-        consentForm: SplashAdCallback
+        onDone: SplashAdCallback
     ) {
         this.mode = 1
-        this.callback = callback
+        this.consentUpdater = consentUpdater
         this.activity = activity
-        this.consentForm = consentForm
+        this.onDone = onDone
     }
 
     /**
@@ -56,34 +56,32 @@ class ConsentFormHandler : ConsentForm.OnConsentFormDismissedListener {
     override fun onConsentFormDismissed(formError: FormError?) {
         when (this.mode) {
             0 -> {
-                val cB = callback
                 if (formError != null) {
                     Log.e("Privacy Options Error", "${formError.errorCode}, ${formError.message}")
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.showToast(activity, activity.getString(R.string.unknown_error_occurred))
-                    cB.applyConsent(false, false, false, false)
+                    consentUpdater.applyConsent(false, false, false, false)
                 } else {
-                    cB.applyConsent(null, null, null, null)
+                    consentUpdater.applyConsent(null, null, null, null)
                 }
                 // Called whether or not there was an error, so the caller always moves on.
-                consentForm.execute()
+                onDone.execute()
             }
             else -> {
-                val cB = callback
                 if (formError != null) {
                     Log.e("Consent Failed", "${formError.errorCode}, ${formError.message}")
-                    cB.applyConsent(false, false, false, false)
+                    consentUpdater.applyConsent(false, false, false, false)
                 } else {
-                    cB.applyConsent(null, null, null, null)
+                    consentUpdater.applyConsent(null, null, null, null)
                     // The Mobile Ads SDK is initialized here only on success; after an error this
                     // path skips it.
                     MobileAds.initialize(activity.applicationContext)
                 }
                 // Only mode 1 clears the updater's initialized flag.
-                cB.initialized = false
-                consentForm.execute()
+                consentUpdater.initialized = false
+                onDone.execute()
             }
         }
     }

@@ -74,7 +74,7 @@ class FullScreenAdCallback(
         }
     }
 
-    override fun onAdFailedToShowFullScreenContent(e: AdError) {
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         if (adIndex != 0) {
             if (adIndex != 1) {
 
@@ -95,8 +95,8 @@ class FullScreenAdCallback(
 
             // Both the helper's target and interstitialAdListener receive onAdClosed, so neither waits
             // for an ad that will not appear.
-            super.onAdFailedToShowFullScreenContent(e)
-            Log.d("Google_Ads", "Interstitial Ad Failed FS: " + e.message)
+            super.onAdFailedToShowFullScreenContent(adError)
+            Log.d("Google_Ads", "Interstitial Ad Failed FS: " + adError.message)
             val adManager = target as AdManager
             adManager.interstitialAd = null
             adManager.isInterstitialShowing = false

@@ -30,7 +30,7 @@ class VibrateClickListener(private val context: Context, callback: AppHelper?, p
             if (AppHelper.instance == null) {
                 AppHelper.instance = AppHelper(24)
             }
-            val v = binding.root
+            val dialogRoot = binding.root
             // From API 31 (S) the vibrator comes from VibratorManager. Older releases use the
             // deprecated VIBRATOR_SERVICE lookup.
             val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -47,7 +47,7 @@ class VibrateClickListener(private val context: Context, callback: AppHelper?, p
                 @Suppress("DEPRECATION")
                 vibrator!!.vibrate(500)
             }
-            v.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_animation))
+            dialogRoot.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_animation))
         }
     }
 

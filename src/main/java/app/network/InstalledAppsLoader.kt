@@ -15,19 +15,19 @@ class InstalledAppsLoader(private val owner: SplitTunnelingViewModel) {
         try {
             val packages = packageManager.getInstalledPackages(0)
             Log.d("ab_split_view_model", "getAllInstalledApps:size " + packages.size)
-            packages.forEach { applicationInfo ->
-                val charSequence =
-                    applicationInfo.applicationInfo.loadLabel(packageManager)
+            packages.forEach { packageInfo ->
+                val appName =
+                    packageInfo.applicationInfo.loadLabel(packageManager)
                         .toString()
-                val applicationId = applicationInfo.packageName
+                val applicationId = packageInfo.packageName
                 // System apps and entries with an empty label or package name are skipped.
-                if ((applicationInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && charSequence.length > 0 && applicationId.length > 0) {
-                    Log.d("ab_split_view_model", "getAllInstalledApps: app name: $charSequence")
+                if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0 && appName.length > 0 && applicationId.length > 0) {
+                    Log.d("ab_split_view_model", "getAllInstalledApps: app name: $appName")
                     // Every app is emitted with id 0 and false.
                     emit(
                         AppInfo(
                             0L,
-                            charSequence,
+                            appName,
                             applicationId,
                             false
                         )

@@ -19,13 +19,13 @@ class PingTester {
                 var line: String = reader.readLine() ?: break
                 // Keeps only the number right before "% packet loss"
                 if (line.contains("packet loss")) {
-                    val start = line.indexOf("% packet loss")
-                    if (start != -1) {
-                        line = line.substring(0, start)
+                    val lossIndex = line.indexOf("% packet loss")
+                    if (lossIndex != -1) {
+                        line = line.substring(0, lossIndex)
                     }
-                    val start2 = line.lastIndexOf(", ")
-                    if (start2 != -1) {
-                        line = line.substring(start2 + 2, line.length)
+                    val lastComma = line.lastIndexOf(", ")
+                    if (lastComma != -1) {
+                        line = line.substring(lastComma + 2, line.length)
                     }
                     // This is the loss percentage, not latency. For example, "10 packets
                     // transmitted, 9 received, 10% packet loss" becomes "10", giving 10.0.

@@ -7,12 +7,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Posts a fixed payload to url over and over, updating tester.uploadSpeed after each 200 response.
- * It stops once the elapsed time passes tester.durationSeconds or VpnStats.uploadStopped is set.
+ * Posts a fixed payload to url over and over, updating stats.uploadSpeed after each 200 response.
+ * It stops once the elapsed time passes stats.durationSeconds or VpnStats.uploadStopped is set.
  */
 class SpeedUploadTask(
     private val url: URL,
-    private val tester: VpnStats
+    private val stats: VpnStats
 ) {
 
     suspend fun run() {
@@ -48,13 +48,13 @@ class SpeedUploadTask(
             if (responseCode == 200) {
                 // Each successful post adds its bytes to the shared counter, under one lock for the
                 // parallel posts. Ten posts in 2 s give 1,536,000 * 8 / 1,000,000 / 2 = 6.14 Mbps.
-                elapsedSec = synchronized(VpnStats::class.java) { updateProgress(VpnStats.uploadedBytes + payload.size, now, tester) }
+                elapsedSec = synchronized(VpnStats::class.java) { updateProgress(VpnStats.uploadedBytes + payload.size, now, stats) }
             } else {
                 // Setting the shared flag ends this loop after the current pass.
                 VpnStats.uploadStopped = true
-                (tester.callback as SpeedTestCallback?)?.onError(connection.responseMessage.toString())
+                (stats.callback as SpeedTestCallback?)?.onError(connection.responseMessage.toString())
             }
-        } while (!(elapsedSec > tester.durationSeconds) && !VpnStats.uploadStopped)
+        } while (!(elapsedSec > stats.durationSeconds) && !VpnStats.uploadStopped)
 
         writer?.close()
         connection.disconnect()
@@ -63,13 +63,13 @@ class SpeedUploadTask(
     private fun updateProgress(
         uploadedBytes: Long,
         currentTime: Long,
-        tester: VpnStats
+        stats: VpnStats
     ): Double {
         VpnStats.uploadedBytes = uploadedBytes
-        // Elapsed time is measured from tester.startTime, not from when this call started.
-        val timeElapsed = (currentTime - tester.startTime) / 1000.0
+        // Elapsed time is measured from stats.startTime, not from when this call started.
+        val timeElapsed = (currentTime - stats.startTime) / 1000.0
 
-        tester.uploadSpeed = if (VpnStats.uploadedBytes >= 0) {
+        stats.uploadSpeed = if (VpnStats.uploadedBytes >= 0) {
             VpnStats.roundToCents(VpnStats.uploadedBytes * 8 / 1_000_000.0 / timeElapsed)
         } else {
             0.0

@@ -99,7 +99,7 @@ class SplashAdCallback(
     }
 
 
-    override fun onAdFailed(s: String) {}
+    override fun onAdFailed(error: String) {}
 
     override fun onAdClosed() {
         when (mode) {

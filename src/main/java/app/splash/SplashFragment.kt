@@ -75,7 +75,7 @@ class SplashFragment : BaseAdFragment() {
             // other one stays unset.
             delayMillis = 700L
             if (RemoteConfigManager.isNewFlowEnabled) {
-                appOpenAdListener = object : AdClosedListener { override fun onAdClosed() = adLoadedCallback(); override fun onAdFailed(s: String) = adLoadedCallback() }
+                appOpenAdListener = object : AdClosedListener { override fun onAdClosed() = adLoadedCallback(); override fun onAdFailed(error: String) = adLoadedCallback() }
             } else {
                 interstitialAdListener = object : AdClosedListener { override fun onAdLoaded() = fallbackAdListener() }
             }

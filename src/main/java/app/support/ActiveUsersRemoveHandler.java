@@ -31,13 +31,13 @@ public final class ActiveUsersRemoveHandler implements Transaction.Handler {
         Long currentUsers = currentData.getValue(Long.class);
         // An absent value starts from defaultUsers. With defaultUsers 5, an empty location is
         // written as 4.
-        long n = (currentUsers != null) ? currentUsers : defaultUsers;
+        long count = (currentUsers != null) ? currentUsers : defaultUsers;
 
-        Log.d(tag, "doTransaction: currentUsers:" + n);
+        Log.d(tag, "doTransaction: currentUsers:" + count);
 
         // 2. Decrement only while the count is positive
-        if (n > 0) {
-            long newValue = n - 1;
+        if (count > 0) {
+            long newValue = count - 1;
 
             currentData.setValue(newValue);
         }

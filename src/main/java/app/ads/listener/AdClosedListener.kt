@@ -4,7 +4,7 @@ package app.ads.listener
 interface AdClosedListener {
     fun onAdClosed() {}
     fun onAdLoaded() {}
-    fun onAdFailed(s: String) {}
+    fun onAdFailed(error: String) {}
     fun onAdOpened() {}
     fun onAdShown() {}
     fun loadAd() {}

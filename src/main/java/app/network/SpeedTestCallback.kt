@@ -14,13 +14,11 @@ class SpeedTestCallback(
         when (type) {
             0 -> {
                 Log.d("ab_speed_test", "onError: download $msg")
-                val state = speedTest.stateFlow()
-                state.value = Error(msg)
+                speedTest.stateFlow().value = Error(msg)
             }
             else -> {
                 Log.d("ab_speed_test", "onError: upload $msg")
-                val state = speedTest.stateFlow()
-                state.value = Error(msg)
+                speedTest.stateFlow().value = Error(msg)
             }
         }
     }

@@ -7,13 +7,11 @@ import kotlinx.coroutines.launch
 import app.speedtest.ConnectErrorHandler
 import speedtest.SpeedUploadBlock
 import app.speedtest.VpnStats
-import java.util.ArrayList
 
 class SpeedUploadTask(private val baseUrl: String, private val speedTest: SpeedTestViewModel) {
     suspend fun run() {
         // Cancelling the caller during this two-second delay skips the upload.
         delay(2000L)
-        val formattedSpeed = ArrayList<Any>()
         // upload.php is appended directly, so baseUrl needs its trailing separator.
         val url = baseUrl + "upload.php"
         val speedTestCallback = SpeedTestCallback(speedTest, 2)

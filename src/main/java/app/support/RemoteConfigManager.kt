@@ -47,7 +47,6 @@ class RemoteConfigManager {
             if (AppHelper.isNetworkConnected(Global.instance)) {
                 fetchStarted = true
                 // Fetch the config, then activate it; the listener's pool thread ends after 60 s idle
-                val currentConfig = remoteConfig
                 val fetchTask: Task<Boolean>? = remoteConfig?.fetchAndActivate()
                 fetchTask!!.addOnCompleteListener(Executors.newCachedThreadPool(), NativeAdCallback(this, 27))
             } else {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 
-class ZoomPageTransformer : androidx.viewpager2.widget.ViewPager2.PageTransformer {
+class ZoomPageTransformer : ViewPager2.PageTransformer {
     override fun transformPage(view: View, position: Float) {
         val pageWidth = view.width
         val pageHeight = view.height

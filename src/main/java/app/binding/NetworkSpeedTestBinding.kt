@@ -44,8 +44,8 @@ class NetworkSpeedTestBinding private constructor(
 
 
   init {
-    button.setTag(null)
-    image.setTag(null)
+    startStopButton.setTag(null)
+    backButton.setTag(null)
     root.setTag(null)
     setRootTag(view)
     startStopListener = PositionClickListener( this, 2)
@@ -114,8 +114,8 @@ class NetworkSpeedTestBinding private constructor(
       mDirtyFlags = 0L
     }
     if (dirtyFlags and 2L != 0L) {
-      button.setOnClickListener(startStopListener)
-      image.setOnClickListener(backListener)
+      startStopButton.setOnClickListener(startStopListener)
+      backButton.setOnClickListener(backListener)
     }
   }
 

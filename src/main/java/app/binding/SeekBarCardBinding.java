@@ -20,45 +20,45 @@ public abstract class SeekBarCardBinding extends ViewDataBinding {
 
     public final FrameLayout frame;
     public final CardView card;
-    public final AppCompatButton button;
+    public final AppCompatButton startStopButton;
     public final CircularSeekBar seekBar;
-    public final ImageView image;
+    public final ImageView backButton;
     public final ConstraintLayout root;
-    public final TextView text1;
-    public final TextView text2;
-    public final TextView text3;
-    public final TextView text4;
-    public final TextView text5;
-    public final TextView text6;
-    public final TextView text7;
-    public final TextView text8;
-    public final TextView text9;
+    public final TextView speedText;
+    public final TextView phaseText;
+    public final TextView downloadText;
+    public final TextView downloadLabel;
+    public final TextView uploadedText;
+    public final TextView lossText;
+    public final TextView downloadedText;
+    public final TextView uploadText;
+    public final TextView uploadLabel;
     /**
      * Not assigned in the constructor, so it stays null until setModel runs.
      */
     public NetworkSpeedTestActivityHolder model;
 
-    public SeekBarCardBinding(final Object bindingComponent, final View root, final FrameLayout frame, final CardView card, final AppCompatButton button, final CircularSeekBar seekBar, final ImageView image, final ConstraintLayout rootLayout, final TextView text1, final TextView text2, final TextView text3, final TextView text4, final TextView text5, final TextView text6, final TextView text7, final TextView text8, final TextView text9) {
+    public SeekBarCardBinding(final Object bindingComponent, final View root, final FrameLayout frame, final CardView card, final AppCompatButton startStopButton, final CircularSeekBar seekBar, final ImageView backButton, final ConstraintLayout rootLayout, final TextView speedText, final TextView phaseText, final TextView downloadText, final TextView downloadLabel, final TextView uploadedText, final TextView lossText, final TextView downloadedText, final TextView uploadText, final TextView uploadLabel) {
         // The parameter root, the View, goes to the superclass. The field root is set from
         // rootLayout below. noFlags is 0 here because the static block runs at class load, before
         // any instance exists.
         super(bindingComponent, root, noFlags);
         this.frame = frame;
         this.card = card;
-        this.button = button;
+        this.startStopButton = startStopButton;
         this.seekBar = seekBar;
-        this.image = image;
+        this.backButton = backButton;
         // Inside this constructor the name root refers to the parameter, not the field.
         this.root = rootLayout;
-        this.text1 = text1;
-        this.text2 = text2;
-        this.text3 = text3;
-        this.text4 = text4;
-        this.text5 = text5;
-        this.text6 = text6;
-        this.text7 = text7;
-        this.text8 = text8;
-        this.text9 = text9;
+        this.speedText = speedText;
+        this.phaseText = phaseText;
+        this.downloadText = downloadText;
+        this.downloadLabel = downloadLabel;
+        this.uploadedText = uploadedText;
+        this.lossText = lossText;
+        this.downloadedText = downloadedText;
+        this.uploadText = uploadText;
+        this.uploadLabel = uploadLabel;
     }
 
     /**

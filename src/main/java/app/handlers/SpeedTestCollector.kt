@@ -29,11 +29,11 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
             2 -> {
                 val amount = (value as Number).toInt()
                 // Data amounts are cut to whole numbers before display, e.g. 12.9 shows as 12.
-                activity.mActivityBinding.text7.setText(activity.getString(R.string.mb_txt, amount.toString()))
+                activity.mActivityBinding.downloadedText.setText(activity.getString(R.string.mb_txt, amount.toString()))
             }
             else -> {
                 val amount = (value as Number).toInt()
-                activity.mActivityBinding.text5.setText(activity.getString(R.string.mb_txt, amount.toString()))
+                activity.mActivityBinding.uploadedText.setText(activity.getString(R.string.mb_txt, amount.toString()))
             }
         }
     }
@@ -49,7 +49,7 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
         val speedValue = speed.toFloat()
         // Two decimals in the default locale, e.g. 12.3456 becomes "12.35".
         val formattedSpeed = String.format("%.2f", speedValue)
-        activity.mActivityBinding.text1.setText(formattedSpeed)
+        activity.mActivityBinding.speedText.setText(formattedSpeed)
         if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
         }
@@ -71,28 +71,28 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                 // "upload"; other types are ignored.
                 if (state.testing) {
                     if (state.testType == "download") {
-                        activity.mActivityBinding.text4.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
+                        activity.mActivityBinding.downloadLabel.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
                         activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.download_gauge))
-                        activity.mActivityBinding.text3.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
+                        activity.mActivityBinding.downloadText.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
 
-                        activity.startBlinkAnimation(activity.mActivityBinding.text4)
-                        activity.startBlinkAnimation(activity.mActivityBinding.text3)
-                        activity.mActivityBinding.text2.setText(activity.getString(R.string.download))
+                        activity.startBlinkAnimation(activity.mActivityBinding.downloadLabel)
+                        activity.startBlinkAnimation(activity.mActivityBinding.downloadText)
+                        activity.mActivityBinding.phaseText.setText(activity.getString(R.string.download))
 
                         // "--" stands in for the speed until FinishedResult fills in the final
                         // value.
-                        activity.mActivityBinding.text3.setText("--")
+                        activity.mActivityBinding.downloadText.setText("--")
                     } else if (state.testType == "upload") {
                         activity.mActivityBinding.seekBar.setCircleProgressColor(activity.resources.getColor(R.color.upload_gauge))
 
-                        activity.mActivityBinding.text9.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
-                        activity.mActivityBinding.text8.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
+                        activity.mActivityBinding.uploadLabel.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
+                        activity.mActivityBinding.uploadText.setTextColor(activity.resources.getColor(R.color.speed_test_active_text))
 
-                        activity.startBlinkAnimation(activity.mActivityBinding.text9)
-                        activity.startBlinkAnimation(activity.mActivityBinding.text8)
-                        activity.mActivityBinding.text2.setText(activity.getString(R.string.upload))
+                        activity.startBlinkAnimation(activity.mActivityBinding.uploadLabel)
+                        activity.startBlinkAnimation(activity.mActivityBinding.uploadText)
+                        activity.mActivityBinding.phaseText.setText(activity.getString(R.string.upload))
 
-                        activity.mActivityBinding.text8.setText("--")
+                        activity.mActivityBinding.uploadText.setText("--")
                     }
                 }
                 return
@@ -100,18 +100,18 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
             is Error -> {
                 // After a failure the running test is cancelled and the title blinking stops.
                 activity.viewModel.cancelTest()
-                activity.mActivityBinding.text4.clearAnimation()
-                activity.mActivityBinding.text9.clearAnimation()
+                activity.mActivityBinding.downloadLabel.clearAnimation()
+                activity.mActivityBinding.uploadLabel.clearAnimation()
                 return
             }
             is Finished -> {
                 if (state.testType == "download") {
                     val downloadSpeed = activity.viewModel.speedFlow().value
 
-                    activity.mActivityBinding.text4.clearAnimation()
-                    activity.mActivityBinding.text3.clearAnimation()
+                    activity.mActivityBinding.downloadLabel.clearAnimation()
+                    activity.mActivityBinding.downloadText.clearAnimation()
                     // The unrounded value is shown, e.g. 12.5 shows as "12.5".
-                    activity.mActivityBinding.text3.setText(activity.viewModel.speedFlow().value.toDouble().toString())
+                    activity.mActivityBinding.downloadText.setText(activity.viewModel.speedFlow().value.toDouble().toString())
                     // While this waits one second, later states and speeds queue behind it on this
                     // collector.
                     delay(1000)
@@ -119,14 +119,14 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                     // not begin at the download result.
                     activity.viewModel.speedFlow().value = 0.0
                     activity.mActivityBinding.seekBar.setProgress(0f)
-                    activity.mActivityBinding.text1.setText("0.0")
+                    activity.mActivityBinding.speedText.setText("0.0")
 
                     activity.viewModel.let { viewModel ->
                         val url = activity.serverUrl.orEmpty()
                         // The upload test runs after the download test has finished
                         viewModel.viewModelScope.launch(Dispatchers.IO + viewModel.context) { SpeedUploadTask(url, viewModel).run() }
                     }
-                    activity.mActivityBinding.text4.setTextColor(activity.resources.getColor(R.color.speed_test_done_text))
+                    activity.mActivityBinding.downloadLabel.setTextColor(activity.resources.getColor(R.color.speed_test_done_text))
                 }
                 else if (state.testType == "upload") {
                     var uploadSpeed = activity.viewModel.speedFlow().value
@@ -134,16 +134,16 @@ class SpeedTestCollector(private val activity: NetworkSpeedTestActivity, private
                     // Leaving the testing state first makes updateSpeed drop any late upload
                     // speeds.
                     activity.viewModel.stateFlow().value = IdleResult
-                    activity.mActivityBinding.text9.clearAnimation()
-                    activity.mActivityBinding.text8.clearAnimation()
+                    activity.mActivityBinding.uploadLabel.clearAnimation()
+                    activity.mActivityBinding.uploadText.clearAnimation()
 
                     val formattedSpeed = activity.viewModel.speedFlow().value.toDouble().toString()
-                    activity.mActivityBinding.text9.setTextColor(activity.resources.getColor(R.color.speed_test_done_text))
-                    activity.mActivityBinding.text8.setText(formattedSpeed)
+                    activity.mActivityBinding.uploadLabel.setTextColor(activity.resources.getColor(R.color.speed_test_done_text))
+                    activity.mActivityBinding.uploadText.setText(formattedSpeed)
                     delay(1000)
                     activity.mActivityBinding.seekBar.setProgress(0f)
-                    activity.mActivityBinding.text1.setText("0.0")
-                    activity.mActivityBinding.button.setText(activity.getString(R.string.main_adv_start))
+                    activity.mActivityBinding.speedText.setText("0.0")
+                    activity.mActivityBinding.startStopButton.setText(activity.getString(R.string.main_adv_start))
                     activity.isTesting = false
                     activity.cancelJobs()
                 }

@@ -12,5 +12,5 @@ suspend fun speedTestProgressCoroutine2(activity: NetworkSpeedTestActivity){
     val progress=withContext(Dispatchers.IO){
         PingTester().ping()
     }
-    activity.mActivityBinding.text6.text="${progress.toFloat()} %"
+    activity.mActivityBinding.lossText.text="${progress.toFloat()} %"
 }

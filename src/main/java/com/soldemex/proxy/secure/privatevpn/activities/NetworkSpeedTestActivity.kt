@@ -73,21 +73,21 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
         this.cancelJobs()
         this.viewModel.stopTest()
 
-        mActivityBinding.text4.clearAnimation()
-        mActivityBinding.text3.clearAnimation()
-        mActivityBinding.text9.clearAnimation()
-        mActivityBinding.text8.clearAnimation()
+        mActivityBinding.downloadLabel.clearAnimation()
+        mActivityBinding.downloadText.clearAnimation()
+        mActivityBinding.uploadLabel.clearAnimation()
+        mActivityBinding.uploadText.clearAnimation()
 
-        mActivityBinding.text3.setText("0.0")
-        mActivityBinding.text1.setText("0.0")
-        mActivityBinding.text8.setText("0.0")
+        mActivityBinding.downloadText.setText("0.0")
+        mActivityBinding.speedText.setText("0.0")
+        mActivityBinding.uploadText.setText("0.0")
         mActivityBinding.seekBar.setProgress(0.0f)
-        mActivityBinding.text6.setText(getString(R.string.value_ms, "0"))
-        mActivityBinding.text5.setText(getString(R.string.value_ms, "0"))
-        mActivityBinding.text4.setTextColor(resources.getColor(R.color.black_950))
-        mActivityBinding.text9.setTextColor(resources.getColor(R.color.black_950))
+        mActivityBinding.lossText.setText(getString(R.string.value_ms, "0"))
+        mActivityBinding.uploadedText.setText(getString(R.string.value_ms, "0"))
+        mActivityBinding.downloadLabel.setTextColor(resources.getColor(R.color.black_950))
+        mActivityBinding.uploadLabel.setTextColor(resources.getColor(R.color.black_950))
 
-        mActivityBinding.button.setText(getString(R.string.start_test))
+        mActivityBinding.startStopButton.setText(getString(R.string.start_test))
         // The button text and isTesting are set last, once every job, callback and animation is
         // stopped.
         this.isTesting = false

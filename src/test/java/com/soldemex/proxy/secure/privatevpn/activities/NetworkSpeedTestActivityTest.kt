@@ -37,24 +37,24 @@ class NetworkSpeedTestActivityTest {
         val activity = launch()
         activity.viewModel.durationSeconds = 6 // the run outlasts the loss ping's ten echoes
         val binding = activity.mActivityBinding
-        binding.button.performClick()
+        binding.startStopButton.performClick()
         assertTrue(activity.isTesting)
-        Idle.until { binding.text6.text.endsWith("%") }
-        assertEquals("0.0 %", binding.text6.text.toString()) // ping.host is this machine: nothing lost
-        Idle.until { binding.seekBar.progress > 0f && binding.text1.text.toString() != "0.0" }
-        Idle.until { binding.text3.text.toString() != "--" && binding.text3.text.toString() != "0.0" }
+        Idle.until { binding.lossText.text.endsWith("%") }
+        assertEquals("0.0 %", binding.lossText.text.toString()) // ping.host is this machine: nothing lost
+        Idle.until { binding.seekBar.progress > 0f && binding.speedText.text.toString() != "0.0" }
+        Idle.until { binding.downloadText.text.toString() != "--" && binding.downloadText.text.toString() != "0.0" }
         Idle.until { !activity.isTesting }
         val down = activity.viewModel.downloadStats!!
         val up = activity.viewModel.uploadStats!!
         assertTrue(VpnStats.downloadedBytes > 0 && down.lastKnownSpeed > 0)
-        assertEquals(down.lastKnownSpeed.toString(), binding.text3.text.toString())
+        assertEquals(down.lastKnownSpeed.toString(), binding.downloadText.text.toString())
         assertTrue(VpnStats.uploadedBytes > 0 && VpnStats.uploadedBytes % payload == 0L)
         assertTrue(up.uploadSpeed > 0)
-        assertEquals(up.uploadSpeed.toString(), binding.text8.text.toString())
+        assertEquals(up.uploadSpeed.toString(), binding.uploadText.text.toString())
         assertEquals(TestServer.url() + "upload.php", up.url)
-        assertEquals(activity.getString(R.string.mb_txt, (VpnStats.downloadedBytes / 1_000_000).toString()), binding.text7.text.toString())
-        assertEquals(activity.getString(R.string.mb_txt, (VpnStats.uploadedBytes / 1_000_000).toString()), binding.text5.text.toString())
-        assertEquals(activity.getString(R.string.main_adv_start), binding.button.text.toString())
+        assertEquals(activity.getString(R.string.mb_txt, (VpnStats.downloadedBytes / 1_000_000).toString()), binding.downloadedText.text.toString())
+        assertEquals(activity.getString(R.string.mb_txt, (VpnStats.uploadedBytes / 1_000_000).toString()), binding.uploadedText.text.toString())
+        assertEquals(activity.getString(R.string.main_adv_start), binding.startStopButton.text.toString())
         assertEquals(0f, binding.seekBar.progress, 0f)
     }
 
@@ -62,19 +62,19 @@ class NetworkSpeedTestActivityTest {
     fun stopMidRunResetsScreenAndNoUploadFollows() {
         val activity = launch()
         val binding = activity.mActivityBinding
-        binding.button.performClick()
-        Idle.until { binding.text3.text.toString() == "--" }
-        binding.button.performClick()
+        binding.startStopButton.performClick()
+        Idle.until { binding.downloadText.text.toString() == "--" }
+        binding.startStopButton.performClick()
         assertFalse(activity.isTesting)
-        assertEquals("0.0", binding.text3.text.toString())
-        assertEquals("0.0", binding.text1.text.toString())
+        assertEquals("0.0", binding.downloadText.text.toString())
+        assertEquals("0.0", binding.speedText.text.toString())
         assertEquals(0f, binding.seekBar.progress, 0f)
-        assertEquals(activity.getString(R.string.start_test), binding.button.text.toString())
+        assertEquals(activity.getString(R.string.start_test), binding.startStopButton.text.toString())
         Idle.until { !VpnStats.downloadRunning }
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(IdleResult, activity.viewModel.stateFlow().value)
         assertEquals(null, activity.viewModel.uploadStats)
-        assertEquals("0.0", binding.text3.text.toString())
+        assertEquals("0.0", binding.downloadText.text.toString())
     }
 
     @Test

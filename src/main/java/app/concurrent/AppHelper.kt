@@ -617,7 +617,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
                 if (AdDialogManager.instance == null) {
                     AdDialogManager.instance = AdDialogManager()
                 }
-                val instance = AdDialogManager.instance!!
+                val dialogManager = AdDialogManager.instance!!
                 val defaultTitle =
                     context.getString(R.string.no_internet_dialog_title)
                 val defaultMessage =
@@ -634,7 +634,7 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
                 val retryCallback = AppHelper(retryHandler, 23)
                 // Any earlier dialog held by the shared instance is dismissed first, so at most
                 // one is shown.
-                instance.dismissAlertDialog()
+                dialogManager.dismissAlertDialog()
                 try {
                     val title = noInternetModel["dialog_title"] as String?
                     val message = noInternetModel["dialog_message"] as String?
@@ -653,8 +653,8 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
                     binding.subtitleText.text = message
                     positiveBtn.text = positive
                     negativeBtn.contentDescription = negative
-                    positiveBtn.setOnClickListener(VibrateClickListener(context, retryCallback, instance, binding))
-                    negativeBtn.setOnClickListener(DialogCloseClickListener(instance, 1))
+                    positiveBtn.setOnClickListener(VibrateClickListener(context, retryCallback, dialogManager, binding))
+                    negativeBtn.setOnClickListener(DialogCloseClickListener(dialogManager, 1))
                     val builder =
                         AlertDialog.Builder(context)
                     // With cancelling disabled, back and outside taps do nothing, so only the
@@ -662,10 +662,10 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
                     builder.setCancelable(false)
                     builder.setView(view)
                     val dialog = builder.create()
-                    instance.alertDialog = dialog
+                    dialogManager.alertDialog = dialog
                     dialog.show()
                     val window =
-                        instance.alertDialog!!.window
+                        dialogManager.alertDialog!!.window
                     // The window exists only after show(), so the transparent background is set
                     // here.
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -748,9 +748,9 @@ class AppHelper : ClientCall, RefreshCallback, BillingCallback, StatusCallback, 
             val request = requestBuilder.build()
             var ipInfo: IpInfo? = null
             try {
-                val execute = client.newCall(request).execute()
-                if (!execute.isSuccessful) throw IOException("Unexpected code $execute")
-                val result = execute.body?.string()
+                val response = client.newCall(request).execute()
+                if (!response.isSuccessful) throw IOException("Unexpected code $response")
+                val result = response.body?.string()
                 if (result != null) ipInfo = Gson().fromJson(result, IpInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()

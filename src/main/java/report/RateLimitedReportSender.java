@@ -38,10 +38,10 @@ public final class RateLimitedReportSender {
     public final ArrayBlockingQueue queue;
 
     public RateLimitedReportSender(ReportTransport transport, Settings settings, OnDemandCounter onDemandCounter) {
-        double d = settings.d;
+        double rate = settings.d;
         // Multiplied by 1000 for milliseconds, so 60 becomes 60000 ms per step.
         long stepDuration = settings.f * 1000L;
-        this.rate = d;
+        this.rate = rate;
         this.base = settings.e;
         this.stepDurationMs = stepDuration;
         this.transport = transport;
@@ -49,7 +49,7 @@ public final class RateLimitedReportSender {
         this.startTimeMs = SystemClock.elapsedRealtime();
         // The rate is truncated toward zero, so 10.7 gives a capacity of 10. ArrayBlockingQueue
         // throws IllegalArgumentException for a capacity below 1.
-        int capacity = (int) d;
+        int capacity = (int) rate;
         this.queueCapacity = capacity;
         ArrayBlockingQueue arrayBlockingQueue = new ArrayBlockingQueue(capacity);
         this.queue = arrayBlockingQueue;

@@ -17,7 +17,7 @@ public final class Certificate2 {
     public static final List EMPTY_LIST = Collections.unmodifiableList(new ArrayList<>());
 
     /** Always empty; entries would be written before the encoded body. */
-    public final List certificates =
+    public final List headers =
             Collections.unmodifiableList(EMPTY_LIST);
     public Certificate2(byte[] encoded) { this.encoded = encoded; }
 }

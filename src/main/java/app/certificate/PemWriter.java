@@ -21,10 +21,10 @@ public final class PemWriter extends BufferedWriter {
         try {
             write("-----BEGIN CERTIFICATE-----");
             newLine();
-            List list = certificate.certificates;
-            if (!list.isEmpty()) {
+            List headers = certificate.headers;
+            if (!headers.isEmpty()) {
                 // Each entry takes its own line; a blank line then separates them from the body.
-                for (Object entry : list) {
+                for (Object entry : headers) {
                     TypeChecks.requireType(entry);
                     write(String.valueOf(entry));
                     newLine();

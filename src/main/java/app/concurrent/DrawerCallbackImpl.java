@@ -12,9 +12,9 @@ public final class DrawerCallbackImpl implements DrawerCallback {
 
     // overridden methods---------------------------------------------------------
     @Override
-    public final void setDrawerVisible(boolean currentState) {
+    public final void setDrawerVisible(boolean visible) {
         // Sends message code 1 with the new visibility flag as its object, handled through host.K
         // rather than in this call.
-        host.K.sendMessage(host.K.obtainMessage(1, currentState));
+        host.K.sendMessage(host.K.obtainMessage(1, visible));
     }
 }

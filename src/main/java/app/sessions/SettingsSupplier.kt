@@ -8,11 +8,11 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 
 /**
- * The method value picks the result, and holder must have the type its branch casts to.
+ * The kind value picks the result, and holder must have the type its branch casts to.
  */
-class SettingsSupplier(val holder: Any, val method: Int) : () -> Any {
+class SettingsSupplier(val holder: Any, val kind: Int) : () -> Any {
     override fun invoke(): Any {
-        return when (method) {
+        return when (kind) {
             0 -> SettingsCache(holder as DataStore<Preferences>)
             1 -> {
                 // This throws NullPointerException when no certificate source is set.

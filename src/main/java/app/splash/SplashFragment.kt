@@ -372,7 +372,7 @@ class SplashFragment : BaseAdFragment() {
         val bundle = activity?.intent?.extras
         if (bundle != null) {
             val fromNotification = bundle.getBoolean("key_from_notif", false)
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val notificationModel = BundleCompat.getParcelable(
                     bundle,
                     "key_notif_model",

@@ -58,7 +58,7 @@ class LocationActivity : BaseActivity() {
         val bundle = intent.extras
         // bundle!! throws if the screen starts without extras. Before API 33, the untyped lookup
         // with as? yields null when the stored value is not an IpInfo.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.ipInfo = BundleCompat.getParcelable(bundle!!, "KEY_IP_INFO", IpInfo::class.java)
         } else {
             this.ipInfo = bundle!!.getParcelable<Parcelable>("KEY_IP_INFO") as? IpInfo

@@ -138,7 +138,7 @@ class MoreOptionsActivity : BaseActivity() {
             val store = PreferenceStore.instance!!
             // Defaults to "en". The !! throws only if a null value was stored under the key.
             val language = store.preferences.getString("KEY_LANGUAGE_SELECTION", "en")!!
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33, AppCompatDelegate applies the locale to running activities itself.
                 val forLanguageTags = LocaleListCompat.forLanguageTags(language)
                 AppCompatDelegate.setApplicationLocales(forLanguageTags)

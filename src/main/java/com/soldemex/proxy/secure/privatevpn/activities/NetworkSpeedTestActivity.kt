@@ -114,7 +114,7 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
         val bundle = this.getIntent().extras
         if (bundle != null) {
             this.serverUrl = bundle.getString("serverUrl", "")
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val serverProvider =
                     BundleCompat.getParcelable(bundle, "serverProvider", STProvider::class.java)
                 val server =

@@ -29,7 +29,7 @@ class NotificationHandler : Activity() {
 
         // from can only be non-empty when extras exist, so bundleExtra!! holds inside this branch.
         if (!TextUtils.isEmpty(from) && from == "pushNotif") {
-            val notifModel = if (Build.VERSION.SDK_INT >= 33) {
+            val notifModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     BundleCompat.getParcelable(bundleExtra!!, "key_notif_model", NotificationModel::class.java)
                 } else {
                     bundleExtra!!.getParcelable<Parcelable>("key_notif_model") as? NotificationModel

@@ -303,9 +303,9 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                     }
                     AppHelper.logEvent("Menu_settings_btn")
                     val activity = dynamicUtil.activity
-                    // Settings is started through secondResultLauncher, not launchActivity like
+                    // Settings is started through settingsLauncher, not launchActivity like
                     // the other screens.
-                    activity.launchForResult(activity.secondResultLauncher, SettingActivity::class.java)
+                    activity.launchForResult(activity.settingsLauncher, SettingActivity::class.java)
                 }
             }
             9 -> {

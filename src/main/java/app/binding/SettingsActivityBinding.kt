@@ -126,7 +126,7 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
                     }
                     AppHelper.logEvent("settings_app_language_btn")
                     val activity = it.settingsActivity
-                    activity.launchForResult(activity.firstResultLauncher, LanguageSelectionActivity::class.java)
+                    activity.launchForResult(activity.languageLauncher, LanguageSelectionActivity::class.java)
                 }
             }
 

@@ -9,7 +9,7 @@ class MoreOptionsUpgradeNavigator(
 )
 {
     /**
-     * Logs the tap, then opens the premium screen through firstResultLauncher, so its result comes
+     * Logs the tap, then opens the premium screen through premiumLauncher, so its result comes
      * back to this activity.
      */
     fun openUpgrade()
@@ -19,6 +19,6 @@ class MoreOptionsUpgradeNavigator(
             AppHelper.instance = AppHelper(24)
         }
         AppHelper.logEvent("menu_upgrade_btn")
-        activity.launchForResult(activity.firstResultLauncher, PremiumActivity::class.java)
+        activity.launchForResult(activity.premiumLauncher, PremiumActivity::class.java)
     }
 }

@@ -8,7 +8,7 @@ class SettingsUpgradeHandler(
     val settingsActivity: SettingActivity,
 ) {
     /**
-     * Logs the tap, then opens PremiumActivity through secondResultLauncher so the settings screen
+     * Logs the tap, then opens PremiumActivity through premiumLauncher so the settings screen
      * gets its result.
      */
     fun openUpgradeScreen() {
@@ -17,7 +17,7 @@ class SettingsUpgradeHandler(
         }
         AppHelper.logEvent("settings_upgrade_btn")
         settingsActivity.launchForResult(
-            settingsActivity.secondResultLauncher,
+            settingsActivity.premiumLauncher,
            PremiumActivity::class.java
         )
     }

@@ -48,12 +48,12 @@ class MoreOptionsActivity : BaseActivity() {
      * launchers are property initialisers. They differ only in the index handed to
      * MoreOptionsResultCallback.
      */
-    val firstResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val premiumLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         MoreOptionsResultCallback(this, 0)
     )
 
-    val secondResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         MoreOptionsResultCallback(this, 1)
     )

@@ -30,12 +30,12 @@ class SettingActivity : InjectableActivity(4) {
      * Launchers are registered as field initializers because registerForActivityResult must be
      * called before the activity reaches STARTED.
      */
-    val firstResultLauncher = registerForActivityResult(
+    val languageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SettingsResultCallback(this, 0)
     )
 
-    val secondResultLauncher = registerForActivityResult(
+    val premiumLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SettingsResultCallback(this, 1)
     )

@@ -39,21 +39,21 @@ class ClickHandler(private val kind: Int, private val target: Any, private val p
                 }
                 activity.selectedServer?.let { server ->
                     Log.d("ab_server_list_activity", "doneSelection: serverId: ${server.id}")
-                    val sharedPref = PreferenceStore.getInstance()!!
-                    sharedPref.putInt(server.id, "KEY_SELECTED_SERVER_ID")
+                    val store = PreferenceStore.getInstance()!!
+                    store.putInt(server.id, "KEY_SELECTED_SERVER_ID")
                     // The old country name has to be read here, before the next line overwrites
                     // KEY_COUNTRY_NAME.
-                    sharedPref.putString("KEY_PREVIOUS_SERVER_NAME", PreferenceStore.getInstance()!!.preferences.getString("KEY_COUNTRY_NAME", ""))
-                    sharedPref.putString("KEY_COUNTRY_NAME", server.country_name)
-                    sharedPref.putString("KEY_FLAG", server.flag)
-                    sharedPref.putString("KEY_IP_ADDRESS", server.ipaddress)
-                    sharedPref.putString("KEY_CITY_NAME", server.city_name)
-                    sharedPref.putString("KEY_TYPE", server.type)
-                    sharedPref.putString("KEY_PROTOCOL", server.protocol)
-                    sharedPref.putString("KEY_SERVER_STATUS", server.tag)
-                    sharedPref.putString("KEY_SERVER_CATEGORY", server.category)
-                    sharedPref.putString("KEY_SERVER_CONTENT", server.server_content)
-                    sharedPref.putString("KEY_SERVER_LATLONG", server.lat_long)
+                    store.putString("KEY_PREVIOUS_SERVER_NAME", PreferenceStore.getInstance()!!.preferences.getString("KEY_COUNTRY_NAME", ""))
+                    store.putString("KEY_COUNTRY_NAME", server.country_name)
+                    store.putString("KEY_FLAG", server.flag)
+                    store.putString("KEY_IP_ADDRESS", server.ipaddress)
+                    store.putString("KEY_CITY_NAME", server.city_name)
+                    store.putString("KEY_TYPE", server.type)
+                    store.putString("KEY_PROTOCOL", server.protocol)
+                    store.putString("KEY_SERVER_STATUS", server.tag)
+                    store.putString("KEY_SERVER_CATEGORY", server.category)
+                    store.putString("KEY_SERVER_CONTENT", server.server_content)
+                    store.putString("KEY_SERVER_LATLONG", server.lat_long)
                 } ?: Log.w("ab_server_list_activity", "doneSelection: No server selected")
                 // The caller gets RESULT_OK only after the selection is saved. The
                 // already-connected path returns before this line.

@@ -51,18 +51,18 @@ class NotificationServiceExtension : INotificationServiceExtension {
         mNotificationReceivedEvent = event
         // The notification is displayed by this extension itself (display() below), not automatically.
         event.preventDefault()
-        val jsonObject = event.notification.additionalData
+        val additionalData = event.notification.additionalData
         // Non-null assertions: a notification without a title or body throws here.
         title = mNotificationReceivedEvent.notification.title!!
         body = mNotificationReceivedEvent.notification.body!!
 
 
-        if (jsonObject != null && jsonObject.length() > 0) {
+        if (additionalData != null && additionalData.length() > 0) {
 
-            url = jsonObject.optString("url", "")
-            dataTitle = jsonObject.optString("title", "")
-            largeIconUrl = jsonObject.optString("large_icon", "")
-            bigPictureUrl = jsonObject.optString("big_picture", "")
+            url = additionalData.optString("url", "")
+            dataTitle = additionalData.optString("title", "")
+            largeIconUrl = additionalData.optString("large_icon", "")
+            bigPictureUrl = additionalData.optString("big_picture", "")
 
         }
         if (!TextUtils.isEmpty(url)) {

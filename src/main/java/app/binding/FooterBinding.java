@@ -15,23 +15,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FooterBinding extends ViewDataBinding {
 
-    public final AppCompatButton button;
-    public final ImageView image;
-    public final ConstraintLayout layoutA;
-    public final ConstraintLayout layoutB;
-    public final TextView text;
+    public final AppCompatButton upgradeButton;
+    public final ImageView backButton;
+    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout premiumLayout;
+    public final TextView learnMoreText;
     public SettingsUpgradeHandler model;
 
     /**
-     * layoutA and layoutB share a type, so swapping the arguments compiles but misassigns them.
+     * rootLayout and premiumLayout share a type, so swapping the arguments compiles but misassigns them.
      */
-    public FooterBinding(final Object bindingComponent, final View root, final AppCompatButton button, final ImageView image, final ConstraintLayout layoutA, final ConstraintLayout layoutB, final TextView text) {
+    public FooterBinding(final Object bindingComponent, final View root, final AppCompatButton upgradeButton, final ImageView backButton, final ConstraintLayout rootLayout, final ConstraintLayout premiumLayout, final TextView learnMoreText) {
         super(bindingComponent, root, noFlags);
-        this.button = button;
-        this.image = image;
-        this.layoutA = layoutA;
-        this.layoutB = layoutB;
-        this.text = text;
+        this.upgradeButton = upgradeButton;
+        this.backButton = backButton;
+        this.rootLayout = rootLayout;
+        this.premiumLayout = premiumLayout;
+        this.learnMoreText = learnMoreText;
     }
 
     /**

@@ -40,7 +40,7 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
 
     @JvmField
     @NonNull
-    val cancelClickListener: PositionClickListener = PositionClickListener(this, 3)
+    val learnMoreClickListener: PositionClickListener = PositionClickListener(this, 3)
 
     @JvmField
     @NonNull
@@ -52,7 +52,7 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
 
     @JvmField
     @NonNull
-    val dismissClickListener: PositionClickListener = PositionClickListener(this, 2)
+    val upgradeClickListener: PositionClickListener = PositionClickListener(this, 2)
 
     /**
      * -1 sets every bit until init calls invalidateAll, which resets it to 0x2.
@@ -61,29 +61,29 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
     var dirtyFlags: Long = -1
 
     @JvmField
-    val layoutFirst: ConstraintLayout = bindings[4] as ConstraintLayout
+    val vpnForAppsLayout: ConstraintLayout = bindings[4] as ConstraintLayout
 
     @JvmField
-    val layoutSecond: ConstraintLayout = bindings[5] as ConstraintLayout
+    val languageLayout: ConstraintLayout = bindings[5] as ConstraintLayout
 
     /**
      * Clearing the tags and then tagging the root lets mapBindings treat these views as bound;
      * invalidateAll schedules the first pass that attaches the listeners.
      */
     init {
-        button.tag = null
-        image.tag = null
-        layoutA.tag = null
-        layoutFirst.tag = null
-        layoutSecond.tag = null
-        text.tag = null
+        upgradeButton.tag = null
+        backButton.tag = null
+        rootLayout.tag = null
+        vpnForAppsLayout.tag = null
+        languageLayout.tag = null
+        learnMoreText.tag = null
         setRootTag(view)
         invalidateAll()
     }
 
     override fun onItemClick(position: Int, view: View?) {
         when (position) {
-            // The dismiss button (2) and the cancel text (3) lead to the same screen.
+            // The upgrade button (2) and the learn-more text (3) lead to the same screen.
             2, 3 -> {
                 model?.openUpgradeScreen()
             }
@@ -188,11 +188,11 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
             this.dirtyFlags = 0
         }
         if (dirtyFlags and 0x2L != 0L) {
-            this.button.setOnClickListener(this.dismissClickListener)
-            this.image.setOnClickListener(this.backClickListener)
-            this.layoutFirst.setOnClickListener(this.vpnAppClickListener)
-            this.layoutSecond.setOnClickListener(this.languageClickListener)
-            this.text.setOnClickListener(this.cancelClickListener)
+            this.upgradeButton.setOnClickListener(this.upgradeClickListener)
+            this.backButton.setOnClickListener(this.backClickListener)
+            this.vpnForAppsLayout.setOnClickListener(this.vpnAppClickListener)
+            this.languageLayout.setOnClickListener(this.languageClickListener)
+            this.learnMoreText.setOnClickListener(this.learnMoreClickListener)
         }
     }
 

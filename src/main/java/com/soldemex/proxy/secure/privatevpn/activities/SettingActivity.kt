@@ -61,12 +61,12 @@ class SettingActivity : InjectableActivity(4) {
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore(18)
         }
-        // With ads removed, layoutB is hidden and Global.stopAppOpenAds() runs. Otherwise layoutB is shown and
+        // With ads removed, premiumLayout is hidden and Global.stopAppOpenAds() runs. Otherwise premiumLayout is shown and
         // an AdManager is created.
         if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
             disableAds()
         } else {
-            mActivityBinding.layoutB.visibility = View.VISIBLE
+            mActivityBinding.premiumLayout.visibility = View.VISIBLE
             adManager = AdManager(this)
         }
     }
@@ -82,7 +82,7 @@ class SettingActivity : InjectableActivity(4) {
 
 
     fun disableAds() {
-        mActivityBinding.layoutB.visibility = View.GONE
+        mActivityBinding.premiumLayout.visibility = View.GONE
         (application as Global).stopAppOpenAds()
     }
 }

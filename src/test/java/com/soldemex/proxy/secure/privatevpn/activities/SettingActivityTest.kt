@@ -50,12 +50,12 @@ class SettingActivityTest {
     fun itemsOpenTheirScreensAndBackCancels() {
         val activity = launch().get()
         val binding = activity.mActivityBinding as SettingsActivityBinding
-        assertEquals(View.VISIBLE, binding.layoutB.visibility)
-        assertEquals(PremiumActivity::class.java.name, activity.open(binding.button))
-        assertEquals(PremiumActivity::class.java.name, activity.open(binding.text))
-        assertEquals(SplitTunnelingActivity::class.java.name, activity.open(binding.layoutFirst))
-        assertEquals(LanguageSelectionActivity::class.java.name, activity.open(binding.layoutSecond))
-        binding.image.performClick()
+        assertEquals(View.VISIBLE, binding.premiumLayout.visibility)
+        assertEquals(PremiumActivity::class.java.name, activity.open(binding.upgradeButton))
+        assertEquals(PremiumActivity::class.java.name, activity.open(binding.learnMoreText))
+        assertEquals(SplitTunnelingActivity::class.java.name, activity.open(binding.vpnForAppsLayout))
+        assertEquals(LanguageSelectionActivity::class.java.name, activity.open(binding.languageLayout))
+        binding.backButton.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
@@ -65,12 +65,12 @@ class SettingActivityTest {
         val controller = launch()
         val activity = controller.get()
         val binding = activity.mActivityBinding
-        binding.button.performClick()
+        binding.upgradeButton.performClick()
         val premium = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(premium, Activity.RESULT_OK, null)
         assertEquals(activity.getString(R.string.payment_cancelled), ShadowToast.getTextOfLatestToast())
         // the language screen sets the flag and finishes; settings then closes with RESULT_OK
-        (binding as SettingsActivityBinding).layoutSecond.performClick()
+        (binding as SettingsActivityBinding).languageLayout.performClick()
         VpnConfigBase.languageChanged = true
         controller.pause().resume()
         assertTrue(activity.isFinishing)
@@ -78,21 +78,21 @@ class SettingActivityTest {
         // a stored purchase hides the ad area from the start
         VpnConfigBase.languageChanged = false
         PreferenceStore.getInstance()!!.putBoolean("IS_AD_REMOVED", true)
-        assertEquals(View.GONE, launch().get().mActivityBinding.layoutB.visibility)
+        assertEquals(View.GONE, launch().get().mActivityBinding.premiumLayout.visibility)
     }
 
     @Test
     fun continueOnPremiumUnpaidLeavesTheAdCardAndABoughtPlanHidesIt() {
         val activity = launch().get()
         val binding = activity.mActivityBinding
-        binding.button.performClick()
+        binding.upgradeButton.performClick()
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         val premium = PremiumActivityTest.open(intent)
         premium.binding.continueButton.performClick() // no purchase: the store answers cancelled
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(premium.isFinishing)
-        assertEquals(View.VISIBLE, binding.layoutB.visibility)
+        assertEquals(View.VISIBLE, binding.premiumLayout.visibility)
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, PremiumActivityTest.buy(premium))
-        assertEquals(View.GONE, binding.layoutB.visibility)
+        assertEquals(View.GONE, binding.premiumLayout.visibility)
     }
 }

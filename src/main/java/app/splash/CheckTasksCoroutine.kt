@@ -1,7 +1,6 @@
 package app.splash
 
 import android.util.Log
-import app.ads.listener.AdClosedListener
 import app.remote.PreferenceStore
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
@@ -38,13 +37,11 @@ internal fun checkTasksCoroutine(fragment: SplashFragment) {
                     } else {
                         // A missing or failing ad is treated as closed, so the flow continues as
                         // if it had been shown.
-                        val listener: AdClosedListener? = adManager.appOpenAdListener
-                        listener?.onAdClosed()
+                        adManager.appOpenAdListener?.onAdClosed()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val listener: AdClosedListener? = adManager.appOpenAdListener
-                    listener?.onAdClosed()
+                    adManager.appOpenAdListener?.onAdClosed()
                 }
 
 

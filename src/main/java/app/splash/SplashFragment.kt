@@ -54,7 +54,7 @@ class SplashFragment : BaseAdFragment() {
     private var openAdJob: Job? = null
     private var nativeAdJob: Job? = null
 
-    var tabTitles: List<String> = emptyList()
+    var loadingTitles: List<String> = emptyList()
 
     var adsRemoved = false
     var adLoadAllowed = false
@@ -364,7 +364,7 @@ class SplashFragment : BaseAdFragment() {
         }
         AppHelper.logEvent("Splash_scrn")
 
-        tabTitles = listOf(
+        loadingTitles = listOf(
             getString(R.string.language_option_language),
             getString(R.string.language_option_location),
             getString(R.string.language_option_preference),

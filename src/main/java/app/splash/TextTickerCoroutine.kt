@@ -15,14 +15,14 @@ internal fun textTickerCoroutine(fragment: SplashFragment) {
         Log.d("timer_", "checkTextTasks: index:$index")
         Log.d("timer_", "checkTextTasks: mTimeTextPassed:${fragment.nativeAdDelay}")
 
-        val length = fragment.tabTitles.size
+        val length = fragment.loadingTitles.size
 
 
         if (index >= 0 && index < length) {
             if (VpnConfigBase.fallbackEnabled) {
-                fragment.mFragmentBinding.preparingTitle.text = fragment.tabTitles[index]
+                fragment.mFragmentBinding.preparingTitle.text = fragment.loadingTitles[index]
             } else {
-                fragment.mFragmentBinding.loadingTitle.text = fragment.tabTitles[index]
+                fragment.mFragmentBinding.loadingTitle.text = fragment.loadingTitles[index]
             }
         }
 

@@ -52,8 +52,8 @@ class AppOpenAdManager(private val context: Global) : LifecycleObserver {
             isLoading = true
             val openSplashAdUnitId = RemoteConfigManager.openSplashAdUnitId
             if (openSplashAdUnitId != null) {
-                val builder = AdRequest.Builder().build()
-                AppOpenAd.load(context, openSplashAdUnitId, builder, loadCallback)
+                val adRequest = AdRequest.Builder().build()
+                AppOpenAd.load(context, openSplashAdUnitId, adRequest, loadCallback)
             }
         }
     }

@@ -82,7 +82,7 @@ class AdManager(val activity: Activity) {
         bannerAdView?.adUnitId = RemoteConfigManager.bannerAdUnitId
         // The preference store is created on first use, before its preferences are read.
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val preferences = PreferenceStore.instance!!.preferences
         val width = preferences.getInt("AD_WIDTH", 0)

@@ -23,7 +23,7 @@ class FullScreenAdCallback(
                 manager.appOpenAd = null
                 manager.isShowing = false
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 // A missing key reads as false, so the next ad is loaded unless the first-install
                 // flag is set.

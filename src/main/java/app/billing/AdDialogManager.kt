@@ -191,7 +191,7 @@ class AdDialogManager {
 
             Log.d("TAG", "showCustomExitDialog: " + RemoteConfigManager.exitNativeAdEnabled)
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             val store = PreferenceStore.instance!!
             // Check premium status and ad configuration

@@ -182,11 +182,11 @@ class BillingManager {
 
     fun clearPurchases() {
         try {
-            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
             PreferenceStore.instance!!.putBoolean("IS_SUBSCRIBED", false)
-            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
             PreferenceStore.instance!!.putBoolean("IS_AD_REMOVED", false)
-            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
             PreferenceStore.instance!!.putString("PURCHASED_SUBSCRIPTION_ID", "")
             reportPurchase("remove")
         } catch (e: Exception) {
@@ -199,12 +199,12 @@ class BillingManager {
         try {
             if (type == "subscription") {
                 Log.d("ab_inapp", "savePurchase: in subscription")
-                if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+                if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
                 PreferenceStore.instance!!.putBoolean("IS_SUBSCRIBED", true)
-                if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+                if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
                 PreferenceStore.instance!!.putString("PURCHASED_SUBSCRIPTION_ID", purchaseId)
             }
-            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
             PreferenceStore.instance!!.putBoolean("IS_AD_REMOVED", true)
             reportPurchase("case_save")
         } catch (e: Exception) {

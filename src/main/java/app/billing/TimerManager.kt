@@ -16,7 +16,7 @@ class TimerManager(private val context: Context) {
     private val tickRunnable = TickRunnable()
 
     fun startTimer() {
-        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
         val prefs = PreferenceStore.instance!!.preferences
 
         if (prefs.getBoolean("IS_AD_REMOVED", false)) {
@@ -30,7 +30,7 @@ class TimerManager(private val context: Context) {
     }
 
     fun stopTimer() {
-        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
         val prefs = PreferenceStore.instance!!.preferences
 
         if (prefs.getBoolean("IS_AD_REMOVED", false)) {
@@ -68,7 +68,7 @@ class TimerManager(private val context: Context) {
 
         fun saveTime(seconds: Int) {
            Log.d(TAG, "saveTime: seconds: $seconds")
-            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+            if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
             PreferenceStore.instance!!.putInt(seconds, "PREF_TIMER_SECONDS")
         }
     }

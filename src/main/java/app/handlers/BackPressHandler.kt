@@ -65,7 +65,7 @@ class BackPressHandler(
                 // otherwise this back press does nothing and the activity stays open.
                 if (activity.activityBinding.navView.contentBinding.sessionStatsLayout.visibility == View.VISIBLE) {
                     if (PreferenceStore.instance == null) {
-                        PreferenceStore.instance = PreferenceStore(18)
+                        PreferenceStore.instance = PreferenceStore()
                     }
                     val pref = PreferenceStore.instance
                     checkNotNull(pref)
@@ -223,7 +223,7 @@ class BackPressHandler(
                 // screen. Back on any other page resets billing state and just closes.
                 if (activity.mActivityBinding.pager.currentItem == 1) {
                     if (PreferenceStore.instance == null) {
-                        PreferenceStore.instance = PreferenceStore(18)
+                        PreferenceStore.instance = PreferenceStore()
                     }
                     val pref = PreferenceStore.instance
                     checkNotNull(pref)

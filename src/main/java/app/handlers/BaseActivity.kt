@@ -75,7 +75,7 @@ abstract class BaseActivity : ComponentActivityBase() {
         baseActivity = this
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         // A stored 0 means unset, so the width is measured once and reused on later launches even
         // after rotation or resize.
@@ -89,7 +89,7 @@ abstract class BaseActivity : ComponentActivityBase() {
                 val widthPx = windowMetrics.bounds.width() - (insets.left + insets.right)
                 val adWidth = (widthPx / density).toInt()
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.putInt(adWidth, "AD_WIDTH")
             } else {
@@ -102,14 +102,14 @@ abstract class BaseActivity : ComponentActivityBase() {
                 val widthPx = metrics.widthPixels
                 val adWidth = (widthPx / density).toInt()
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.putInt(adWidth, "AD_WIDTH")
             }
         }
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         // Defaults to "en" when no language has been chosen.
         val storedLangCode = PreferenceStore.instance!!.preferences.getString("KEY_LANGUAGE_SELECTION", "en")
@@ -120,7 +120,7 @@ abstract class BaseActivity : ComponentActivityBase() {
                 Locale.getDefault().language
             }
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             // On API 33 and above, a stored code that differs from the current application locale
             // is applied as the application locale. It then returns early, skipping the update and
@@ -145,7 +145,7 @@ abstract class BaseActivity : ComponentActivityBase() {
             @Suppress("deprecation")
             resources.updateConfiguration(configuration, resources.displayMetrics)
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", storedLangCode)
         }

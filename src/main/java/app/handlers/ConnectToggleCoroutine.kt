@@ -102,7 +102,7 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
           binding.secondaryButton.text = positive
           binding.primaryButton.text = negative
           if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
           }
           val isAdRemoved = PreferenceStore.instance!!.preferences
             .getBoolean("IS_AD_REMOVED", false)

@@ -22,7 +22,7 @@ suspend fun MainActivity.delayedServerSelection() {
             startPingJob()
         } else {
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             // A missing key reads as an empty name.
             val selectedCountry = PreferenceStore.instance!!.preferences

@@ -26,7 +26,7 @@ suspend fun MainActivity.delayedTimerLaunch() {
         // Waits until connected or until 10 s have passed.
         if (pingIntervalMs >= 10000 || Global.connectionStatus == ConnectionStatus.CONNECTED) {
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             val isAdRemoved =
                 PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)

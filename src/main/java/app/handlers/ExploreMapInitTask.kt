@@ -23,7 +23,7 @@ class ExploreMapInitTask(
         {
             if (PreferenceStore.instance == null)
             {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             val store = PreferenceStore.instance!!
             // A missing key counts as not connected.
@@ -35,7 +35,7 @@ class ExploreMapInitTask(
             {
                 if (PreferenceStore.instance == null)
                 {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 val preferenceStore = PreferenceStore.instance!!
                 // Stored as "lat,lng", for example "48.85,2.35" gives LatLng(48.85, 2.35). With no

@@ -17,14 +17,14 @@ class LanguageClickListener(private val activity: LanguageSelectionActivity, pri
                 }
                 AppHelper.logEvent("inner_app_language_continue_btn")
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 // The chosen language code and its index are saved before the screen closes, so
                 // both stay in step.
                 PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", activity.selectedLanguageCode)
                 VpnConfigBase.languageChanged = true
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.putInt(activity.selectedPosition, "selectedLanguageIndex")
                 activity.finish()

@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
  */
 suspend fun locationMarkerCoroutine(activity: LocationActivity) {
     if (PreferenceStore.instance == null) {
-        PreferenceStore.instance = PreferenceStore(18)
+        PreferenceStore.instance = PreferenceStore()
     }
     val isVpnRunning =
         PreferenceStore.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
     if(isVpnRunning){
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val store=PreferenceStore.instance!!
         val loc=

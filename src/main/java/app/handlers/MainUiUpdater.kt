@@ -41,7 +41,7 @@ class MainUiUpdater(
                 playerControls.hintText.setText(message)
 
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 val store = PreferenceStore.instance!!
                 val isAdRemoved = store.preferences.getBoolean("IS_AD_REMOVED", false)
@@ -56,7 +56,7 @@ class MainUiUpdater(
 
                 // Persist running state
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 // locationMarkerCoroutine reads this key to choose server coordinates over the
                 // IP-info location.

@@ -17,7 +17,7 @@ suspend fun SplitTunnelingActivity.saveAppSelection(appInfo: AppInfo) {
     if (appInfo.isSelected) {
         Log.d("ab_Split", "currentSelectedIndex: insert")
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         if (PreferenceStore.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)) {
             // While the VPN runs, the toast is launched in its own scope on Main, so it doesn't

@@ -60,17 +60,17 @@ class ViewClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 @Suppress("deprecation")
                 context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 // The code is saved under the same key BaseActivity.onCreate reads, so the choice
                 // is reapplied on later launches.
                 PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", selectedCode)
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.putInt(fragment.selectedPosition, "selectedLanguageIndex")
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 // Clearing this flag marks the first-run language step as done, even if no
                 // StartActivity host is found below.

@@ -219,7 +219,7 @@ object ParcelUtils {
     @JvmStatic
     fun migrateLanguageSetting() {
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val store = PreferenceStore.instance!!
         // ONE_TIME_RUN defaults to true. It is cleared only when a non-"en" selection is found, so
@@ -228,21 +228,21 @@ object ParcelUtils {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         ) {
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             val readStore = PreferenceStore.instance!!
             val languageSelection =
                 (readStore.preferences as SharedPreferences).getString("KEY_LANGUAGE_SELECTION", "en")
             if (languageSelection != "en") {
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.putBoolean("ONE_TIME_RUN", false)
                 val locales: LocaleListCompat =
                     LocaleListCompat.forLanguageTags(languageSelection!!)
                 AppCompatDelegate.setApplicationLocales(locales)
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!
                     .putString("KEY_LANGUAGE_SELECTION", languageSelection)

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import de.blinkt.openvpn.core.Global
 
 /** The app's settings store: one SharedPreferences file, reached through the shared instance. */
-class PreferenceStore(kind: Int) {
+class PreferenceStore {
     @JvmField
     val preferences: SharedPreferences = Global.instance.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 
@@ -27,7 +27,7 @@ class PreferenceStore(kind: Int) {
         @JvmStatic
         fun getInstance(): PreferenceStore? {
             if (instance == null) {
-                instance = PreferenceStore(18)
+                instance = PreferenceStore()
             }
             return instance
         }

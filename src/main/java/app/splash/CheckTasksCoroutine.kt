@@ -11,7 +11,7 @@ import com.soldemex.proxy.secure.privatevpn.activities.StartActivity
  */
 internal fun checkTasksCoroutine(fragment: SplashFragment) {
     if (PreferenceStore.instance == null) {
-        PreferenceStore.instance = PreferenceStore(18)
+        PreferenceStore.instance = PreferenceStore()
     }
     val preferences = PreferenceStore.instance!!.preferences
     // Users who removed ads skip all ad handling.

@@ -42,7 +42,7 @@ class LanguageFragment : BaseAdFragment(), LanguagePicker {
 
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         // Restores the row chosen earlier, or the first row (0) when nothing was stored.
         val savedIndex = PreferenceStore.instance!!.preferences

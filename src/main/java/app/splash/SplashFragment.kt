@@ -86,7 +86,7 @@ class SplashFragment : BaseAdFragment() {
     fun checkAds() {
         // PreferenceStore is created lazily when no instance exists yet.
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val isAdRemoved = PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
         if (isAdRemoved) {
@@ -141,7 +141,7 @@ class SplashFragment : BaseAdFragment() {
 
     fun refreshAds() {
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val isAdRemoved = PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
 
@@ -259,7 +259,7 @@ class SplashFragment : BaseAdFragment() {
         if (!isAdded) return
         val activity = activity as? StartActivity ?: return
 
-        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
         val isAdRemoved = PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
 
         if (isAdRemoved) {
@@ -329,7 +329,7 @@ class SplashFragment : BaseAdFragment() {
     }
 
     private fun updateAdDelay() {
-        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore(18)
+        if (PreferenceStore.instance == null) PreferenceStore.instance = PreferenceStore()
         val isAdRemoved = PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)
         // Only openAdDelay changes here. It is 2000 ms when ads are removed, otherwise 1000 ms in
         // the new flow or 7000 ms in the old flow. nativeAdDelay stays at 1000 ms.

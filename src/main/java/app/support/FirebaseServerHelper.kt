@@ -29,12 +29,12 @@ class FirebaseServerHelper(
         val serverName =
             if (Global.serverChanged) {
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.preferences.getString("KEY_PREVIOUS_SERVER_NAME", "")
             } else {
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.preferences.getString("KEY_COUNTRY_NAME", "")
             }

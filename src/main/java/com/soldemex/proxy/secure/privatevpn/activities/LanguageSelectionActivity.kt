@@ -39,7 +39,7 @@ class LanguageSelectionActivity : InjectableActivity(0) {
         AppHelper.logEvent("Inner_lang_Scrn")
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val store = PreferenceStore.instance!!
         // Users who removed ads get the ad card hidden and no AdManager, so loadAd requests
@@ -68,7 +68,7 @@ class LanguageSelectionActivity : InjectableActivity(0) {
         mLanguageAdapter.languageListener = AppHelper(this, 1)
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val store = PreferenceStore.instance!!
         // Restores the saved choice. When none is saved, the first entry (index 0) is preselected.

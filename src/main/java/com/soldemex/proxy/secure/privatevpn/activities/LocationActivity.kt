@@ -74,13 +74,13 @@ class LocationActivity : BaseActivity() {
         mapFragment.getMapAsync(mapReadyCallback)
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val store = PreferenceStore.instance!!
         val isVpnRunning = store.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
         if (isVpnRunning) {
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             val vpnIpAddress = AESEncryptionUtil.decrypt(PreferenceStore.instance!!.preferences.getString("KEY_IP_ADDRESS", "0.0.0.0"))
             ipAddress = vpnIpAddress

@@ -193,7 +193,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         }
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         isPremiumDialogShown = PreferenceStore.instance!!.preferences
             .getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
@@ -275,7 +275,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         activityBinding.navView.toolbar.setTitle(R.string.app_name)
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         decryptedIpAddress = AESEncryptionUtil.decrypt(
             PreferenceStore.instance!!.preferences.getString("KEY_IP_ADDRESS", "")
@@ -293,7 +293,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         isPremiumDialogShown = PreferenceStore.getInstance()!!.preferences.getBoolean("IS_PREMIUM_DIALOG_SHOW", false)
         if (isPremiumDialogShown && RemoteConfigManager.premiumDialogEnabled) {
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             if (!PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
                 if (AdDialogManager.instance == null) {
@@ -342,7 +342,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             }
         }
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         PreferenceStore.instance!!.putBoolean("IS_PREMIUM_DIALOG_SHOW", !isPremiumDialogShown)
     }
@@ -427,7 +427,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         Log.d("ab_main", "vpnConnected: ")
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         if (!PreferenceStore.instance!!.preferences.getBoolean("KEY_IS_VPN_RUNNING", false)
             && !fromResume
@@ -713,7 +713,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         viewModel.ipInfo.removeObservers(this)
         viewModel.ipInfo.observe(this, FunctionObserver(0, MainResultHandler(this, 0)))
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
             hideAds()
@@ -885,18 +885,18 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         val contentBinding = activityBinding.navView.contentBinding
         Log.d("ab_ad_firebase", "setupParams: Updating UI with selected server details")
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val flagResId =
             AppUtils.getFlagResource(PreferenceStore.instance!!.preferences.getString("KEY_FLAG", ""))
         contentBinding.flagImage.setImageResource(flagResId)
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val countryName = PreferenceStore.instance!!.preferences.getString("KEY_COUNTRY_NAME", "")
         contentBinding.countryText.text = countryName
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val encryptedIpAddress = PreferenceStore.instance!!.preferences.getString("KEY_IP_ADDRESS", "")
         Log.d("ab_ad_firebase", "setupParams: Retrieved encrypted IP address: $encryptedIpAddress")

@@ -118,7 +118,7 @@ class MoreOptionsActivity : BaseActivity() {
             mActivityBinding.toolbar.contentLayout.visibility = View.VISIBLE
         }
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val store = PreferenceStore.instance!!
         if (store.preferences.getBoolean("IS_AD_REMOVED", false)) {
@@ -133,7 +133,7 @@ class MoreOptionsActivity : BaseActivity() {
         if (VpnConfigBase.languageChanged) {
             VpnConfigBase.languageChanged = false
             if (PreferenceStore.instance == null) {
-                PreferenceStore.instance = PreferenceStore(18)
+                PreferenceStore.instance = PreferenceStore()
             }
             val store = PreferenceStore.instance!!
             // Defaults to "en". The !! throws only if a null value was stored under the key.
@@ -143,7 +143,7 @@ class MoreOptionsActivity : BaseActivity() {
                 val forLanguageTags = LocaleListCompat.forLanguageTags(language)
                 AppCompatDelegate.setApplicationLocales(forLanguageTags)
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", language)
             } else {
@@ -156,7 +156,7 @@ class MoreOptionsActivity : BaseActivity() {
                 configuration.setLocale(locale)
                 resources.updateConfiguration(configuration, resources.displayMetrics)
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 PreferenceStore.instance!!.putString("KEY_LANGUAGE_SELECTION", language)
                 launchActivity(MainActivity::class.java, null)

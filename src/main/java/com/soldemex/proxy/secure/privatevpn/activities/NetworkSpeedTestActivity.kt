@@ -129,7 +129,7 @@ class NetworkSpeedTestActivity : InjectableActivity(2) {
     override fun loadData() {
         this.mainHandler = Handler(Looper.getMainLooper())
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         val store = PreferenceStore.instance!!
         val isAdRemoved = store.preferences.getBoolean("IS_AD_REMOVED", false)

@@ -86,7 +86,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         mActivityBinding.model =
             ServerListActivityHolder(this)
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         // The ad card stays hidden and adManager is never assigned when ads are removed. loadAds
         // then does nothing.
@@ -120,7 +120,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
         mServerListAdapter.helper = AppHelper(this, 4)
 
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         Log.d(
             "ab_server_list_activity",

@@ -59,7 +59,7 @@ class SettingActivity : InjectableActivity(4) {
 
     override fun loadData() {
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         // With ads removed, premiumLayout is hidden and Global.stopAppOpenAds() runs. Otherwise premiumLayout is shown and
         // an AdManager is created.

@@ -72,7 +72,7 @@ class SplitTunnelingActivity : InjectableActivity(5), ClickCallback {
         // Initialize the ViewModel
         viewModel = ViewModelProvider(this)[SplitTunnelingViewModel::class.java]
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         // When ads are removed, adManager is never created here, so loadBannerAd, including the
         // call from onResume, does nothing.

@@ -45,7 +45,7 @@ class StartActivity : InjectableActivity(6) {
         // fresh install counts as first time.
         VpnConfigBase.isFirstTime = false
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         VpnConfigBase.isFirstTime =
             PreferenceStore.instance!!.preferences.getBoolean("KEY_FIRST_TIME_INSTALL", true)
@@ -56,7 +56,7 @@ class StartActivity : InjectableActivity(6) {
 
     override fun loadData() {
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         // This is read again here rather than reusing VpnConfigBase.isFirstTime, so only the
         // stored pref decides the pager setup.
@@ -109,7 +109,7 @@ class StartActivity : InjectableActivity(6) {
     fun openNextScreen(checked: Boolean) {
         val bundle = Bundle()
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         if (!PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false) &&
             RemoteConfigManager.premiumEnabled

@@ -89,7 +89,7 @@ class VpnReportActivity : InjectableActivity(7) {
         mActivityBinding.dateText.text = avgPing
         mActivityBinding.timeText.text = networkName
         if (PreferenceStore.instance == null) {
-            PreferenceStore.instance = PreferenceStore(18)
+            PreferenceStore.instance = PreferenceStore()
         }
         // When ads are removed, adManager stays null, so loadBannerAd from onResume does nothing.
         if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {

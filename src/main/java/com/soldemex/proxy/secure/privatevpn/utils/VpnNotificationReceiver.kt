@@ -54,7 +54,7 @@ class VpnNotificationReceiver : BroadcastReceiver() {
                 // Created lazily here so the running flag can be written even if no other code has
                 // created the store yet.
                 if (PreferenceStore.instance == null) {
-                    PreferenceStore.instance = PreferenceStore(18)
+                    PreferenceStore.instance = PreferenceStore()
                 }
                 val store = PreferenceStore.instance!!
                 store.putBoolean("KEY_IS_VPN_RUNNING", false)

@@ -205,7 +205,7 @@ class ServerListActivity : InjectableActivity(3), ServerStatusListener {
                         // The adapter shows only the selected tab's servers, as filterByCategory does.
                         mServerListAdapter.replaceServers(
                             if (selectedCategory == "All") serverList
-                            else ArrayList(serverList.filter { s -> s.category == selectedCategory })
+                            else ArrayList(serverList.filter { server -> server.category == selectedCategory })
                         )
                     }
                 } else {

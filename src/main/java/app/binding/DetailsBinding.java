@@ -35,9 +35,9 @@ public final class DetailsBinding extends DetailsBindingBase {
 
     public long dirtyFlags;
 
-    public DetailsBinding(Object _bindingComponent, View _root, ImageView imageView, ProgressBar progressBar, ConstraintLayout layout, TextView titleText, TextView subtitleText, TextView valueText, TextView durationText, TextView artistText, TextView albumText, TextView statusText) {
+    public DetailsBinding(Object _bindingComponent, View _root, ImageView backButton, ProgressBar progressBar, ConstraintLayout rootLayout, TextView cityText, TextView countryText, TextView ipText, TextView latitudeText, TextView longitudeText, TextView postalText, TextView regionText) {
         // The ten views are forwarded in the same order they are received.
-        super(_bindingComponent, _root, imageView, progressBar, layout, titleText, subtitleText, valueText, durationText, artistText, albumText, statusText);
+        super(_bindingComponent, _root, backButton, progressBar, rootLayout, cityText, countryText, ipText, latitudeText, longitudeText, postalText, regionText);
     }
 
     /**

@@ -15,32 +15,32 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DetailsBindingBase extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
-    public final ImageView imageView;
+    public final ImageView backButton;
     public final ProgressBar progressBar;
-    public final ConstraintLayout layout;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView valueText;
-    public final TextView durationText;
-    public final TextView artistText;
-    public final TextView albumText;
-    public final TextView statusText;
+    public final ConstraintLayout rootLayout;
+    public final TextView cityText;
+    public final TextView countryText;
+    public final TextView ipText;
+    public final TextView latitudeText;
+    public final TextView longitudeText;
+    public final TextView postalText;
+    public final TextView regionText;
 
     /**
      * Arguments are assigned by position in the same order as the fields. Swapping two TextView
      * parameters would still compile but would store the wrong view in each field.
      */
-    public DetailsBindingBase(Object _bindingComponent, View _root, ImageView imageView, ProgressBar progressBar, ConstraintLayout layout, TextView titleText, TextView subtitleText, TextView valueText, TextView durationText, TextView artistText, TextView albumText, TextView statusText) {
+    public DetailsBindingBase(Object _bindingComponent, View _root, ImageView backButton, ProgressBar progressBar, ConstraintLayout rootLayout, TextView cityText, TextView countryText, TextView ipText, TextView latitudeText, TextView longitudeText, TextView postalText, TextView regionText) {
         super(_bindingComponent, _root, 0);
-        this.imageView = imageView;
+        this.backButton = backButton;
         this.progressBar = progressBar;
-        this.layout = layout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
-        this.durationText = durationText;
-        this.artistText = artistText;
-        this.albumText = albumText;
-        this.statusText = statusText;
+        this.rootLayout = rootLayout;
+        this.cityText = cityText;
+        this.countryText = countryText;
+        this.ipText = ipText;
+        this.latitudeText = latitudeText;
+        this.longitudeText = longitudeText;
+        this.postalText = postalText;
+        this.regionText = regionText;
     }
 }

@@ -13,8 +13,8 @@ class LocationMarkerUpdater(
      * be set before it is called.
      */
     fun update() {
-        activity.mActivityBinding.durationText.text = activity.location!!.latitude.toString()
-        activity.mActivityBinding.artistText.text = activity.location!!.longitude.toString()
+        activity.mActivityBinding.latitudeText.text = activity.location!!.latitude.toString()
+        activity.mActivityBinding.longitudeText.text = activity.location!!.longitude.toString()
             val map = activity.mMap
             val marker = MarkerOptions()
             marker.position(activity.location!!)

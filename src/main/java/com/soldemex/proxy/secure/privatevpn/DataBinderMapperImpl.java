@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // and 5 are mapped but not passed.
             DetailsBinding binding = new DetailsBinding(component, view, (ImageView) bindings[2], (ProgressBar) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[9], (TextView) bindings[11], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[12], (TextView) bindings[10]);
             binding.dirtyFlags = -1L;
-            binding.layout.setTag(null);
+            binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

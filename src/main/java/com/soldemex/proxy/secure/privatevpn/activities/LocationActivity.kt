@@ -67,7 +67,7 @@ class LocationActivity : BaseActivity() {
 
     override fun loadData() {
         mActivityBinding.progressBar.visibility = View.VISIBLE
-        mActivityBinding.imageView.setOnClickListener(ViewClickListener(this, 1))
+        mActivityBinding.backButton.setOnClickListener(ViewClickListener(this, 1))
 
         // Throws if R.id.googleMap in activity_location is missing or is not a SupportMapFragment.
         val mapFragment = supportFragmentManager.findFragmentById(R.id.googleMap) as SupportMapFragment
@@ -102,12 +102,12 @@ class LocationActivity : BaseActivity() {
     }
 
     fun showIpDetails() {
-        mActivityBinding.valueText.setText(this.ipAddress)
+        mActivityBinding.ipText.setText(this.ipAddress)
         // Turns a region code into a name in the default locale, e.g. "DE" becomes "Germany" under
         // an English locale.
-        mActivityBinding.subtitleText.setText(Locale("", ipInfo?.country.toString()).displayCountry)
-        mActivityBinding.titleText.setText(ipInfo?.city)
-        mActivityBinding.statusText.setText(ipInfo?.region)
-        mActivityBinding.albumText.setText(ipInfo?.postal)
+        mActivityBinding.countryText.setText(Locale("", ipInfo?.country.toString()).displayCountry)
+        mActivityBinding.cityText.setText(ipInfo?.city)
+        mActivityBinding.regionText.setText(ipInfo?.region)
+        mActivityBinding.postalText.setText(ipInfo?.postal)
     }
 }

@@ -43,7 +43,7 @@ class LocationActivityTest {
         assertEquals(listOf(LatLng(48.8566, 2.3522)), activity.mMap.markers.map { it.position })
         assertEquals(LatLng(48.8566, 2.3522), activity.mMap.cameraPosition.target)
         assertEquals(listOf("127.0.2.7", "France", "Paris", "Ile-de-France", "75001", "48.8566", "2.3522"),
-            listOf(binding.valueText, binding.subtitleText, binding.titleText, binding.statusText, binding.albumText, binding.durationText, binding.artistText).map { it.text.toString() })
+            listOf(binding.ipText, binding.countryText, binding.cityText, binding.regionText, binding.postalText, binding.latitudeText, binding.longitudeText).map { it.text.toString() })
     }
 
     @Test
@@ -56,10 +56,10 @@ class LocationActivityTest {
         }
         val activity = location { putExtra("KEY_IP_INFO", paris) }
         val binding = activity.mActivityBinding
-        Idle.until { binding.titleText.text.toString() == "London" }
+        Idle.until { binding.cityText.text.toString() == "London" }
         assertEquals(listOf(LatLng(51.5074, -0.1278)), activity.mMap.markers.map { it.position })
         assertEquals(listOf("127.0.1.20", "United Kingdom", "England", "EC1A"),
-            listOf(binding.valueText, binding.subtitleText, binding.statusText, binding.albumText).map { it.text.toString() })
+            listOf(binding.ipText, binding.countryText, binding.regionText, binding.postalText).map { it.text.toString() })
     }
 
     @Test

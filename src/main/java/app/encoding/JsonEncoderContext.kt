@@ -5,7 +5,7 @@ import com.google.gson.stream.JsonWriter
 import java.io.Writer
 
 /** Writes values as JSON to a writer; the encoder tables are kept for the caller. */
-class JsonEncoderContext(writer: Writer, val a: Any?, val b: Any?, val c: Any?, val d: Any?) {
+class JsonEncoderContext(writer: Writer, val objectEncoders: Any?, val valueEncoders: Any?, val fallbackEncoder: Any?, val ignoreNullValues: Any?) {
     @JvmField
     val jsonWriter = JsonWriter(writer)
 

@@ -16,9 +16,9 @@ suspend fun fetchServers(viewModel: ServerDataViewModel){
 
         // Keep only the servers whose country is switched on by its remote flag
         val filtered = ArrayList<ServerData>()
-        for (s in responseDataState) {
+        for (server in responseDataState) {
             // Names must match exactly, case included; any other country is dropped.
-            val match = when (s.country_name) {
+            val match = when (server.country_name) {
                 "America" -> RemoteConfigManager.americaServerEnabled
                 "London" -> RemoteConfigManager.londonServerEnabled
                 "Germany" -> RemoteConfigManager.germanyServerEnabled
@@ -27,7 +27,7 @@ suspend fun fetchServers(viewModel: ServerDataViewModel){
             }
 
             if (match) {
-                filtered.add(s)
+                filtered.add(server)
             }
         }
 

@@ -17,46 +17,46 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ReportBinding extends ViewDataBinding {
     public static final int NO_ID;
-    public final ImageView avatar;
+    public final ImageView backButton;
     public final CardView card;
     public final FrameLayout container;
-    public final TextView countText;
-    public final TextView dateText;
-    public final TextView detailText;
-    public final TextView footerText;
+    public final TextView countryText;
+    public final TextView avgPingText;
+    public final TextView ipText;
+    public final TextView durationText;
     /**
-     * Set only through setHandler and read when the avatar is clicked, so it may still be null
+     * Set only through setHandler and read when the back button is clicked, so it may still be null
      * then.
      */
     public VpnReportActivityHolder handler;
-    public final ImageView badge;
-    public final ImageView logo;
+    public final ImageView headerFlag;
+    public final ImageView countryFlag;
     public final ConstraintLayout root;
-    public final TextView statusText;
-    public final TextView timeText;
-    public final TextView titleText;
-    public final TextView valueText;
+    public final TextView avgUploadText;
+    public final TextView networkText;
+    public final TextView avgDownloadText;
+    public final TextView protocolText;
 
     /**
      * Parameter order decides which view fills each field; subclasses must pass views in exactly
      * this order.
      */
-    public ReportBinding(Object obj, View view, FrameLayout container, CardView card, ImageView avatar, ImageView logo, ImageView badge, ConstraintLayout root, TextView titleText, TextView dateText, TextView statusText, TextView detailText, TextView timeText, TextView valueText, TextView countText, TextView footerText) {
+    public ReportBinding(Object obj, View view, FrameLayout container, CardView card, ImageView backButton, ImageView countryFlag, ImageView headerFlag, ConstraintLayout root, TextView avgDownloadText, TextView avgPingText, TextView avgUploadText, TextView ipText, TextView networkText, TextView protocolText, TextView countryText, TextView durationText) {
         super(obj, view, 0);
         this.container = container;
         this.card = card;
-        this.avatar = avatar;
-        this.logo = logo;
-        this.badge = badge;
+        this.backButton = backButton;
+        this.countryFlag = countryFlag;
+        this.headerFlag = headerFlag;
         this.root = root;
-        this.titleText = titleText;
-        this.dateText = dateText;
-        this.statusText = statusText;
-        this.detailText = detailText;
-        this.timeText = timeText;
-        this.valueText = valueText;
-        this.countText = countText;
-        this.footerText = footerText;
+        this.avgDownloadText = avgDownloadText;
+        this.avgPingText = avgPingText;
+        this.avgUploadText = avgUploadText;
+        this.ipText = ipText;
+        this.networkText = networkText;
+        this.protocolText = protocolText;
+        this.countryText = countryText;
+        this.durationText = durationText;
     }
 
     public abstract void setHandler(VpnReportActivityHolder vpnReportActivityHolder);

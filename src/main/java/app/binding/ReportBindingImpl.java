@@ -21,7 +21,7 @@ import com.soldemex.proxy.secure.privatevpn.activities.VpnReportActivity;
  * Dirty bit 1 marks a handler change, bit 2 a full invalidate.
  */
 public final class ReportBindingImpl extends ReportBinding implements ItemClickListener {
-    public final PositionClickListener mCallback1;
+    public final PositionClickListener backListener;
     public long mDirtyFlags;
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -35,7 +35,7 @@ public final class ReportBindingImpl extends ReportBinding implements ItemClickL
         // Only a full invalidate installs the listener; handler changes need no rebind because the
         // click reads handler at click time.
         if ((dirtyFlags & 2) != 0) {
-            this.avatar.setOnClickListener(this.mCallback1);
+            this.backButton.setOnClickListener(this.backListener);
         }
     }
 
@@ -93,11 +93,11 @@ public final class ReportBindingImpl extends ReportBinding implements ItemClickL
         // All bits are set until invalidateAll below narrows them to 2.
         this.mDirtyFlags = -1L;
         // Clears the tags that identified these views during mapBindings.
-        this.avatar.setTag(null);
+        this.backButton.setTag(null);
         this.root.setTag(null);
         setRootTag(view);
         // Created before invalidateAll, so executeBindings never installs a null listener.
-        this.mCallback1 = new PositionClickListener(this, 1);
+        this.backListener = new PositionClickListener(this, 1);
         invalidateAll();
     }
 

@@ -77,17 +77,17 @@ class VpnReportActivity : InjectableActivity(7) {
 
     override fun loadData() {
         // If flagResId is still 0, setImageResource(0) leaves both views with no image.
-        mActivityBinding.badge.setImageResource(flagResId)
-        mActivityBinding.logo.setImageResource(flagResId)
-        mActivityBinding.countText.text = countryName
-        mActivityBinding.valueText.text = protocolName
+        mActivityBinding.headerFlag.setImageResource(flagResId)
+        mActivityBinding.countryFlag.setImageResource(flagResId)
+        mActivityBinding.countryText.text = countryName
+        mActivityBinding.protocolText.text = protocolName
         // The IP is kept encrypted in prefs and decrypted only for display.
-        mActivityBinding.detailText.text = AESEncryptionUtil.decrypt(ipAddress)
-        mActivityBinding.footerText.text = totalTime
-        mActivityBinding.titleText.text = avgDownSpeed
-        mActivityBinding.statusText.text = avgUpSpeed
-        mActivityBinding.dateText.text = avgPing
-        mActivityBinding.timeText.text = networkName
+        mActivityBinding.ipText.text = AESEncryptionUtil.decrypt(ipAddress)
+        mActivityBinding.durationText.text = totalTime
+        mActivityBinding.avgDownloadText.text = avgDownSpeed
+        mActivityBinding.avgUploadText.text = avgUpSpeed
+        mActivityBinding.avgPingText.text = avgPing
+        mActivityBinding.networkText.text = networkName
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore()
         }

@@ -196,7 +196,7 @@ class MainActivityTest {
         assertEquals("${activity.totalPing / activity.pingCount} ms", report.getStringExtra("avgPing"))
         val reportBinding = Robolectric.buildActivity(VpnReportActivity::class.java, report).setup().get().mActivityBinding
         assertEquals(listOf(total, "London", "127.0.1.20", "UDP", report.getStringExtra("avgDownSpeed")),
-            listOf(reportBinding.footerText, reportBinding.countText, reportBinding.detailText, reportBinding.valueText, reportBinding.titleText).map { it.text.toString() })
+            listOf(reportBinding.durationText, reportBinding.countryText, reportBinding.ipText, reportBinding.protocolText, reportBinding.avgDownloadText).map { it.text.toString() })
     }
 
     @Test

@@ -23,34 +23,34 @@ public abstract class ItemActionBinding extends ViewDataBinding {
     @Nullable
     public MoreOptionsUpgradeNavigator itemHandler;
 
-    public abstract void setItemHandler(@Nullable MoreOptionsUpgradeNavigator moreOptionsUpgradeNavigator);
+    public abstract void setItemHandler(@Nullable MoreOptionsUpgradeNavigator itemHandler);
 
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton upgradeButton;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout privacyOptionsLayout;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView backButton;
     @NonNull
-    public final ConstraintLayout detailLayout;
+    public final ConstraintLayout premiumLayout;
     @NonNull
-    public final TextView labelView;
+    public final TextView learnMoreText;
     @NonNull
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout subscriptionsLayout;
 
     /**
-     * Views are matched to fields by position. The three ConstraintLayout arguments are content,
-     * detail and footer, in that order.
+     * Views are matched to fields by position. The three ConstraintLayout arguments are the
+     * privacy-options row, the premium card and the subscriptions row, in that order.
      */
-    public ItemActionBinding(final Object obj, final View view, final AppCompatButton appCompatButton, final ConstraintLayout constraintLayout,
-                             final ImageView imageView,
-                             final ConstraintLayout constraintLayout2, final TextView textView, final ConstraintLayout constraintLayout3) {
-        super(obj, view, 0);
-        actionButton = appCompatButton;
-        this.contentLayout = constraintLayout;
-        this.iconView = imageView;
-        this.detailLayout = constraintLayout2;
-        this.labelView = textView;
-        footerLayout = constraintLayout3;
+    public ItemActionBinding(final Object bindingComponent, final View view, final AppCompatButton upgradeButton, final ConstraintLayout privacyOptionsLayout,
+                             final ImageView backButton,
+                             final ConstraintLayout premiumLayout, final TextView learnMoreText, final ConstraintLayout subscriptionsLayout) {
+        super(bindingComponent, view, 0);
+        this.upgradeButton = upgradeButton;
+        this.privacyOptionsLayout = privacyOptionsLayout;
+        this.backButton = backButton;
+        this.premiumLayout = premiumLayout;
+        this.learnMoreText = learnMoreText;
+        this.subscriptionsLayout = subscriptionsLayout;
     }
 }

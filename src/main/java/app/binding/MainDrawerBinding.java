@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
- * Binding for a layout that includes the toolbar layout; the toolbar's pending state counts as
+ * Binding for a layout that includes the menu layout; the menu's pending state counts as
  * this binding's own.
  */
 public final class MainDrawerBinding extends ToolbarBindingBase {
@@ -17,7 +17,7 @@ public final class MainDrawerBinding extends ToolbarBindingBase {
     public long mDirtyFlags;
 
     static {
-        // Sized for two views: the root and the included toolbar.
+        // Sized for two views: the root and the included menu.
         sIncludes =
                 new ViewDataBinding.IncludedLayouts(2);
         // Entry 0 is the root; it holds one include tagged "drawer_layout" at view slot 1.
@@ -47,11 +47,11 @@ public final class MainDrawerBinding extends ToolbarBindingBase {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            // Flags are cleared before the toolbar runs, so a change arriving during that run
+            // Flags are cleared before the menu runs, so a change arriving during that run
             // marks the binding dirty again.
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(optionsMenu);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class MainDrawerBinding extends ToolbarBindingBase {
             // Bit 0x2 marks a full rebind; it is separate from bit 0x1, which field 0 sets.
             mDirtyFlags = 2L;
         }
-        toolbar.invalidateAll();
+        optionsMenu.invalidateAll();
         requestRebind();
     }
 
@@ -71,8 +71,8 @@ public final class MainDrawerBinding extends ToolbarBindingBase {
                 return true;
             }
         }
-        // Pending work in the included toolbar also counts as pending here.
-        if (toolbar.hasPendingBindings()) {
+        // Pending work in the included menu also counts as pending here.
+        if (optionsMenu.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,12 +86,12 @@ public final class MainDrawerBinding extends ToolbarBindingBase {
     @Override
     public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        // The toolbar gets the same owner so its lifecycle-aware bindings follow this screen.
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        // The menu gets the same owner so its lifecycle-aware bindings follow this screen.
+        optionsMenu.setLifecycleOwner(lifecycleOwner);
     }
 
-    public MainDrawerBinding(final Object bindingComponent, final View root, final ConstraintLayout root2, final ItemActionBinding toolbar) {
-        super(bindingComponent, root, root2, toolbar);
+    public MainDrawerBinding(final Object bindingComponent, final View root, final ConstraintLayout rootLayout, final ItemActionBinding optionsMenu) {
+        super(bindingComponent, root, rootLayout, optionsMenu);
     }
 
 }

@@ -39,30 +39,30 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
     var mDirtyFlags: Long = -1L
 
     @JvmField
-    val mboundView10: ConstraintLayout
+    val rateUsLayout: ConstraintLayout
     @JvmField
-    val mboundView11: ConstraintLayout
+    val feedbackLayout: ConstraintLayout
     @JvmField
-    val mboundView12: ConstraintLayout
+    val privacyPolicyLayout: ConstraintLayout
     @JvmField
-    val mboundView13: ConstraintLayout
+    val aboutLayout: ConstraintLayout
     @JvmField
-    val mboundView4: ConstraintLayout
+    val browserLayout: ConstraintLayout
     @JvmField
-    val mboundView5: ConstraintLayout
+    val speedTestLayout: ConstraintLayout
     @JvmField
-    val mboundView6: ConstraintLayout
+    val myIpLayout: ConstraintLayout
     @JvmField
-    val mboundView7: ConstraintLayout
+    val exploreMapsLayout: ConstraintLayout
     @JvmField
-    val mboundView8: ConstraintLayout
+    val settingsLayout: ConstraintLayout
 
     @JvmField
     val privacyPolicyClickHandler: PositionClickListener
     @JvmField
     val settingsClickHandler: PositionClickListener
     @JvmField
-    val dismissClickHandler: PositionClickListener
+    val learnMoreClickHandler: PositionClickListener
     @JvmField
     val backClickHandler: PositionClickListener
     @JvmField
@@ -76,7 +76,7 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
     @JvmField
     val myIpClickHandler: PositionClickListener
     @JvmField
-    val closeClickHandler: PositionClickListener
+    val upgradeClickHandler: PositionClickListener
     @JvmField
     val aboutClickHandler: PositionClickListener
     @JvmField
@@ -100,33 +100,33 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
     init {
 
         // Clears the tags left by mapBindings on slots 0–14.
-        this.actionButton.setTag(null)
-        this.contentLayout.setTag(null)
-        this.iconView.setTag(null)
+        this.upgradeButton.setTag(null)
+        this.privacyOptionsLayout.setTag(null)
+        this.backButton.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
 
         // Slots 4–8 and 10–13 have no superclass field, so they are kept here to receive
         // listeners.
-        this.mboundView10 = bindings[10] as ConstraintLayout
-        this.mboundView10.setTag(null)
-        this.mboundView11 = bindings[11] as ConstraintLayout
-        this.mboundView11.setTag(null)
-        this.mboundView12 = bindings[12] as ConstraintLayout
-        this.mboundView12.setTag(null)
-        this.mboundView13 = bindings[13] as ConstraintLayout
-        this.mboundView13.setTag(null)
-        this.mboundView4 = bindings[4] as ConstraintLayout
-        this.mboundView4.setTag(null)
-        this.mboundView5 = bindings[5] as ConstraintLayout
-        this.mboundView5.setTag(null)
-        this.mboundView6 = bindings[6] as ConstraintLayout
-        this.mboundView6.setTag(null)
-        this.mboundView7 = bindings[7] as ConstraintLayout
-        this.mboundView7.setTag(null)
-        this.mboundView8 = bindings[8] as ConstraintLayout
-        this.mboundView8.setTag(null)
-        this.labelView.setTag(null)
-        this.footerLayout.setTag(null)
+        this.rateUsLayout = bindings[10] as ConstraintLayout
+        this.rateUsLayout.setTag(null)
+        this.feedbackLayout = bindings[11] as ConstraintLayout
+        this.feedbackLayout.setTag(null)
+        this.privacyPolicyLayout = bindings[12] as ConstraintLayout
+        this.privacyPolicyLayout.setTag(null)
+        this.aboutLayout = bindings[13] as ConstraintLayout
+        this.aboutLayout.setTag(null)
+        this.browserLayout = bindings[4] as ConstraintLayout
+        this.browserLayout.setTag(null)
+        this.speedTestLayout = bindings[5] as ConstraintLayout
+        this.speedTestLayout.setTag(null)
+        this.myIpLayout = bindings[6] as ConstraintLayout
+        this.myIpLayout.setTag(null)
+        this.exploreMapsLayout = bindings[7] as ConstraintLayout
+        this.exploreMapsLayout.setTag(null)
+        this.settingsLayout = bindings[8] as ConstraintLayout
+        this.settingsLayout.setTag(null)
+        this.learnMoreText.setTag(null)
+        this.subscriptionsLayout.setTag(null)
 
         setRootTag(root)
 
@@ -134,14 +134,14 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
         // each listener goes on is set in executeBindings.
         this.privacyPolicyClickHandler = PositionClickListener(this, 12)
         this.settingsClickHandler = PositionClickListener(this, 8)
-        this.dismissClickHandler = PositionClickListener(this, 3)
+        this.learnMoreClickHandler = PositionClickListener(this, 3)
         this.backClickHandler = PositionClickListener(this, 1)
         this.subscriptionsClickHandler = PositionClickListener(this, 9)
         this.networkSpeedClickHandler = PositionClickListener(this, 5)
         this.browserClickHandler = PositionClickListener(this, 4)
         this.rateUsClickHandler = PositionClickListener(this, 10)
         this.myIpClickHandler = PositionClickListener(this, 6)
-        this.closeClickHandler = PositionClickListener(this, 2)
+        this.upgradeClickHandler = PositionClickListener(this, 2)
         this.aboutClickHandler = PositionClickListener(this, 13)
         this.feedbackClickHandler = PositionClickListener(this, 11)
         this.exploreMapsClickHandler = PositionClickListener(this, 7)
@@ -194,65 +194,65 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
             this.mDirtyFlags = 0x00L
         }
         if (dirtyFlags and 0x02L != 0L) {
-            // Pairs of view and position: actionButton 2, contentLayout 14, iconView 1,
-            // mboundView4–8 give 4–8, footerLayout 9, mboundView10–13 give 10–13, labelView
-            // 3.
-            this.actionButton.setOnClickListener(this.closeClickHandler)
-            this.contentLayout.setOnClickListener(this.privacyOptionsClickHandler)
-            this.iconView.setOnClickListener(this.backClickHandler)
-            this.mboundView10.setOnClickListener(this.rateUsClickHandler)
-            this.mboundView11.setOnClickListener(this.feedbackClickHandler)
-            this.mboundView12.setOnClickListener(this.privacyPolicyClickHandler)
-            this.mboundView13.setOnClickListener(this.aboutClickHandler)
-            this.mboundView4.setOnClickListener(this.browserClickHandler)
-            this.mboundView5.setOnClickListener(this.networkSpeedClickHandler)
-            this.mboundView6.setOnClickListener(this.myIpClickHandler)
-            this.mboundView7.setOnClickListener(this.exploreMapsClickHandler)
-            this.mboundView8.setOnClickListener(this.settingsClickHandler)
-            this.labelView.setOnClickListener(this.dismissClickHandler)
-            this.footerLayout.setOnClickListener(this.subscriptionsClickHandler)
+            // Pairs of view and position: upgradeButton 2, privacyOptionsLayout 14, backButton 1,
+            // browserLayout to settingsLayout give 4–8, subscriptionsLayout 9, rateUsLayout to
+            // aboutLayout give 10–13, learnMoreText 3.
+            this.upgradeButton.setOnClickListener(this.upgradeClickHandler)
+            this.privacyOptionsLayout.setOnClickListener(this.privacyOptionsClickHandler)
+            this.backButton.setOnClickListener(this.backClickHandler)
+            this.rateUsLayout.setOnClickListener(this.rateUsClickHandler)
+            this.feedbackLayout.setOnClickListener(this.feedbackClickHandler)
+            this.privacyPolicyLayout.setOnClickListener(this.privacyPolicyClickHandler)
+            this.aboutLayout.setOnClickListener(this.aboutClickHandler)
+            this.browserLayout.setOnClickListener(this.browserClickHandler)
+            this.speedTestLayout.setOnClickListener(this.networkSpeedClickHandler)
+            this.myIpLayout.setOnClickListener(this.myIpClickHandler)
+            this.exploreMapsLayout.setOnClickListener(this.exploreMapsClickHandler)
+            this.settingsLayout.setOnClickListener(this.settingsClickHandler)
+            this.learnMoreText.setOnClickListener(this.learnMoreClickHandler)
+            this.subscriptionsLayout.setOnClickListener(this.subscriptionsClickHandler)
         }
     }
 
-    override fun onItemClick(position: Int, dynamicUtil: View) {
+    override fun onItemClick(position: Int, view: View) {
         when (position) {
             1 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
                 // Every case ignores the click while itemHandler is null.
-                if (dynamicUtil != null) {
-                    dynamicUtil.activity.onBackButtonPressed()
+                if (handler != null) {
+                    handler.activity.onBackButtonPressed()
                 }
 
             }
-            // Positions 2 and 3 both call openUpgrade. They come from actionButton and labelView.
+            // Positions 2 and 3 both call openUpgrade. They come from upgradeButton and learnMoreText.
             2 -> {
 
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
-                    dynamicUtil.openUpgrade()
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
+                    handler.openUpgrade()
                 }
             }
             3 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
-                    dynamicUtil.openUpgrade()
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
+                    handler.openUpgrade()
                 }
             }
             4 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     // AppHelper.instance is created before the static AppHelper calls in this
                     // case.
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("menu_browser_btn")
-                    dynamicUtil.activity.launchActivity(PreBrowserActivity::class.java, null)
+                    handler.activity.launchActivity(PreBrowserActivity::class.java, null)
                 }
             }
             5 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
@@ -260,7 +260,7 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
-                    val activity = dynamicUtil.activity
+                    val activity = handler.activity
                     // The MoreOptionsAction code selects the follow-up. In this method the codes
                     // are 0 for my IP, 1 for network speed, 2 for rate us, 3 for privacy policy
                     // and 4 for explore maps.
@@ -268,8 +268,8 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                 }
             }
             6 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
@@ -277,13 +277,13 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
-                    val activity = dynamicUtil.activity
+                    val activity = handler.activity
                     AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 0))
                 }
             }
             7 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
@@ -291,36 +291,36 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
-                    val activity = dynamicUtil.activity
+                    val activity = handler.activity
                     AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 4))
                 }
             }
             8 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("Menu_settings_btn")
-                    val activity = dynamicUtil.activity
+                    val activity = handler.activity
                     // Settings is started through settingsLauncher, not launchActivity like
                     // the other screens.
                     activity.launchForResult(activity.settingsLauncher, SettingActivity::class.java)
                 }
             }
             9 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     // Opens the Google Play subscriptions page. No event is logged for this item.
-                    AppHelper.openUrl(dynamicUtil.activity, "https://play.google.com/store/account/subscriptions")
+                    AppHelper.openUrl(handler.activity, "https://play.google.com/store/account/subscriptions")
                 }
             }
             10 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
@@ -328,23 +328,23 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
-                    val activity = dynamicUtil.activity
+                    val activity = handler.activity
                     AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 2))
                 }
             }
             11 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("menu_feedback_btn")
-                    dynamicUtil.activity.launchActivity(FeedbackActivity::class.java, null)
+                    handler.activity.launchActivity(FeedbackActivity::class.java, null)
                 }
             }
             12 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
@@ -352,27 +352,27 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
-                    val activity = dynamicUtil.activity
+                    val activity = handler.activity
                     AppHelper.showNoInternetDialog(activity.baseActivity!!, MoreOptionsAction(activity, 3))
                 }
             }
             13 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("menu_about_us_btn")
-                    dynamicUtil.activity.launchActivity(AboutActivity::class.java, null)
+                    handler.activity.launchActivity(AboutActivity::class.java, null)
                 }
             }
             14 -> {
-                val dynamicUtil: MoreOptionsUpgradeNavigator? = this.itemHandler
-                if (dynamicUtil != null) {
+                val handler: MoreOptionsUpgradeNavigator? = this.itemHandler
+                if (handler != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
-                    val activity = dynamicUtil.activity
+                    val activity = handler.activity
                     // privacy options form when online, else a network error message
                     if (AppHelper.isNetworkConnected(activity.baseActivity!!)) {
                         // The UMP privacy-options form; its result goes to the consent form handler.

@@ -361,7 +361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             // Links the included ItemActionBinding from slot 1 to this parent.
-            binding.setContainedBinding(binding.toolbar);
+            binding.setContainedBinding(binding.optionsMenu);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

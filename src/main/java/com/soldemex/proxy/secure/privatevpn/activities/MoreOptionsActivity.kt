@@ -78,7 +78,7 @@ class MoreOptionsActivity : BaseActivity() {
             AppHelper.instance = AppHelper(24)
         }
         AppHelper.logViewItem("Menu_scrn")
-        mActivityBinding.toolbar.setItemHandler(MoreOptionsUpgradeNavigator(this))
+        mActivityBinding.optionsMenu.setItemHandler(MoreOptionsUpgradeNavigator(this))
         val bundle = intent.extras
         // Extras are optional. Absent keys leave the fields null, and serverUrl becomes "".
         bundle?.let {
@@ -115,14 +115,14 @@ class MoreOptionsActivity : BaseActivity() {
         // The privacy-options row is only ever made visible here, never hidden, so its default visibility
         // comes from the layout.
         if (consentInformation.privacyOptionsRequirementStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
-            mActivityBinding.toolbar.contentLayout.visibility = View.VISIBLE
+            mActivityBinding.optionsMenu.privacyOptionsLayout.visibility = View.VISIBLE
         }
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore()
         }
         val store = PreferenceStore.instance!!
         if (store.preferences.getBoolean("IS_AD_REMOVED", false)) {
-            mActivityBinding.toolbar.detailLayout.visibility = View.GONE
+            mActivityBinding.optionsMenu.premiumLayout.visibility = View.GONE
         }
     }
 
@@ -170,7 +170,7 @@ class MoreOptionsActivity : BaseActivity() {
      * After the first call adManager is null, so repeat calls only hide the view and call stopAppOpenAds().
      */
     fun releaseAds() {
-        mActivityBinding.toolbar.detailLayout.visibility = View.GONE
+        mActivityBinding.optionsMenu.premiumLayout.visibility = View.GONE
         if (adManager != null) {
             adManager?.pause()
             adManager?.destroy()

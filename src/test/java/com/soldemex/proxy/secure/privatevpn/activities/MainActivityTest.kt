@@ -236,7 +236,7 @@ class MainActivityTest {
         // the first menu visit opens the speed test with the loaded provider
         activity.activityBinding.navView.menuButton.performClick()
         val menu = Robolectric.buildActivity(MoreOptionsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        (menu.mActivityBinding.toolbar as MoreOptionsBinding).mboundView5.performClick()
+        (menu.mActivityBinding.optionsMenu as MoreOptionsBinding).speedTestLayout.performClick()
         assertEquals(NetworkSpeedTestActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
     }
 

@@ -58,7 +58,7 @@ class MoreOptionsActivityTest {
         return Robolectric.buildActivity(MoreOptionsActivity::class.java, intent).setup().get()
     }
 
-    private fun MoreOptionsActivity.items() = mActivityBinding.toolbar as MoreOptionsBinding
+    private fun MoreOptionsActivity.items() = mActivityBinding.optionsMenu as MoreOptionsBinding
 
     private fun MoreOptionsActivity.open(view: View): Intent? {
         view.performClick()
@@ -71,30 +71,30 @@ class MoreOptionsActivityTest {
         val activity = launch()
         val menu = activity.items()
         fun target(view: View) = activity.open(view)!!.component!!.className
-        assertEquals(PremiumActivity::class.java.name, target(menu.actionButton))
-        assertEquals(PremiumActivity::class.java.name, target(menu.labelView))
-        assertEquals(PreBrowserActivity::class.java.name, target(menu.mboundView4))
-        val speed = activity.open(menu.mboundView5)!!
+        assertEquals(PremiumActivity::class.java.name, target(menu.upgradeButton))
+        assertEquals(PremiumActivity::class.java.name, target(menu.learnMoreText))
+        assertEquals(PreBrowserActivity::class.java.name, target(menu.browserLayout))
+        val speed = activity.open(menu.speedTestLayout)!!
         assertEquals(NetworkSpeedTestActivity::class.java.name, speed.component!!.className)
         assertEquals("http://127.0.0.1:1/", speed.getStringExtra("serverUrl"))
         assertEquals("name", speed.getParcelableExtra("keyServerStserver", STServer::class.java)!!.name)
-        val location = activity.open(menu.mboundView6)!!
+        val location = activity.open(menu.myIpLayout)!!
         assertEquals(LocationActivity::class.java.name, location.component!!.className)
         assertEquals(ipInfo, location.getParcelableExtra("KEY_IP_INFO", IpInfo::class.java))
-        val map = activity.open(menu.mboundView7)!!
+        val map = activity.open(menu.exploreMapsLayout)!!
         assertEquals(ExploreMapActivity::class.java.name, map.component!!.className)
         assertEquals("31.5,74.3", map.getStringExtra("KEY_IP_INFO"))
-        assertEquals(SettingActivity::class.java.name, target(menu.mboundView8))
-        assertEquals("https://play.google.com/store/account/subscriptions", activity.open(menu.footerLayout)!!.dataString)
-        assertEquals(FeedbackActivity::class.java.name, target(menu.mboundView11))
-        assertEquals("https://policy.example/privacy-policy.html", activity.open(menu.mboundView12)!!.dataString)
-        assertEquals(AboutActivity::class.java.name, target(menu.mboundView13))
+        assertEquals(SettingActivity::class.java.name, target(menu.settingsLayout))
+        assertEquals("https://play.google.com/store/account/subscriptions", activity.open(menu.subscriptionsLayout)!!.dataString)
+        assertEquals(FeedbackActivity::class.java.name, target(menu.feedbackLayout))
+        assertEquals("https://policy.example/privacy-policy.html", activity.open(menu.privacyPolicyLayout)!!.dataString)
+        assertEquals(AboutActivity::class.java.name, target(menu.aboutLayout))
         // rate us opens the five-option sheet instead of a screen
-        assertNull(activity.open(menu.mboundView10))
+        assertNull(activity.open(menu.rateUsLayout))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals(View.VISIBLE, menu.contentLayout.visibility) // privacy options are required
-        assertNull(activity.open(menu.contentLayout)) // the consent privacy-options form, answered by the stand-in
-        menu.iconView.performClick()
+        assertEquals(View.VISIBLE, menu.privacyOptionsLayout.visibility) // privacy options are required
+        assertNull(activity.open(menu.privacyOptionsLayout)) // the consent privacy-options form, answered by the stand-in
+        menu.backButton.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
@@ -103,14 +103,14 @@ class MoreOptionsActivityTest {
     fun missingExtrasOrNetworkKeepTheMenuOpen() {
         val activity = launch(withExtras = false)
         val menu = activity.items()
-        assertNull(activity.open(menu.mboundView5))
+        assertNull(activity.open(menu.speedTestLayout))
         assertEquals(activity.getString(R.string.server_loading_wait), ShadowToast.getTextOfLatestToast())
-        assertNull(activity.open(menu.mboundView7))
+        assertNull(activity.open(menu.exploreMapsLayout))
         assertEquals(activity.getString(R.string.unable_set_location), ShadowToast.getTextOfLatestToast())
         shadowOf(ctx.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        assertNull(activity.open(menu.mboundView12))
+        assertNull(activity.open(menu.privacyPolicyLayout))
         assertTrue(ShadowDialog.getLatestDialog().isShowing) // the no-internet dialog with retry
-        assertNull(activity.open(menu.contentLayout))
+        assertNull(activity.open(menu.privacyOptionsLayout))
         assertEquals(activity.getString(R.string.no_internet_toast), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
     }
@@ -119,15 +119,15 @@ class MoreOptionsActivityTest {
     fun purchaseResultHidesAdsAndAChangedLanguageClosesTheMenu() {
         val activity = launch()
         val menu = activity.items()
-        menu.actionButton.performClick()
+        menu.upgradeButton.performClick()
         val premium = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(premium.intent, Activity.RESULT_OK, Intent())
         assertEquals(activity.getString(R.string.msg_purchase_error), ShadowToast.getTextOfLatestToast())
-        assertEquals(View.VISIBLE, menu.detailLayout.visibility)
-        menu.actionButton.performClick()
+        assertEquals(View.VISIBLE, menu.premiumLayout.visibility)
+        menu.upgradeButton.performClick()
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("purchased", true))
-        assertEquals(View.GONE, menu.detailLayout.visibility)
+        assertEquals(View.GONE, menu.premiumLayout.visibility)
 
         PreferenceStore.getInstance()!!.putString("KEY_LANGUAGE_SELECTION", "fr")
         VpnConfigBase.languageChanged = true // set by the language screen

@@ -20,14 +20,14 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     /**
      * Views are stored as passed; contentBinding is a nested binding, not a view.
      */
-    public ActivityMainBinding(Object obj, View view, ImageView imageView, RelativeLayout relativeLayout, ImageButton imageButton, CoordinatorLayout coordinatorLayout, PlayerControlsBinding playerControlsBinding, Toolbar toolbar) {
+    public ActivityMainBinding(Object bindingComponent, View view, ImageView logo, RelativeLayout header, ImageButton menuButton, CoordinatorLayout coordinator, PlayerControlsBinding contentBinding, Toolbar toolbar) {
         // 1 observable field: the included contentBinding, whose changes mark this binding dirty.
-        super(obj, view, 1);
-        this.logo = imageView;
-        this.header = relativeLayout;
-        this.menuButton = imageButton;
-        this.coordinator = coordinatorLayout;
-        this.contentBinding = playerControlsBinding;
+        super(bindingComponent, view, 1);
+        this.logo = logo;
+        this.header = header;
+        this.menuButton = menuButton;
+        this.coordinator = coordinator;
+        this.contentBinding = contentBinding;
         this.toolbar = toolbar;
     }
 }

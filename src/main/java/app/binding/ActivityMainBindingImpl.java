@@ -50,7 +50,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -78,8 +78,8 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
         this.contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
-    public ActivityMainBindingImpl(Object obj, View view, ImageView imageView, RelativeLayout relativeLayout, ImageButton imageButton, CoordinatorLayout coordinatorLayout, PlayerControlsBinding playerControlsBinding, Toolbar toolbar) {
-        super(obj, view, imageView, relativeLayout, imageButton, coordinatorLayout, playerControlsBinding, toolbar);
+    public ActivityMainBindingImpl(Object bindingComponent, View view, ImageView logo, RelativeLayout header, ImageButton menuButton, CoordinatorLayout coordinator, PlayerControlsBinding contentBinding, Toolbar toolbar) {
+        super(bindingComponent, view, logo, header, menuButton, coordinator, contentBinding, toolbar);
     }
 
     static {

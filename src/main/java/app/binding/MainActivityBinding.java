@@ -28,10 +28,8 @@ public final class MainActivityBinding extends MainContentBindingBase {
 
     public long dirtyFlags;
 
-    public MainActivityBinding(Object _bindingComponent, View _root, ActivityMainBinding mainAppBar, ConstraintLayout content, View drawerLayout) {
-        // Arguments are forwarded by position: mainAppBar becomes navView, content becomes
-        // contentLayout and drawerLayout becomes divider.
-        super(_bindingComponent, _root, mainAppBar, content, drawerLayout);
+    public MainActivityBinding(Object _bindingComponent, View _root, ActivityMainBinding appBar, ConstraintLayout contentLayout, View divider) {
+        super(_bindingComponent, _root, appBar, contentLayout, divider);
     }
 
     @Override
@@ -64,7 +62,7 @@ public final class MainActivityBinding extends MainContentBindingBase {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the included binding observes with the same lifecycle as this one.
-        navView.setLifecycleOwner(lifecycleOwner);
+        appBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -75,7 +73,7 @@ public final class MainActivityBinding extends MainContentBindingBase {
             dirtyFlags = 0x2L;
         }
         // The child is invalidated before the rebind request, so the coming pass finds it pending.
-        navView.invalidateAll();
+        appBar.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +86,7 @@ public final class MainActivityBinding extends MainContentBindingBase {
         }
         // The child is checked after this binding's lock is released, so both locks are never held
         // at once.
-        return navView.hasPendingBindings();
+        return appBar.hasPendingBindings();
     }
 
     @Override
@@ -97,6 +95,6 @@ public final class MainActivityBinding extends MainContentBindingBase {
             dirtyFlags = 0;
         }
         // The nested binding runs as part of this binding's pass.
-        ViewDataBinding.executeBindingsOn(navView);
+        ViewDataBinding.executeBindingsOn(appBar);
     }
 }

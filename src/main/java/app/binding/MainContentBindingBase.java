@@ -6,20 +6,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a divider, a content layout and the nested navView binding.
+ * Holds a divider, a content layout and the nested appBar binding.
  */
 public abstract class MainContentBindingBase extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public final View divider;
     public final ConstraintLayout contentLayout;
-    public final ActivityMainBinding navView;
+    public final ActivityMainBinding appBar;
 
-    public MainContentBindingBase(Object _bindingComponent, View _root, ActivityMainBinding navView, ConstraintLayout contentLayout, View divider) {
+    public MainContentBindingBase(Object _bindingComponent, View _root, ActivityMainBinding appBar, ConstraintLayout contentLayout, View divider) {
         // A local field count of 1 reserves one observed field, which the subclass handles as
         // localFieldId 0.
         super(_bindingComponent, _root, 1);
-        this.navView = navView;
+        this.appBar = appBar;
         this.contentLayout = contentLayout;
         this.divider = divider;
     }

@@ -63,7 +63,7 @@ class BackPressHandler(
                 AppHelper.logEvent("exit_btm_show_btn")
                 // The exit sheet is offered only while the bottom bar is shown;
                 // otherwise this back press does nothing and the activity stays open.
-                if (activity.activityBinding.navView.contentBinding.sessionStatsLayout.visibility == View.VISIBLE) {
+                if (activity.activityBinding.appBar.contentBinding.sessionStatsLayout.visibility == View.VISIBLE) {
                     if (PreferenceStore.instance == null) {
                         PreferenceStore.instance = PreferenceStore()
                     }

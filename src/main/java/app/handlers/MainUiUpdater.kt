@@ -20,7 +20,7 @@ class MainUiUpdater(
         when (actionType) {
             0 -> {
                 // Show waiting/connected UI
-                activity.activityBinding.navView.header.visibility = View.GONE
+                activity.activityBinding.appBar.header.visibility = View.GONE
                 if (AppHelper.instance == null) {
                     AppHelper.instance = AppHelper(24)
                 }
@@ -30,7 +30,7 @@ class MainUiUpdater(
                 // before that write.
                 activity.isWaitingForResult = true
 
-                val playerControls = activity.activityBinding.navView.contentBinding
+                val playerControls = activity.activityBinding.appBar.contentBinding
                 playerControls.connectingAnimation.visibility = View.GONE
                 playerControls.disconnectedLayout.visibility = View.GONE
                 playerControls.connectedLayout.visibility = View.VISIBLE

@@ -28,7 +28,7 @@ import de.blinkt.openvpn.core.Global
         // During a speed test with no result pending, the button takes a reconnect look and a
         // reconnect follows.
         if (!activity.isWaitingForResult) {
-            val playerControls = activity.activityBinding.navView.contentBinding
+            val playerControls = activity.activityBinding.appBar.contentBinding
             playerControls.powerIcon.visibility = View.VISIBLE
             playerControls.connectingAnimation.visibility = View.GONE
             val background = ResourcesCompat.getDrawable(
@@ -41,7 +41,7 @@ import de.blinkt.openvpn.core.Global
             playerControls.cardContainer.visibility = View.VISIBLE
             playerControls.hintText.text = activity.baseActivity!!.resources.getString(R.string.reconnect_to_save)
             playerControls.powerIcon.setImageResource(R.drawable.baseline_restart_alt_24)
-            activity.activityBinding.navView.header.visibility = View.GONE
+            activity.activityBinding.appBar.header.visibility = View.GONE
             // Posted to the main looper with a 500 ms delay, so it runs after this coroutine
             // returns rather than inline.
             Handler(Looper.getMainLooper()).postDelayed({ MainActionTask(activity, 3)() }, 500)

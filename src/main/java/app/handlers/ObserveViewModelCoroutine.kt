@@ -38,7 +38,7 @@ suspend fun observeViewModelCoroutine(activity: MainActivity){
                 activity.updateUIForDisconnectedState()
                 activity.isConnectedOnce = false
             }
-            activity.activityBinding.navView.header.visibility = View.GONE
+            activity.activityBinding.appBar.header.visibility = View.GONE
         }
     }
     if (activity.isDataLoaded) {

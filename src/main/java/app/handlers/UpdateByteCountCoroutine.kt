@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun updateByteCountCoroutine(activity: MainActivity,downloadSpeed:Long,uploadSpeed:Long){
     Log.d("ab_main", "updateByteCount: ")
 
-    val playerControls = activity.activityBinding.navView.contentBinding
+    val playerControls = activity.activityBinding.appBar.contentBinding
     AppHelper.setSpeedText(
         downloadSpeed,
         playerControls.downloadSpeedText,

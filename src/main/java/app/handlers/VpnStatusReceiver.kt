@@ -58,7 +58,7 @@ import de.blinkt.openvpn.core.Global
                     activity.consumeTime = time
                 }
 
-                activity.activityBinding.navView.contentBinding.timerText.text = time
+                activity.activityBinding.appBar.contentBinding.timerText.text = time
             }
         }
     }

@@ -344,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             // Links the included binding to this parent, so it is executed together with the
             // parent's bindings.
-            binding.setContainedBinding(binding.navView);
+            binding.setContainedBinding(binding.appBar);
             binding.contentLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();

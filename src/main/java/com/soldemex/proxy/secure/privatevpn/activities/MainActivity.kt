@@ -227,7 +227,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         Log.d("ab_ad_main", "loadAd: ")
         if (adManager != null) {
             Log.d("ab_ad_main", "mGoogleAds: ")
-            activityBinding.navView.contentBinding.apply {
+            activityBinding.appBar.contentBinding.apply {
                 if (RemoteConfigManager.indexNativeAdEnabled) {
                     Log.d("ab_ad_main", "loadAd: mIsIndexAdActivated")
 
@@ -254,9 +254,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     }
 
     fun hideAds() {
-        activityBinding.navView.contentBinding.frameContainer.visibility = View.GONE
-        activityBinding.navView.logo.visibility = View.GONE
-        activityBinding.navView.contentBinding.cardContainer.visibility = View.GONE
+        activityBinding.appBar.contentBinding.frameContainer.visibility = View.GONE
+        activityBinding.appBar.logo.visibility = View.GONE
+        activityBinding.appBar.contentBinding.cardContainer.visibility = View.GONE
 
         // adManager is set to null so a later onResume with ads enabled creates and loads a new
         // instance.
@@ -269,10 +269,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
     override fun initViews() {
 
-        activityBinding.navView.contentBinding.setClickHandler(ConnectButtonHandler(this))
-        setSupportActionBar(activityBinding.navView.toolbar)
+        activityBinding.appBar.contentBinding.setClickHandler(ConnectButtonHandler(this))
+        setSupportActionBar(activityBinding.appBar.toolbar)
         supportActionBar?.title = null
-        activityBinding.navView.toolbar.setTitle(R.string.app_name)
+        activityBinding.appBar.toolbar.setTitle(R.string.app_name)
 
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore()
@@ -283,9 +283,9 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
         lifecycleScope.launch(block = StartedLifecycleCollector(this))
         lifecycleScope.launch(block = TunnelStateCollector(this))
-        activityBinding.navView.logo.setOnClickListener(MainMenuClickListener(this, 0))
+        activityBinding.appBar.logo.setOnClickListener(MainMenuClickListener(this, 0))
 
-        activityBinding.navView.menuButton.setOnClickListener(MainMenuClickListener(this, 2))
+        activityBinding.appBar.menuButton.setOnClickListener(MainMenuClickListener(this, 2))
 
         // The stored flag is flipped on every call to this method, so the premium dialog shows on
         // alternate launches. A stored false means no dialog and true is stored; the next launch
@@ -391,10 +391,10 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
     }
 
     fun updateUIForDisconnectedState() {
-        activityBinding.navView.header.visibility = View.GONE
+        activityBinding.appBar.header.visibility = View.GONE
         Log.d("ab_main", "updateUIForDisconnectedState: ")
 
-        activityBinding.navView.contentBinding.apply {
+        activityBinding.appBar.contentBinding.apply {
 
             circleAnimation.visibility = View.GONE
             powerFrame.visibility = View.VISIBLE
@@ -634,13 +634,13 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
             isVpnStarting = true
             Global.connectionStatus = ConnectionStatus.CONNECTING
 
-            activityBinding.navView.contentBinding.statusText.text =
+            activityBinding.appBar.contentBinding.statusText.text =
                 baseActivity!!.resources.getString(R.string.status_connecting)
-            activityBinding.navView.header.visibility = View.VISIBLE
-            activityBinding.navView.contentBinding.circleAnimation.visibility = View.VISIBLE
-            activityBinding.navView.contentBinding.powerFrame.visibility = View.GONE
-            activityBinding.navView.contentBinding.powerIcon.visibility = View.GONE
-            activityBinding.navView.contentBinding.connectingAnimation.visibility = View.VISIBLE
+            activityBinding.appBar.header.visibility = View.VISIBLE
+            activityBinding.appBar.contentBinding.circleAnimation.visibility = View.VISIBLE
+            activityBinding.appBar.contentBinding.powerFrame.visibility = View.GONE
+            activityBinding.appBar.contentBinding.powerIcon.visibility = View.GONE
+            activityBinding.appBar.contentBinding.connectingAnimation.visibility = View.VISIBLE
             // A config that gives no profile starts nothing, so the start ends here as the speed
             // job's 10 s timeout would end it.
             if (!startVpn(originalConfig)) {
@@ -718,8 +718,8 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
         if (PreferenceStore.instance!!.preferences.getBoolean("IS_AD_REMOVED", false)) {
             hideAds()
         } else {
-            activityBinding.navView.contentBinding.frameContainer.visibility = View.VISIBLE
-            activityBinding.navView.logo.visibility = View.VISIBLE
+            activityBinding.appBar.contentBinding.frameContainer.visibility = View.VISIBLE
+            activityBinding.appBar.logo.visibility = View.VISIBLE
 
             // A new ads object is created only when none exists, for example after hideAds cleared
             // it.
@@ -882,7 +882,7 @@ class MainActivity : InjectableActivity(1), VpnStatus.ByteCountListener, ServerS
 
 
     fun setupParams() {
-        val contentBinding = activityBinding.navView.contentBinding
+        val contentBinding = activityBinding.appBar.contentBinding
         Log.d("ab_ad_firebase", "setupParams: Updating UI with selected server details")
         if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore()

@@ -94,12 +94,12 @@ class MainActivityTest {
     }
 
     /** Taps connect, lets LaunchVPN start the engine (VPN permission granted) and waits for the connected screen. */
-    private fun connect(ctrl: ActivityController<MainActivity>, start: () -> Unit = { ctrl.get().activityBinding.navView.contentBinding.connectLayout.performClick() }): Intent {
+    private fun connect(ctrl: ActivityController<MainActivity>, start: () -> Unit = { ctrl.get().activityBinding.appBar.contentBinding.connectLayout.performClick() }): Intent {
         val activity = ctrl.get()
-        val content = activity.activityBinding.navView.contentBinding
+        val content = activity.activityBinding.appBar.contentBinding
         start()
         Idle.until { Global.connectionStatus == ConnectionStatus.CONNECTING }
-        assertEquals(View.VISIBLE, activity.activityBinding.navView.header.visibility)
+        assertEquals(View.VISIBLE, activity.activityBinding.appBar.header.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500)) // a timer tick or two
         assertTrue(content.statusText.isShown && content.connectingAnimation.isShown)
         assertEquals(activity.getString(R.string.status_connecting), content.statusText.text.toString())
@@ -129,7 +129,7 @@ class MainActivityTest {
         assertTrue(Global.connectionActive)
         assertTrue(prefs.getBoolean("KEY_IS_VPN_RUNNING", false))
         assertEquals(london + 1, servers.child("London/active_users").get().result.getValue(Long::class.java))
-        val content = activity.activityBinding.navView.contentBinding
+        val content = activity.activityBinding.appBar.contentBinding
         assertEquals(View.GONE, content.disconnectedLayout.visibility)
         assertEquals(activity.getString(R.string.disconnect_now), content.hintText.text.toString())
     }
@@ -139,15 +139,15 @@ class MainActivityTest {
         val ctrl = launch()
         val activity = ctrl.get()
         connect(ctrl) {
-            activity.activityBinding.navView.contentBinding.serverLayout.performClick()
+            activity.activityBinding.appBar.contentBinding.serverLayout.performClick()
             val list = shadowOf(activity).nextStartedActivityForResult.intent
             ctrl.pause().stop()
             shadowOf(activity).receiveResult(list, Activity.RESULT_OK, null)
             ctrl.restart().resume()
         }
-        val content = activity.activityBinding.navView.contentBinding
+        val content = activity.activityBinding.appBar.contentBinding
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
-        assertEquals(View.GONE, activity.activityBinding.navView.header.visibility)
+        assertEquals(View.GONE, activity.activityBinding.appBar.header.visibility)
         assertFalse(content.statusText.isShown || content.connectingAnimation.isShown)
         assertTrue(content.connectedLayout.isShown && content.circleAnimation.isShown && content.circleAnimation.composition != null)
         assertEquals(activity.getString(R.string.disconnect_now), content.hintText.text.toString())
@@ -158,7 +158,7 @@ class MainActivityTest {
         val ctrl = launch()
         val activity = ctrl.get()
         connect(ctrl)
-        val content = activity.activityBinding.navView.contentBinding
+        val content = activity.activityBinding.appBar.contentBinding
         Idle.until { content.timerText.text.toString() == "00:00:02" }
         assertEquals("00:00:02", activity.consumeTime)
         val downloaded = activity.totalDownloadBytes
@@ -175,19 +175,19 @@ class MainActivityTest {
         val ctrl = launch()
         val activity = ctrl.get()
         // a visit to the server list that returns without a choice
-        activity.activityBinding.navView.contentBinding.serverLayout.performClick()
+        activity.activityBinding.appBar.contentBinding.serverLayout.performClick()
         val list = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(ServerListActivity::class.java.name, list.component!!.className)
         shadowOf(activity).receiveResult(list, Activity.RESULT_CANCELED, null)
         connect(ctrl)
-        activity.activityBinding.navView.contentBinding.connectLayout.performClick()
+        activity.activityBinding.appBar.contentBinding.connectLayout.performClick()
         Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true }
         AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!.performClick()
         Idle.until { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(ConnectionStatus.DISCONNECTED, Global.connectionStatus)
         assertFalse(Global.connectionActive)
         assertFalse(prefs.getBoolean("KEY_IS_VPN_RUNNING", true))
-        assertEquals(View.VISIBLE, activity.activityBinding.navView.contentBinding.disconnectedLayout.visibility)
+        assertEquals(View.VISIBLE, activity.activityBinding.appBar.contentBinding.disconnectedLayout.visibility)
         val report = shadowOf(activity).nextStartedActivity
         assertEquals(VpnReportActivity::class.java.name, report.component!!.className)
         val left = 30 * 60 - activity.consumeTime.split(":").let { it[0].toInt() * 3600 + it[1].toInt() * 60 + it[2].toInt() }
@@ -204,7 +204,7 @@ class MainActivityTest {
         val ctrl = launch(adsRemoved = false)
         val activity = ctrl.get()
         connect(ctrl)
-        activity.activityBinding.navView.contentBinding.connectLayout.performClick()
+        activity.activityBinding.appBar.contentBinding.connectLayout.performClick()
         Idle.until { AdDialogManager.instance?.alertDialog?.isShowing == true && activity.isAdShowing } // end ad loaded
         assertNotEquals(null, activity.adManager!!.interstitialAd)
         val disconnect = AdDialogManager.instance!!.alertDialog!!.findViewById<View>(R.id.btn_secondary)!!
@@ -228,13 +228,13 @@ class MainActivityTest {
         val picked = FilteredServers.servers!!.first { it.country_name == prefs.getString("KEY_COUNTRY_NAME", null) }
         assertNotEquals("NL", picked.flag)
         assertEquals(picked.flag, prefs.getString("KEY_FLAG", null))
-        val content = activity.activityBinding.navView.contentBinding
+        val content = activity.activityBinding.appBar.contentBinding
         Idle.until { content.serverIpText.text.isNotEmpty() }
         assertEquals(picked.country_name, content.countryText.text.toString())
         assertEquals(AESEncryptionUtil.decrypt(prefs.getString("KEY_IP_ADDRESS", null)), content.serverIpText.text.toString())
         assertEquals(TestServer.url(), activity.currentConfig)
         // the first menu visit opens the speed test with the loaded provider
-        activity.activityBinding.navView.menuButton.performClick()
+        activity.activityBinding.appBar.menuButton.performClick()
         val menu = Robolectric.buildActivity(MoreOptionsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         (menu.mActivityBinding.optionsMenu as MoreOptionsBinding).speedTestLayout.performClick()
         assertEquals(NetworkSpeedTestActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
@@ -279,7 +279,7 @@ class MainActivityTest {
         upsell.findViewById<View>(R.id.btn_click_here)!!.performClick()
         assertFalse(upsell.isShowing)
         for (i in 1..3) {
-            if (i > 1) activity.activityBinding.navView.logo.performClick()
+            if (i > 1) activity.activityBinding.appBar.logo.performClick()
             assertEquals(PremiumActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
             assertFalse(AppHelper.reviewSubmitted)
             ctrl.pause().resume()
@@ -296,9 +296,9 @@ class MainActivityTest {
     @Test
     fun aPlanBoughtOnPremiumFromTheStarHidesTheAdCard() {
         val activity = launch(adsRemoved = false).get()
-        val content = activity.activityBinding.navView.contentBinding
+        val content = activity.activityBinding.appBar.contentBinding
         assertEquals(View.VISIBLE, content.cardContainer.visibility)
-        activity.activityBinding.navView.logo.performClick()
+        activity.activityBinding.appBar.logo.performClick()
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, PremiumActivityTest.buy(PremiumActivityTest.open(intent)))
         assertEquals(View.GONE, content.cardContainer.visibility)

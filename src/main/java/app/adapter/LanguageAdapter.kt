@@ -59,14 +59,14 @@ class LanguageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // This cast holds because onCreateViewHolder only creates LanguageViewHolder.
         val viewHolder = holder as LanguageViewHolder
         val item = languages[position]
-        Glide.with(holder.itemView.context).load(item.itemDrawable).into(viewHolder.binding.avatarImage)
+        Glide.with(holder.itemView.context).load(item.itemDrawable).into(viewHolder.binding.flagImage)
         viewHolder.binding.nameText.text = item.itemName
         viewHolder.binding.subtitleText.text = item.itemNativeName
         // Both branches set the badge because a recycled holder keeps its previous image.
         if (position == selectedPosition) {
-            viewHolder.binding.badgeView.setImageResource(R.drawable.ic_checked)
+            viewHolder.binding.checkIcon.setImageResource(R.drawable.ic_checked)
         } else {
-            viewHolder.binding.badgeView.setImageResource(R.drawable.ic_not_checked)
+            viewHolder.binding.checkIcon.setImageResource(R.drawable.ic_not_checked)
         }
         // A tap moves the check to this row and reports it to languageListener.
         holder.itemView.setOnClickListener(MultiClickListener(this, holder, position, item))

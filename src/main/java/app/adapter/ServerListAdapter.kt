@@ -57,7 +57,7 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
     override fun onBindViewHolder(holder: ServerViewHolder, position: Int) {
         val singleItem: ServerData = this.filteredServers[position]
         val binding = holder.binding
-        binding.avatarImage.setImageResource(
+        binding.flagImage.setImageResource(
             AppUtils.getFlagResource(
                 singleItem.flag
 
@@ -66,7 +66,7 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
         val title = singleItem.country_name + ", " + singleItem.city_name
         binding.titleText.text = title
         val showIp = this.showIpAddress
-        val badgeImage = binding.badgeImage
+        val signalImage = binding.signalImage
         val subtitleText = binding.subtitleText
         val detailText = binding.detailText
 
@@ -75,7 +75,7 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
         if (showIp) {
             detailText.visibility = View.GONE
             subtitleText.visibility = View.VISIBLE
-            badgeImage.visibility = View.VISIBLE
+            signalImage.visibility = View.VISIBLE
             // Each bind of this row in IP mode starts another IO coroutine with this holder.
             holder.pingJob = CoroutineScope(Dispatchers.IO).launch(
             ) { serverPingCoroutine(singleItem, holder) }
@@ -84,7 +84,7 @@ class ServerListAdapter() : RecyclerView.Adapter<ServerViewHolder>(), Filterable
         } else {
             detailText.visibility = View.VISIBLE
             subtitleText.visibility = View.GONE
-            badgeImage.visibility = View.GONE
+            signalImage.visibility = View.GONE
             detailText.text = singleItem.tag
         }
         // The listener is replaced on every bind so a recycled row acts on its current item.

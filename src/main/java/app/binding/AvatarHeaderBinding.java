@@ -26,8 +26,8 @@ public final class AvatarHeaderBinding extends AvatarHeaderBindingBase {
 
     public long dirtyFlags;
 
-    public AvatarHeaderBinding(Object _bindingComponent, View _root, CircleImageView avatarImage, ImageView badgeView, TextView nameText, TextView subtitleText) {
-        super(_bindingComponent, _root, avatarImage, badgeView, nameText, subtitleText);
+    public AvatarHeaderBinding(Object _bindingComponent, View _root, CircleImageView flagImage, ImageView checkIcon, TextView nameText, TextView subtitleText) {
+        super(_bindingComponent, _root, flagImage, checkIcon, nameText, subtitleText);
     }
 
     /**

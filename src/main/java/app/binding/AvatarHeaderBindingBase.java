@@ -15,18 +15,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class AvatarHeaderBindingBase extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
-    public final CircleImageView avatarImage;
-    public final ImageView badgeView;
+    public final CircleImageView flagImage;
+    public final ImageView checkIcon;
     public final TextView nameText;
     public final TextView subtitleText;
 
-    public AvatarHeaderBindingBase(Object _bindingComponent, View _root, CircleImageView avatarImage, ImageView badgeView, TextView nameText, TextView subtitleTxt) {
+    public AvatarHeaderBindingBase(Object _bindingComponent, View _root, CircleImageView flagImage, ImageView checkIcon, TextView nameText, TextView subtitleText) {
         super(_bindingComponent, _root, 0);
-        this.avatarImage = avatarImage;
-        this.badgeView = badgeView;
+        this.flagImage = flagImage;
+        this.checkIcon = checkIcon;
         this.nameText = nameText;
-        // The last parameter, subtitleTxt, is stored in subtitleText.
-        this.subtitleText = subtitleTxt;
+        this.subtitleText = subtitleText;
     }
 
     public static AvatarHeaderBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {

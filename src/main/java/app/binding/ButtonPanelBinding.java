@@ -15,15 +15,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ButtonPanelBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatButton primaryButton;
+    public final AppCompatButton negativeButton;
     @NonNull
-    public final AppCompatButton secondaryButton;
+    public final AppCompatButton positiveButton;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView adImage;
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView messageView;
 
     /**
      * Arguments map to fields by position. Swapping the two buttons or the two text views compiles
@@ -31,18 +31,18 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
      */
     public ButtonPanelBinding(Object dataBindingComponent,
                               final View view,
-                              final AppCompatButton primaryButton,
-                              final AppCompatButton secondaryButton,
-                              final ImageView iconView,
+                              final AppCompatButton negativeButton,
+                              final AppCompatButton positiveButton,
+                              final ImageView adImage,
                               final TextView titleView,
-                              final TextView subtitleView) {
+                              final TextView messageView) {
 
         super(dataBindingComponent, view, 0);
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.iconView = iconView;
+        this.negativeButton = negativeButton;
+        this.positiveButton = positiveButton;
+        this.adImage = adImage;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.messageView = messageView;
     }
 
     public static final int DEFAULT_FLAGS = 0;

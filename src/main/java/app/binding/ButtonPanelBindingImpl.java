@@ -64,11 +64,11 @@ public final class ButtonPanelBindingImpl extends ButtonPanelBinding {
 
     public ButtonPanelBindingImpl(final Object dataBindingComponent,
                                   final View view,
-                                  final AppCompatButton primaryButton,
-                                  final AppCompatButton secondaryButton, final ImageView iconView,
-                                  final TextView titleView, final TextView subtitle) {
+                                  final AppCompatButton negativeButton,
+                                  final AppCompatButton positiveButton, final ImageView adImage,
+                                  final TextView titleView, final TextView messageView) {
 
-        super(dataBindingComponent, view, primaryButton, secondaryButton, iconView, titleView, subtitle);
+        super(dataBindingComponent, view, negativeButton, positiveButton, adImage, titleView, messageView);
     }
 
     @Override

@@ -30,9 +30,9 @@ class FeedbackBinding private constructor(
   val backListener: PositionClickListener
 
   init {
-    positiveButton.setTag(null)
-    negativeButton.setTag(null)
-    iconView.setTag(null)
+    cancelButton.setTag(null)
+    sendEmailButton.setTag(null)
+    backButton.setTag(null)
     rootLayout.setTag(null)
     setRootTag(view)
     // These must exist before invalidateAll below, because the rebind it requests attaches them to
@@ -125,9 +125,9 @@ class FeedbackBinding private constructor(
     if (dirtyFlags and 2L != 0L) {
       // The positive button fires position 3 (cancel) and the negative button fires position 2
       // (email).
-      positiveButton.setOnClickListener(cancelListener)
-      negativeButton.setOnClickListener(emailListener)
-      iconView.setOnClickListener(backListener)
+      cancelButton.setOnClickListener(cancelListener)
+      sendEmailButton.setOnClickListener(emailListener)
+      backButton.setOnClickListener(backListener)
     }
   }
 

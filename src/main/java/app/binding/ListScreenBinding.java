@@ -19,7 +19,7 @@ public abstract class ListScreenBinding extends ViewDataBinding{
     @NonNull
     public final CardView cardView;
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton doneButton;
     @NonNull
     public final RecyclerView recyclerView;
 
@@ -31,13 +31,13 @@ public abstract class ListScreenBinding extends ViewDataBinding{
                              View view,
                              FrameLayout container,
                              CardView cardView,
-                             AppCompatButton actionButton,
+                             AppCompatButton doneButton,
                              RecyclerView recyclerView) {
 
         super(dataBindingComponent, view, 0);
         this.container = container;
         this.cardView = cardView;
-        this.actionButton = actionButton;
+        this.doneButton = doneButton;
         this.recyclerView = recyclerView;
     }
 

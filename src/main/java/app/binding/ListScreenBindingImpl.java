@@ -37,12 +37,12 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
                                  final View view,
                                  final FrameLayout container,
                                  final CardView cardView,
-                                 final AppCompatButton actionButton,
+                                 final AppCompatButton doneButton,
                                  final RecyclerView recyclerView) {
 
 
         super(dataBindingComponent,
-                view, container, cardView, actionButton, recyclerView);
+                view, container, cardView, doneButton, recyclerView);
     }
 
     @Override

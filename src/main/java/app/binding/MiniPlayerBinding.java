@@ -29,8 +29,8 @@ public final class MiniPlayerBinding extends PlayerControlsBinding2 {
 
     public long dirtyFlags;
 
-    public MiniPlayerBinding(Object _bindingComponent, View _root, ImageButton playButton, ImageView coverImage, ProgressBar progressBar, ConstraintLayout controlsLayout) {
-        super(_bindingComponent, _root, playButton, coverImage, progressBar, controlsLayout);
+    public MiniPlayerBinding(Object _bindingComponent, View _root, ImageButton recenterButton, ImageView backButton, ProgressBar progressBar, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, recenterButton, backButton, progressBar, rootLayout);
     }
 
     /**

@@ -14,21 +14,21 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlayerControlsBinding2 extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
-    public final ImageButton playButton;
-    public final ImageView coverImage;
+    public final ImageButton recenterButton;
+    public final ImageView backButton;
     public final ProgressBar progressBar;
-    public final ConstraintLayout controlsLayout;
+    public final ConstraintLayout rootLayout;
 
     public PlayerControlsBinding2(Object _bindingComponent, View _root,
-                                  ImageButton playButton, ImageView coverImage,
-                                  ProgressBar progressBar, ConstraintLayout controlsLayout) {
+                                  ImageButton recenterButton, ImageView backButton,
+                                  ProgressBar progressBar, ConstraintLayout rootLayout) {
         // The 0 is the local field count given to ViewDataBinding, so no observable fields are
         // registered for this layout.
         super(_bindingComponent, _root, 0);
-        this.playButton = playButton;
-        this.coverImage = coverImage;
+        this.recenterButton = recenterButton;
+        this.backButton = backButton;
         this.progressBar = progressBar;
-        this.controlsLayout = controlsLayout;
+        this.rootLayout = rootLayout;
     }
 
     public static PlayerControlsBinding2 inflate(android.view.LayoutInflater inflater) {

@@ -15,8 +15,8 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
     public final ConstraintLayout rootLayout;
-    public final ImageView avatarImage;
-    public final ImageView badgeImage;
+    public final ImageView flagImage;
+    public final ImageView signalImage;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView detailText;
@@ -25,11 +25,11 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
      * Parameters are stored in the same order as the fields. The three TextView parameters share a
      * type, so reordering them would still compile.
      */
-    public ProfileBindingBase(Object _bindingComponent, View _root, ConstraintLayout rootLayout, ImageView avatarImage, ImageView badgeImage, TextView titleText, TextView subtitleText, TextView detailText) {
+    public ProfileBindingBase(Object _bindingComponent, View _root, ConstraintLayout rootLayout, ImageView flagImage, ImageView signalImage, TextView titleText, TextView subtitleText, TextView detailText) {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
-        this.avatarImage = avatarImage;
-        this.badgeImage = badgeImage;
+        this.flagImage = flagImage;
+        this.signalImage = signalImage;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.detailText = detailText;

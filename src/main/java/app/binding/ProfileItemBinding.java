@@ -63,8 +63,8 @@ public final class ProfileItemBinding extends ProfileBindingBase {
         return true;
     }
 
-    public ProfileItemBinding(final Object bindingComponent, final View root, final ConstraintLayout root2, final ImageView image1, final ImageView image2, final TextView text1, final TextView text2, final TextView text3) {
-        super(bindingComponent, root, root2, image1, image2, text1, text2, text3);
+    public ProfileItemBinding(final Object bindingComponent, final View root, final ConstraintLayout rootLayout, final ImageView flagImage, final ImageView signalImage, final TextView titleText, final TextView subtitleText, final TextView detailText) {
+        super(bindingComponent, root, rootLayout, flagImage, signalImage, titleText, subtitleText, detailText);
     }
 
 }

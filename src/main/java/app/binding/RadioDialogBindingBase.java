@@ -16,9 +16,9 @@ import app.handlers.FeedbackActivityHolder;
 public abstract class RadioDialogBindingBase extends ViewDataBinding {
     public static final int bindingVersion = 0;
 
-    public final AppCompatButton positiveButton;
-    public final AppCompatButton negativeButton;
-    public final ImageView iconView;
+    public final AppCompatButton cancelButton;
+    public final AppCompatButton sendEmailButton;
+    public final ImageView backButton;
     public final RadioGroup optionGroup;
     public final ConstraintLayout rootLayout;
 
@@ -32,11 +32,11 @@ public abstract class RadioDialogBindingBase extends ViewDataBinding {
      * rootLayout comes before optionGroup in the parameters, unlike the field order. Callers must
      * pass the views in this order.
      */
-    public RadioDialogBindingBase(Object _bindingComponent, View _root, AppCompatButton positiveButton, AppCompatButton negativeButton, ImageView iconView, ConstraintLayout rootLayout, RadioGroup optionGroup) {
+    public RadioDialogBindingBase(Object _bindingComponent, View _root, AppCompatButton cancelButton, AppCompatButton sendEmailButton, ImageView backButton, ConstraintLayout rootLayout, RadioGroup optionGroup) {
         super(_bindingComponent, _root, 0);
-        this.positiveButton = positiveButton;
-        this.negativeButton = negativeButton;
-        this.iconView = iconView;
+        this.cancelButton = cancelButton;
+        this.sendEmailButton = sendEmailButton;
+        this.backButton = backButton;
         this.rootLayout = rootLayout;
         this.optionGroup = optionGroup;
     }

@@ -34,8 +34,8 @@ public final class RecyclerScreenBinding extends RecyclerScreenBindingBase {
 
     public long dirtyFlags;
 
-    public RecyclerScreenBinding(Object _bindingComponent, View _root, FrameLayout container, CardView cardView, AppCompatButton actionButton, ImageView emptyIcon, ConstraintLayout contentLayout, RecyclerView recyclerView) {
-        super(_bindingComponent, _root, container, cardView, actionButton, emptyIcon, contentLayout, recyclerView);
+    public RecyclerScreenBinding(Object _bindingComponent, View _root, FrameLayout container, CardView cardView, AppCompatButton doneButton, ImageView backButton, ConstraintLayout contentLayout, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, container, cardView, doneButton, backButton, contentLayout, recyclerView);
     }
 
     /**

@@ -19,21 +19,21 @@ public abstract class RecyclerScreenBindingBase extends ViewDataBinding {
 
     public final FrameLayout container;
     public final CardView cardView;
-    public final AppCompatButton actionButton;
-    public final ImageView emptyIcon;
+    public final AppCompatButton doneButton;
+    public final ImageView backButton;
     public final ConstraintLayout contentLayout;
     public final RecyclerView recyclerView;
 
     /**
-     * The parameter order matches the field order: container, cardView, actionButton, emptyIcon,
+     * The parameter order matches the field order: container, cardView, doneButton, backButton,
      * contentLayout, recyclerView.
      */
-    public RecyclerScreenBindingBase(Object _bindingComponent, View _root, FrameLayout container, CardView cardView, AppCompatButton actionButton, ImageView emptyIcon, ConstraintLayout contentLayout, RecyclerView recyclerView) {
+    public RecyclerScreenBindingBase(Object _bindingComponent, View _root, FrameLayout container, CardView cardView, AppCompatButton doneButton, ImageView backButton, ConstraintLayout contentLayout, RecyclerView recyclerView) {
         super(_bindingComponent, _root, 0);
         this.container = container;
         this.cardView = cardView;
-        this.actionButton = actionButton;
-        this.emptyIcon = emptyIcon;
+        this.doneButton = doneButton;
+        this.backButton = backButton;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
 

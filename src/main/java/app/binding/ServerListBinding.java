@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ServerListBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final CardView card;
-    public final ImageView closeButton;
+    public final ImageView backButton;
     public final FrameLayout container;
     /**
      * Not final: set through setHandler after construction, so it is null until then.
@@ -30,27 +30,27 @@ public abstract class ServerListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final EditText searchEdit;
     public final ImageView searchIcon;
-    public final TextView subtitleText;
     public final TextView titleText;
+    public final TextView emptyText;
 
     /**
      * Arguments are stored exactly as given; their order differs from the field declaration order.
      */
     public ServerListBinding(Object obj, View view, FrameLayout container,
-                             CardView card, EditText searchEdit, ImageView closeButton,
+                             CardView card, EditText searchEdit, ImageView backButton,
                              ImageView searchIcon, ConstraintLayout contentLayout,
-                             RecyclerView recyclerView, TextView titleText,
-                             TextView subtitleText) {
+                             RecyclerView recyclerView, TextView emptyText,
+                             TextView titleText) {
         super(obj, view, 0);
         this.container = container;
         this.card = card;
         this.searchEdit = searchEdit;
-        this.closeButton = closeButton;
+        this.backButton = backButton;
         this.searchIcon = searchIcon;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
+        this.emptyText = emptyText;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
     }
 
     static {

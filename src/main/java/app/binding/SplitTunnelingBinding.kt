@@ -57,7 +57,7 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
     init {
 
         // Clears the tags mapBindings used to locate slots 0–2.
-        this.closeButton.setTag(null)
+        this.backButton.setTag(null)
         this.searchIcon.setTag(null)
         this.contentLayout.setTag(null)
 
@@ -116,7 +116,7 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
         }
         // Listeners are attached only on a full rebind.
         if (dirtyFlags and 0x02L != 0L) {
-            this.closeButton.setOnClickListener(this.backClickHandler)
+            this.backButton.setOnClickListener(this.backClickHandler)
             this.searchIcon.setOnClickListener(this.searchClickHandler)
         }
     }
@@ -151,7 +151,7 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
                     // opens the search field with the keyboard, or closes it when already open
                     if (activity2.mActivityBinding.searchEdit.visibility == View.GONE) {
                         activity2.mActivityBinding.searchEdit.visibility = View.VISIBLE
-                        activity2.mActivityBinding.subtitleText.visibility = View.GONE
+                        activity2.mActivityBinding.titleText.visibility = View.GONE
                         activity2.mActivityBinding.searchIcon.setColorFilter(ContextCompat.getColor(activity2.baseActivity!!, 2131100488), PorterDuff.Mode.SRC_ATOP)
 
                         // Focus comes first so the keyboard attaches to the search field. Flag 1

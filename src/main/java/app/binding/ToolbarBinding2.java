@@ -8,31 +8,31 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding base for a toolbar with a title TextView and a subtitle TextView. It tracks no
+ * Binding base for a toolbar with a copyright TextView and a version TextView. It tracks no
  * observable fields.
  */
 public abstract class ToolbarBinding2 extends ViewDataBinding{
 
     @NonNull
-    public final TextView titleView;
+    public final TextView copyrightText;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView versionText;
     /**
-     * The order is title, toolbar, subtitle. Both TextViews share a type, so swapping them
-     * compiles but exchanges title and subtitle.
+     * The order is copyright, toolbar, version. Both TextViews share a type, so swapping them
+     * compiles but exchanges copyright and version.
      */
     public ToolbarBinding2(Object dataBindingComponent,
                            final View mRoot,
-                           final TextView titleView,
+                           final TextView copyrightText,
                            final Toolbar toolbar,
-                           final TextView subtitle){
+                           final TextView versionText){
 
         super(dataBindingComponent, mRoot, 0);
-        this.titleView = titleView;
+        this.copyrightText = copyrightText;
         this.toolbar = toolbar;
-        this.subtitleView = subtitle;
+        this.versionText = versionText;
 
     }
 

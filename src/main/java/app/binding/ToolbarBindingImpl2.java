@@ -26,15 +26,15 @@ public final class ToolbarBindingImpl2 extends ToolbarBinding2{
     }
 
     /**
-     * Argument order must match ToolbarBinding2: title, toolbar, subtitle.
+     * Argument order must match ToolbarBinding2: copyright, toolbar, version.
      */
     public ToolbarBindingImpl2(final Object dataBindingComponent,
                                final View view,
-                               final TextView titleView,
+                               final TextView copyrightText,
                                final Toolbar toolbar,
-                               final TextView subtitle) {
+                               final TextView versionText) {
 
-        super(dataBindingComponent, view, titleView,toolbar, subtitle);
+        super(dataBindingComponent, view, copyrightText,toolbar, versionText);
     }
 
     @Override

@@ -98,9 +98,9 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
           val view = LayoutInflater.from(baseActivity).inflate(R.layout.dialog_disconnect, null)
           val binding = ButtonPanelBinding.bind(view)
           binding.titleView.text = title
-          binding.subtitleView.text = message
-          binding.secondaryButton.text = positive
-          binding.primaryButton.text = negative
+          binding.messageView.text = message
+          binding.positiveButton.text = positive
+          binding.negativeButton.text = negative
           if (PreferenceStore.instance == null) {
             PreferenceStore.instance = PreferenceStore()
           }
@@ -108,18 +108,18 @@ class ConnectToggleCoroutine(val activity: MainActivity) : suspend (CoroutineSco
             .getBoolean("IS_AD_REMOVED", false)
           // With ads removed, the positive button is shown at once and the ad image is hidden.
           if (isAdRemoved) {
-            binding.secondaryButton.visibility = View.VISIBLE
-            binding.iconView.visibility = View.GONE
+            binding.positiveButton.visibility = View.VISIBLE
+            binding.adImage.visibility = View.GONE
           } else {
             // Show the animated ad image, then let the binding update after a delay
             Glide.with(baseActivity).asGif().load(R.drawable.ic_ad_gif)
-              .into(binding.iconView)
+              .into(binding.adImage)
             // Runs DispatchTask on the main thread 8600 ms (8.6 s) later against this same
             // binding.
             Handler(Looper.getMainLooper()).postDelayed(DispatchTask(binding, 19), 8600L)
           }
-          binding.secondaryButton.setOnClickListener(DialogButtonClickListener(listener, adDialogManager, 4))
-          binding.primaryButton.setOnClickListener(DialogCloseClickListener(adDialogManager, 3))
+          binding.positiveButton.setOnClickListener(DialogButtonClickListener(listener, adDialogManager, 4))
+          binding.negativeButton.setOnClickListener(DialogCloseClickListener(adDialogManager, 3))
           val builder = AlertDialog.Builder(baseActivity)
           // Back presses and outside taps do not dismiss it, so the two buttons are the way out.
           builder.setCancelable(false)

@@ -52,7 +52,7 @@ class LanguageFragment : BaseAdFragment(), LanguagePicker {
         selectedLanguageCode = mLanguageAdapter.languages[savedIndex].itemLanguageCode
 
 
-        mFragmentBinding.actionButton.setOnClickListener(ViewClickListener(this, 4))
+        mFragmentBinding.doneButton.setOnClickListener(ViewClickListener(this, 4))
 
 
         return mFragmentBinding.root

@@ -94,8 +94,8 @@ class DispatchTask(val target: Any, val kind: Int) : Runnable {
             18 -> (target as ProcessEventHandler).handle()
             19 -> {
                 val binding = target as ButtonPanelBinding
-                binding.secondaryButton.setVisibility(View.VISIBLE)
-                binding.iconView.setVisibility(View.GONE)
+                binding.positiveButton.setVisibility(View.VISIBLE)
+                binding.adImage.setVisibility(View.GONE)
             }
             20 -> {
                 val holder = target as PersistedQueue

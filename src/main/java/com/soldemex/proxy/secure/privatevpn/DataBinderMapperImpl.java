@@ -289,9 +289,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Seven slots. The root in slot 0 is passed last, and slots 1, 3 and 4 are not passed.
             MiniPlayerBinding binding = new MiniPlayerBinding(component, view, (ImageButton) bindings[6], (ImageView) bindings[2], (ProgressBar) bindings[5], (ConstraintLayout) bindings[0]);
             binding.dirtyFlags = -1L;
-            // Clears the root through the binding's controlsLayout field, which was passed slot 0 in
+            // Clears the root through the binding's rootLayout field, which was passed slot 0 in
             // the constructor call above.
-            binding.controlsLayout.setTag(null);
+            binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

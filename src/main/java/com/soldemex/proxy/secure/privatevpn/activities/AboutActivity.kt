@@ -46,11 +46,11 @@ class AboutActivity : BaseActivity() {
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         val versionName = packageInfo.versionName
         // Fills the "#" placeholder in the version string with the installed version name.
-        mActivityBinding.subtitleView.text =
+        mActivityBinding.versionText.text =
             getString(R.string.version_show_str).replace("#", versionName)
 
         val currentYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
-        mActivityBinding.titleView.text = getString(R.string.copy_txt).replace(
+        mActivityBinding.copyrightText.text = getString(R.string.copy_txt).replace(
             "#", "$currentYear - ${currentYear + 1}"
         )
 

@@ -41,11 +41,11 @@ class ExploreMapActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        mActivityBinding.coverImage.setOnClickListener(
+        mActivityBinding.backButton.setOnClickListener(
             ExploreMapClickListener(this, 0)
         )
 
-        mActivityBinding.playButton.setOnClickListener(
+        mActivityBinding.recenterButton.setOnClickListener(
             ExploreMapClickListener(this, 1)
         )
 

@@ -74,11 +74,11 @@ class LanguageSelectionActivity : InjectableActivity(0) {
         // Restores the saved choice. When none is saved, the first entry (index 0) is preselected.
         selectedPosition = store.preferences.getInt("selectedLanguageIndex", 0)
         mLanguageAdapter.selectedPosition = selectedPosition
-        mActivityBinding.actionButton.setOnClickListener(
+        mActivityBinding.doneButton.setOnClickListener(
             LanguageClickListener(this, 0)
         )
 
-        mActivityBinding.emptyIcon.setOnClickListener(
+        mActivityBinding.backButton.setOnClickListener(
             LanguageClickListener(this, 1)
         )
 

@@ -123,16 +123,16 @@ class SplitTunnelingActivity : InjectableActivity(5), ClickCallback {
     }
 
     /**
-     * The flag works inverted to the name. true hides the list and shows titleText, and false
-     * shows the list and hides titleText.
+     * The flag works inverted to the name. true hides the list and shows emptyText, and false
+     * shows the list and hides emptyText.
      */
     fun showAppList(show: Boolean) {
         if (show) {
             mActivityBinding.recyclerView.visibility = View.GONE
-            mActivityBinding.titleText.visibility = View.VISIBLE
+            mActivityBinding.emptyText.visibility = View.VISIBLE
         } else {
             mActivityBinding.recyclerView.visibility = View.VISIBLE
-            mActivityBinding.titleText.visibility = View.GONE
+            mActivityBinding.emptyText.visibility = View.GONE
         }
     }
 
@@ -177,7 +177,7 @@ class SplitTunnelingActivity : InjectableActivity(5), ClickCallback {
             // Hide search bar
             activity.mActivityBinding.searchEdit.visibility = View.GONE
             // Show subtitle
-            activity.mActivityBinding.subtitleText.visibility = View.VISIBLE
+            activity.mActivityBinding.titleText.visibility = View.VISIBLE
             // Reset icon color
             activity.mActivityBinding.searchIcon.setColorFilter(
                 ContextCompat.getColor(

@@ -29,8 +29,8 @@ class AboutActivityTest {
     fun aboutShowsVersionAndYearsAndTermsItsTitle() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        assertEquals("Version 1.0", about.mActivityBinding.subtitleView.text.toString())
-        assertEquals("© $year - ${year + 1} All rights reserved.", about.mActivityBinding.titleView.text.toString())
+        assertEquals("Version 1.0", about.mActivityBinding.versionText.text.toString())
+        assertEquals("© $year - ${year + 1} All rights reserved.", about.mActivityBinding.copyrightText.text.toString())
         assertEquals(about.getString(R.string.abt_txt), about.mActivityBinding.toolbar.title)
         about.mActivityBinding.toolbar.back()
         assertTrue(about.isFinishing)

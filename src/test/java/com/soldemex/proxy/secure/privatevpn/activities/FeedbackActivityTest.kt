@@ -33,7 +33,7 @@ class FeedbackActivityTest {
     fun checkedReasonIsMailedAndNoneCheckedAsksForOne() {
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val binding = activity.mActivityBinding
-        binding.negativeButton.performClick() // send with nothing checked
+        binding.sendEmailButton.performClick() // send with nothing checked
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(activity.getString(R.string.feedback_select_option), ShadowToast.getTextOfLatestToast())
 
@@ -42,14 +42,14 @@ class FeedbackActivityTest {
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:")), mail)
         val reason = binding.optionGroup.getChildAt(1) as RadioButton
         reason.isChecked = true
-        binding.negativeButton.performClick()
+        binding.sendEmailButton.performClick()
         val sent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sent.action)
         assertEquals("mailto:", sent.dataString)
         assertArrayEquals(arrayOf(activity.getString(R.string.recipient_email)), sent.getStringArrayExtra(Intent.EXTRA_EMAIL))
         assertEquals(activity.getString(R.string.feedback_email_subject), sent.getStringExtra(Intent.EXTRA_SUBJECT))
         assertEquals(reason.text.toString(), sent.getStringExtra(Intent.EXTRA_TEXT))
-        binding.positiveButton.performClick() // cancel
+        binding.cancelButton.performClick() // cancel
         assertTrue(activity.isFinishing)
     }
 }

@@ -47,7 +47,7 @@ class LanguageSelectionActivityTest {
         return list.findViewHolderForAdapterPosition(pos) as LanguageViewHolder
     }
 
-    private fun badge(activity: LanguageSelectionActivity, pos: Int) = shadowOf(row(activity, pos).binding.badgeView.drawable).createdFromResId
+    private fun badge(activity: LanguageSelectionActivity, pos: Int) = shadowOf(row(activity, pos).binding.checkIcon.drawable).createdFromResId
 
     @Test
     fun tapMovesTheCheckAndContinueStoresCodeAndIndex() {
@@ -57,7 +57,7 @@ class LanguageSelectionActivityTest {
         row(activity, 7).itemView.performClick() // French
         Idle.until { badge(activity, 7) == R.drawable.ic_checked }
         assertEquals(R.drawable.ic_not_checked, badge(activity, 2))
-        activity.mActivityBinding.actionButton.performClick()
+        activity.mActivityBinding.doneButton.performClick()
         assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
         assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
         assertTrue(VpnConfigBase.languageChanged)
@@ -69,7 +69,7 @@ class LanguageSelectionActivityTest {
         fun choose(pos: Int): String {
             val activity = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
             row(activity, pos).itemView.performClick()
-            activity.mActivityBinding.actionButton.performClick()
+            activity.mActivityBinding.doneButton.performClick()
             // back on the menu that opened Settings, the choice is applied and the menu closes
             assertTrue(Robolectric.buildActivity(MoreOptionsActivity::class.java).setup().get().isFinishing)
             val menu = Robolectric.buildActivity(MoreOptionsActivity::class.java).setup().get()
@@ -90,7 +90,7 @@ class LanguageSelectionActivityTest {
     @Test
     fun backClosesWithoutStoringALanguage() {
         val activity = Robolectric.buildActivity(LanguageSelectionActivity::class.java).setup().get()
-        activity.mActivityBinding.emptyIcon.performClick() // the toolbar's back icon
+        activity.mActivityBinding.backButton.performClick() // the toolbar's back icon
         assertTrue(activity.isFinishing)
         assertFalse(VpnConfigBase.languageChanged)
         assertFalse(prefs.contains("selectedLanguageIndex"))

@@ -79,7 +79,7 @@ class LocationActivityTest {
         assertEquals(listOf(here), activity.mMap.markers.map { it.position })
         assertEquals(here, activity.mMap.cameraPosition.target)
         activity.mMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(10.0, 20.0)))
-        activity.mActivityBinding.playButton.performClick()
+        activity.mActivityBinding.recenterButton.performClick()
         assertEquals(here, activity.mMap.cameraPosition.target)
     }
 }

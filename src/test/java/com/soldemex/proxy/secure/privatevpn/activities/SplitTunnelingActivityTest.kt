@@ -90,10 +90,10 @@ class SplitTunnelingActivityTest {
         binding.searchEdit.setText("zzz")
         Idle.until { names(activity).isEmpty() }
         assertEquals(View.GONE, binding.recyclerView.visibility)
-        assertEquals(View.VISIBLE, binding.titleText.visibility)
+        assertEquals(View.VISIBLE, binding.emptyText.visibility)
         binding.searchEdit.setText("")
         Idle.until { names(activity).containsAll(listOf("Notes", "Maps")) }
         assertEquals(View.VISIBLE, binding.recyclerView.visibility)
-        assertEquals(View.GONE, binding.titleText.visibility)
+        assertEquals(View.GONE, binding.emptyText.visibility)
     }
 }

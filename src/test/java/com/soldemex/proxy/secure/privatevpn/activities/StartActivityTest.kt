@@ -64,7 +64,7 @@ class StartActivityTest {
         list.scrollToPosition(7)
         Idle.until { list.findViewHolderForAdapterPosition(7) != null }
         list.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // French
-        lang.mFragmentBinding.actionButton.performClick()
+        lang.mFragmentBinding.doneButton.performClick()
         assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
         assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
         assertFalse(prefs.getBoolean("KEY_FIRST_TIME_INSTALL", true))
@@ -94,7 +94,7 @@ class StartActivityTest {
         val lang = activity.fragmentAdapter.fragments[1] as LanguageFragment
         Idle.until { lang.view != null }
         assertEquals(7, lang.mLanguageAdapter.selectedPosition) // French shows checked
-        lang.mFragmentBinding.actionButton.performClick() // continue without a tap
+        lang.mFragmentBinding.doneButton.performClick() // continue without a tap
         assertEquals("fr", prefs.getString("KEY_LANGUAGE_SELECTION", null))
         assertEquals(7, prefs.getInt("selectedLanguageIndex", -1))
     }

@@ -50,7 +50,7 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
    * Tags are cleared on every bound view. Clicks are routed through listeners, not view tags.
    */
   init {
-    image.setTag(null)
+    backButton.setTag(null)
     root.setTag(null)
     youtubeButton = bindings[10] as ImageView
     youtubeButton.setTag(null)
@@ -279,7 +279,7 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
       mDirtyFlags = 0L
     }
     if (dirtyFlags and 2L != 0L) {
-      image.setOnClickListener(backListener)
+      backButton.setOnClickListener(backListener)
       youtubeButton.setOnClickListener(youtubeListener)
       facebookButton.setOnClickListener(facebookListener)
       instagramButton.setOnClickListener(instagramListener)

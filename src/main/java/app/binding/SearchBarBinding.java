@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
 
-    public final ImageView image;
+    public final ImageView backButton;
     public final ConstraintLayout root;
     public final SearchView searchView;
     public ShortcutBundle model;
 
-    public SearchBarBinding(final Object bindingComponent, final View root, final ImageView image, final ConstraintLayout rootLayout, final SearchView searchView) {
+    public SearchBarBinding(final Object bindingComponent, final View root, final ImageView backButton, final ConstraintLayout rootLayout, final SearchView searchView) {
         // The View root goes to the superclass. The field root holds rootLayout instead.
         super(bindingComponent, root, noFlags);
-        this.image = image;
+        this.backButton = backButton;
         this.root = rootLayout;
         this.searchView = searchView;
     }

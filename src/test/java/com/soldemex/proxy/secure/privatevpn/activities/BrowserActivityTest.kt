@@ -69,7 +69,7 @@ class BrowserActivityTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(activity.getString(R.string.search_query_cannot_be_empty), ShadowToast.getTextOfLatestToast())
-        activity.binding.image.performClick()
+        activity.binding.backButton.performClick()
         assertTrue(activity.isFinishing)
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)

@@ -144,7 +144,7 @@ class FeedbackBinding private constructor(
     requestRebind()
   }
 
-  override fun onFieldChange(position: Int, value: Any?, fieldId: Int): Boolean {
+  override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     return false
   }
 
@@ -152,10 +152,10 @@ class FeedbackBinding private constructor(
    * Only variable id 2 is accepted, and any other id returns false. A value of another type throws
    * ClassCastException.
    */
-  override fun setVariable(variableId: Int, value: Any?): Boolean {
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
     var variableSet = true
     if (2 == variableId) {
-      setViewModel(value as FeedbackActivityHolder?)
+      setViewModel(variable as FeedbackActivityHolder?)
     } else {
       variableSet = false
     }

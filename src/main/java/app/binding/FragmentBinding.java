@@ -8,7 +8,7 @@ public abstract class FragmentBinding extends ViewDataBinding {
     /**
      * i is passed straight through as the observable field count.
      */
-    public FragmentBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public FragmentBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

@@ -49,12 +49,12 @@ public final class FrameBindingImpl extends FrameBinding {
     }
 
     @Override
-    public boolean onFieldChange(int newValue, Object sourceValue, int value) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int resultVariableId, @Nullable Object objectVariableId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

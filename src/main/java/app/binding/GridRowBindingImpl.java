@@ -52,17 +52,17 @@ public final class GridRowBindingImpl extends FragmentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int variableValue, Object sourceObject, int value) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int sourceValue, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public GridRowBindingImpl(Object obj, View view, int i) {
-        super(obj, view, i);
+    public GridRowBindingImpl(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
 

@@ -50,15 +50,15 @@ public final class HeaderRowBindingImpl extends FragmentBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     /**
      * All arguments pass straight through to FragmentBinding.
      */
-    public HeaderRowBindingImpl(Object obj, View view, int mRoot) {
-        super(obj, view, mRoot);
+    public HeaderRowBindingImpl(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
 

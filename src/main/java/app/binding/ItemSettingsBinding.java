@@ -21,9 +21,9 @@ public final class ItemSettingsBinding extends FragmentBinding {
 
     public long dirtyFlags;
 
-    public ItemSettingsBinding(Object _bindingComponent, View _root, int linearLayout) {
-        // linearLayout is passed through unchanged.
-        super(_bindingComponent, _root, linearLayout);
+    public ItemSettingsBinding(Object _bindingComponent, View _root, int localFieldCount) {
+        // localFieldCount is passed through unchanged.
+        super(_bindingComponent, _root, localFieldCount);
     }
 
     /**

@@ -44,20 +44,20 @@ public final class ListRowBindingImpl extends FragmentBinding {
 
 
     @Override
-    public boolean onFieldChange(int localFieldCount, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int localFieldCount, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     /**
      * All three arguments pass straight through to FragmentBinding.
      */
-    public ListRowBindingImpl(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ListRowBindingImpl(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
 

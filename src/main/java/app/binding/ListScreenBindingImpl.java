@@ -67,12 +67,12 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
 
 
     @Override
-    public boolean onFieldChange(int variableValueId, Object value, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int variableValueId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

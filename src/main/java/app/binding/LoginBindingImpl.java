@@ -33,7 +33,7 @@ public final class LoginBindingImpl extends FragmentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any id is accepted and ignored.
         return true;
     }
@@ -43,8 +43,8 @@ public final class LoginBindingImpl extends FragmentBinding {
         return false;
     }
 
-    public LoginBindingImpl(Object obj, View view, int i) {
-        super(obj, view, i);
+    public LoginBindingImpl(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     static {

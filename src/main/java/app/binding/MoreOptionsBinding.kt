@@ -170,7 +170,7 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
         super.requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, obj: Any, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any, fieldId: Int): Boolean {
         return false
     }
 

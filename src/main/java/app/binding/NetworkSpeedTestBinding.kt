@@ -132,7 +132,7 @@ class NetworkSpeedTestBinding private constructor(
     requestRebind()
   }
 
-  override fun onFieldChange(position: Int, value: Any?, fieldId: Int): Boolean {
+  override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     return false
   }
 
@@ -140,10 +140,10 @@ class NetworkSpeedTestBinding private constructor(
    * Only variable id 2 is handled, and other ids return false. A value of the wrong type throws
    * ClassCastException.
    */
-  override fun setVariable(variableId: Int, value: Any?): Boolean {
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
     var variableSet = true
     if (2 == variableId) {
-      setModel(value as NetworkSpeedTestActivityHolder?)
+      setModel(variable as NetworkSpeedTestActivityHolder?)
     } else {
       variableSet = false
     }

@@ -11,11 +11,11 @@ public abstract class OnboardingBinding extends ViewDataBinding {
     public final ConstraintLayout root;
     public final ViewPager2 pager;
 
-    public OnboardingBinding(Object obj, View view, ConstraintLayout constraintLayout, ViewPager2 viewPager2) {
+    public OnboardingBinding(Object bindingComponent, View view, ConstraintLayout root, ViewPager2 pager) {
         // 0 means the binding tracks no observable fields; root and pager are fixed views.
-        super(obj, view, 0);
-        this.root = constraintLayout;
-        this.pager = viewPager2;
+        super(bindingComponent, view, 0);
+        this.root = root;
+        this.pager = pager;
     }
 
     static {

@@ -37,7 +37,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id and ignores the value.
         return true;
     }
@@ -47,8 +47,8 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
         return false;
     }
 
-    public OnboardingBindingImpl(Object obj, View view, ConstraintLayout constraintLayout, ViewPager2 viewPager2) {
-        super(obj, view, constraintLayout, viewPager2);
+    public OnboardingBindingImpl(Object bindingComponent, View view, ConstraintLayout root, ViewPager2 pager) {
+        super(bindingComponent, view, root, pager);
     }
 
     static {

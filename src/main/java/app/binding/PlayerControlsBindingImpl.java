@@ -27,7 +27,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
     /**
      * This layout has no included layouts, so mapBindings receives null here.
      */
-    private static final ViewDataBinding.IncludedLayouts playerControlsBinding = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // Bit 0: click handler changed, bit 1: full rebind requested
     public long dirtyFlags;
 
@@ -58,7 +58,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
     public final PositionClickListener clickCallbackThree;
 
     @Override
-    public boolean onFieldChange(int i, Object object, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,10 +74,10 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
      * can tell it was ignored.
      */
     @Override
-    public boolean setVariable(int variable, @Nullable Object variableValue) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variable) {
-            setClickHandler((ConnectButtonHandler) variableValue);
+        if (2 == variableId) {
+            setClickHandler((ConnectButtonHandler) variable);
         } else {
             variableSet = false;
         }
@@ -136,18 +136,18 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
         super.requestRebind();
     }
 
-    private PlayerControlsBindingImpl(Object obj, View view, Object[] objArr) {
-        // Each slot index must match the base constructor's parameter order. The objArr array has
+    private PlayerControlsBindingImpl(Object bindingComponent, View view, Object[] bindings) {
+        // Each slot index must match the base constructor's parameter order. The bindings array has
         // 41 entries, slots 0 to 40.
-        super(obj, view, (FrameLayout) objArr[40], (CardView) objArr[38], (RelativeLayout) objArr[2],
-                (ConstraintLayout) objArr[3], (FrameLayout) objArr[18], (ConstraintLayout) objArr[5],
-                (ConstraintLayout) objArr[15], (ConstraintLayout) objArr[23], (ConstraintLayout) objArr[21],
-                (ConstraintLayout) objArr[1], (View) objArr[28], (ImageView) objArr[16], (ImageView) objArr[4],
-                (ImageView) objArr[13], (ImageView) objArr[6], (ImageView) objArr[10], (ImageView) objArr[25],
-                (LottieAnimationView) objArr[19], (LottieAnimationView) objArr[17],
-                (TextView) objArr[20], (TextView) objArr[7], (TextView) objArr[30], (TextView) objArr[34],
-                (TextView) objArr[9], (TextView) objArr[14], (TextView) objArr[22], (TextView) objArr[32],
-                (TextView) objArr[36]);
+        super(bindingComponent, view, (FrameLayout) bindings[40], (CardView) bindings[38], (RelativeLayout) bindings[2],
+                (ConstraintLayout) bindings[3], (FrameLayout) bindings[18], (ConstraintLayout) bindings[5],
+                (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[23], (ConstraintLayout) bindings[21],
+                (ConstraintLayout) bindings[1], (View) bindings[28], (ImageView) bindings[16], (ImageView) bindings[4],
+                (ImageView) bindings[13], (ImageView) bindings[6], (ImageView) bindings[10], (ImageView) bindings[25],
+                (LottieAnimationView) bindings[19], (LottieAnimationView) bindings[17],
+                (TextView) bindings[20], (TextView) bindings[7], (TextView) bindings[30], (TextView) bindings[34],
+                (TextView) bindings[9], (TextView) bindings[14], (TextView) bindings[22], (TextView) bindings[32],
+                (TextView) bindings[36]);
         // Marks every bit dirty until invalidateAll below narrows the flags to the full-rebind bit
         // 2.
         dirtyFlags = -1;
@@ -158,7 +158,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
         sessionStatsLayout.setTag("1");
         serverLayout.setTag("2");
         playIcon.setTag("1");
-        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
 
         setRootTag(view);
         // Each listener carries the position that onItemClick switches on. executeBindings pairs
@@ -176,7 +176,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
 
     public PlayerControlsBindingImpl(View view, DataBindingComponent dataBindingComponent) {
         // 41 is the slot count and must cover the highest index read from objArr, which is 40.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 41, playerControlsBinding, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 41, sIncludes, sViewsWithIds));
     }
 
     static {

@@ -312,7 +312,7 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
   /**
    * No observable fields are watched, so no field change ever triggers a rebind.
    */
-  override fun onFieldChange(position: Int, value: Any?, fieldId: Int): Boolean {
+  override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     return false
   }
 
@@ -320,10 +320,10 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
    * Variable id 2 is the only one, the same id passed to notifyPropertyChanged. A wrong value type
    * throws ClassCastException.
    */
-  override fun setVariable(variableId: Int, value: Any?): Boolean {
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
     var variableSet = true
     if (2 == variableId) {
-      setModel(value as ShortcutBundle?)
+      setModel(variable as ShortcutBundle?)
     } else {
       variableSet = false
     }

@@ -20,15 +20,15 @@ import com.soldemex.proxy.secure.privatevpn.activities.TermsServiceActivity
  * mapBindings fills. A slot holding a view of another type throws ClassCastException here, while
  * an empty slot passes null.
  */
-class PremiumActivityBinding private constructor(component: DataBindingComponent?, root: View, viewsEnable: Array<Any?>) :
-    DetailPanelBinding(component, root, viewsEnable[6] as AppCompatButton?,
-    viewsEnable[5] as ConstraintLayout?, viewsEnable[4] as ConstraintLayout?, viewsEnable[3] as ConstraintLayout?,
-    viewsEnable[1] as ImageView?, viewsEnable[2] as ImageView?, viewsEnable[26] as ImageView?,
-    viewsEnable[21] as ImageView?, viewsEnable[20] as ImageView?, viewsEnable[30] as TextView?,
-    viewsEnable[7] as TextView?, viewsEnable[27] as TextView?, viewsEnable[29] as TextView?,
-    viewsEnable[22] as TextView?, viewsEnable[24] as TextView?, viewsEnable[8] as TextView?,
-    viewsEnable[10] as TextView?, viewsEnable[16] as TextView?, viewsEnable[18] as TextView?,
-    viewsEnable[31] as View?), ItemClickListener {
+class PremiumActivityBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+    DetailPanelBinding(component, root, bindings[6] as AppCompatButton?,
+    bindings[5] as ConstraintLayout?, bindings[4] as ConstraintLayout?, bindings[3] as ConstraintLayout?,
+    bindings[1] as ImageView?, bindings[2] as ImageView?, bindings[26] as ImageView?,
+    bindings[21] as ImageView?, bindings[20] as ImageView?, bindings[30] as TextView?,
+    bindings[7] as TextView?, bindings[27] as TextView?, bindings[29] as TextView?,
+    bindings[22] as TextView?, bindings[24] as TextView?, bindings[8] as TextView?,
+    bindings[10] as TextView?, bindings[16] as TextView?, bindings[18] as TextView?,
+    bindings[31] as View?), ItemClickListener {
     // bit 1: model changed, bit 2: click listeners need binding
     private var dirtyFlags = -0x1L;
     /**
@@ -74,7 +74,7 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
         this.weeklyPlanLayout.setTag("1")
         this.backButton.setTag(null)
         this.closeButton.setTag(null)
-        (viewsEnable[0] as ConstraintLayout).setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
         this.termsText.setTag(null)
         this.privacyText.setTag(null)
         // Registers this binding on the root view so it can be looked up from the view later.
@@ -380,7 +380,7 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
     /**
      * No observable fields are tracked, so a field change never requests a rebind.
      */
-    override fun onFieldChange(index: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -41,8 +41,8 @@ public abstract class ReportBinding extends ViewDataBinding {
      * Parameter order decides which view fills each field; subclasses must pass views in exactly
      * this order.
      */
-    public ReportBinding(Object obj, View view, FrameLayout container, CardView card, ImageView backButton, ImageView countryFlag, ImageView headerFlag, ConstraintLayout root, TextView avgDownloadText, TextView avgPingText, TextView avgUploadText, TextView ipText, TextView networkText, TextView protocolText, TextView countryText, TextView durationText) {
-        super(obj, view, 0);
+    public ReportBinding(Object bindingComponent, View view, FrameLayout container, CardView card, ImageView backButton, ImageView countryFlag, ImageView headerFlag, ConstraintLayout root, TextView avgDownloadText, TextView avgPingText, TextView avgUploadText, TextView ipText, TextView networkText, TextView protocolText, TextView countryText, TextView durationText) {
+        super(bindingComponent, view, 0);
         this.container = container;
         this.card = card;
         this.backButton = backButton;

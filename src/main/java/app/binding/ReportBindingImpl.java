@@ -55,10 +55,10 @@ public final class ReportBindingImpl extends ReportBinding implements ItemClickL
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 2 is the handler variable, matching notifyPropertyChanged(2); other ids are refused.
-        if (2 == i) {
-            setHandler((VpnReportActivityHolder) obj);
+        if (2 == variableId) {
+            setHandler((VpnReportActivityHolder) variable);
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public final class ReportBindingImpl extends ReportBinding implements ItemClickL
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int position, View view) {
         // Reads handler at click time; a null handler makes the click a no-op. Both arguments are
         // ignored.
         VpnReportActivityHolder vpnReportActivityHolder = this.handler;

@@ -28,14 +28,14 @@ import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
  * Binding for the server list screen. Each slot index in the super call must match the array from
  * mapBindings, and a view of the wrong type in a slot throws ClassCastException at construction.
  */
-class ServerListActivityBinding private constructor(component: DataBindingComponent?, root: View, viewsEnable: Array<Any?>):
-    ListScreenBinding2(component, root, viewsEnable[25] as FrameLayout?,
-        viewsEnable[23] as CardView?, viewsEnable[4] as ConstraintLayout?, viewsEnable[6] as ConstraintLayout?,
-        viewsEnable[5] as ConstraintLayout?, viewsEnable[9] as EditText?, viewsEnable[1] as ImageView?,
-        viewsEnable[3] as ImageView?, viewsEnable[2] as ImageView?, viewsEnable[20] as RecyclerView?,
-        viewsEnable[13] as View?, viewsEnable[19] as View?, viewsEnable[16] as View?,
-        viewsEnable[12] as TextView?, viewsEnable[18] as TextView?, viewsEnable[21] as LottieAnimationView?,
-        viewsEnable[22] as TextView?, viewsEnable[15] as TextView?, viewsEnable[8] as TextView?), ItemClickListener {
+class ServerListActivityBinding private constructor(component: DataBindingComponent?, root: View, bindings: Array<Any?>):
+    ListScreenBinding2(component, root, bindings[25] as FrameLayout?,
+        bindings[23] as CardView?, bindings[4] as ConstraintLayout?, bindings[6] as ConstraintLayout?,
+        bindings[5] as ConstraintLayout?, bindings[9] as EditText?, bindings[1] as ImageView?,
+        bindings[3] as ImageView?, bindings[2] as ImageView?, bindings[20] as RecyclerView?,
+        bindings[13] as View?, bindings[19] as View?, bindings[16] as View?,
+        bindings[12] as TextView?, bindings[18] as TextView?, bindings[21] as LottieAnimationView?,
+        bindings[22] as TextView?, bindings[15] as TextView?, bindings[8] as TextView?), ItemClickListener {
     // bit 1: model changed, bit 2: click listeners need binding
     private var dirtyFlags = -0x1L;
     /**
@@ -72,7 +72,7 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
         this.backButton.setTag(null)
         this.refreshButton.setTag(null)
         this.searchButton.setTag(null)
-        (viewsEnable[0] as ConstraintLayout).setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
         setRootTag(root)
         invalidateAll()
     }
@@ -241,7 +241,7 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
         requestRebind()
     }
 
-    override fun onFieldChange(index: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -36,12 +36,12 @@ public abstract class ServerListBinding extends ViewDataBinding {
     /**
      * Arguments are stored exactly as given; their order differs from the field declaration order.
      */
-    public ServerListBinding(Object obj, View view, FrameLayout container,
+    public ServerListBinding(Object bindingComponent, View view, FrameLayout container,
                              CardView card, EditText searchEdit, ImageView backButton,
                              ImageView searchIcon, ConstraintLayout contentLayout,
                              RecyclerView recyclerView, TextView emptyText,
                              TextView titleText) {
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.container = container;
         this.card = card;
         this.searchEdit = searchEdit;

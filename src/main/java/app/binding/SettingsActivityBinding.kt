@@ -166,7 +166,7 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
     /**
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, @Nullable obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, @Nullable value: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -33,7 +33,7 @@ public final class SettingsBindingImpl extends FragmentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Reports success for any id without storing a value.
         return true;
     }
@@ -43,8 +43,8 @@ public final class SettingsBindingImpl extends FragmentBinding {
         return false;
     }
 
-    public SettingsBindingImpl(Object obj, View view, int i) {
-        super(obj, view, i);
+    public SettingsBindingImpl(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     static {

@@ -33,7 +33,7 @@ public final class SplashBindingImpl extends FragmentBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id while storing nothing.
         return true;
     }
@@ -43,8 +43,8 @@ public final class SplashBindingImpl extends FragmentBinding {
         return false;
     }
 
-    public SplashBindingImpl(Object obj, View view, int i) {
-        super(obj, view, i);
+    public SplashBindingImpl(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     static {

@@ -90,16 +90,16 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
         super.requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, obj: Any, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, value: Any, fieldId: Int): Boolean {
         return false
     }
 
-    override fun setVariable(variableId: Int, obj: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         // Id 2 is the same id passed to notifyPropertyChanged. For any other id it returns false
         // and nothing is stored.
         if (2 == variableId) {
-            setHandler((obj as SplitTunnelingActivityHolder?))
+            setHandler((variable as SplitTunnelingActivityHolder?))
         } else {
             variableSet = false
         }

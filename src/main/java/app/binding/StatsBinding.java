@@ -26,10 +26,8 @@ public final class StatsBinding extends StatsBindingBase {
 
     public long dirtyFlags;
 
-    public StatsBinding(Object _bindingComponent, View _root, TextView timesPlayedTxt, TextView locationTxt, TextView placeTxt, TextView firstSeenTxt, TextView shortcutsTxt) {
-        // The order differs from the base constructor. placeTxt ends up in thirdText, firstSeenTxt
-        // in fourthText and shortcutsTxt in fifthText.
-        super(_bindingComponent, _root, timesPlayedTxt, locationTxt, placeTxt, firstSeenTxt, shortcutsTxt);
+    public StatsBinding(Object _bindingComponent, View _root, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
+        super(_bindingComponent, _root, firstText, secondText, thirdText, fourthText, fifthText);
     }
 
     /**

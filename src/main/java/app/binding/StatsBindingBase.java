@@ -17,17 +17,13 @@ public abstract class StatsBindingBase extends ViewDataBinding {
     public final TextView fourthText;
     public final TextView fifthText;
 
-    /**
-     * timesPlayedTxt goes to firstText, locationTxt to secondText, shortcutsTxt to thirdText,
-     * placeTxt to fourthText and firstSeenTxt to fifthText.
-     */
-    public StatsBindingBase(Object _bindingComponent, View _root, TextView timesPlayedTxt, TextView locationTxt, TextView shortcutsTxt, TextView placeTxt, TextView firstSeenTxt) {
+    public StatsBindingBase(Object _bindingComponent, View _root, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
         super(_bindingComponent, _root, 0);
-        this.firstText = timesPlayedTxt;
-        this.secondText = locationTxt;
-        this.thirdText = shortcutsTxt;
-        this.fourthText = placeTxt;
-        this.fifthText = firstSeenTxt;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.fifthText = fifthText;
     }
 
     public static StatsBindingBase bind(View view) {

@@ -9,9 +9,9 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     public static final int NO_ID;
     public final Toolbar toolbar;
 
-    public ToolbarBinding(Object obj, View view, Toolbar toolbar) {
+    public ToolbarBinding(Object bindingComponent, View view, Toolbar toolbar) {
         // 0 means no observable fields are tracked; only the toolbar view is held.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
         this.toolbar = toolbar;
     }
 

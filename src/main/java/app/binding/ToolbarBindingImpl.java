@@ -35,7 +35,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every id reports success although no variable is stored.
         return true;
     }
@@ -45,8 +45,8 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
         return false;
     }
 
-    public ToolbarBindingImpl(Object obj, View view, Toolbar toolbar) {
-        super(obj, view, toolbar);
+    public ToolbarBindingImpl(Object bindingComponent, View view, Toolbar toolbar) {
+        super(bindingComponent, view, toolbar);
     }
 
     static {

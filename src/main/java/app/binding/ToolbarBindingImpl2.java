@@ -66,14 +66,14 @@ public final class ToolbarBindingImpl2 extends ToolbarBinding2{
 
 
     @Override
-    public boolean onFieldChange(int sourceValue,
-                                 Object resultTag,
-                                 int viewDataBinding) {
+    public boolean onFieldChange(int localFieldId,
+                                 Object object,
+                                 int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int fieldToUpdateId, @Nullable Object valueSourceIdentifier) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 }

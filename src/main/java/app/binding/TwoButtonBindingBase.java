@@ -17,15 +17,11 @@ public abstract class TwoButtonBindingBase extends ViewDataBinding {
     public final TextView titleText;
     public final TextView messageText;
 
-    /**
-     * The short parameter names positive, negative, title and message are stored in
-     * positiveButton, negativeButton, titleText and messageText.
-     */
-    public TwoButtonBindingBase(Object _bindingComponent, View _root, AppCompatButton positive, AppCompatButton negative, TextView title, TextView message) {
+    public TwoButtonBindingBase(Object _bindingComponent, View _root, AppCompatButton positiveButton, AppCompatButton negativeButton, TextView titleText, TextView messageText) {
         super(_bindingComponent, _root, 0);
-        this.positiveButton = positive;
-        this.negativeButton = negative;
-        this.titleText = title;
-        this.messageText = message;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.titleText = titleText;
+        this.messageText = messageText;
     }
 }

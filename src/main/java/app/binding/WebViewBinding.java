@@ -16,9 +16,9 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
     public WebViewBinding(final Object dataBindingComponent,
                        final View view,
-                       final WebView webViewImpl) {
+                       final WebView webView) {
         super(dataBindingComponent, view, 0);
-        webView = webViewImpl;
+        this.webView = webView;
 
     }
 

@@ -57,12 +57,12 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
-    public WebViewBindingImpl(Object obj, View view, WebView webView) {
-        super(obj, view, webView);
+    public WebViewBindingImpl(Object bindingComponent, View view, WebView webView) {
+        super(bindingComponent, view, webView);
     }
 
 

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Bit 1 marks a change reported by contentBinding, bit 2 a full invalidate.
@@ -84,11 +85,11 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding {
 
     static {
         // The root includes content_main as slot 1; VIEW_IDS starts at slot 2.
-        INCLUDES.setIncludes(0, new String[]{"content_main"}, new int[]{1}, new int[]{2131558453});
+        INCLUDES.setIncludes(0, new String[]{"content_main"}, new int[]{1}, new int[]{R.layout.content_main});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362514, 2);
-        VIEW_IDS.put(2131362052, 3);
-        VIEW_IDS.put(2131361919, 4);
-        VIEW_IDS.put(2131361969, 5);
+        VIEW_IDS.put(R.id.toolbar, 2);
+        VIEW_IDS.put(R.id.btn_menu, 3);
+        VIEW_IDS.put(R.id.iv_logo, 4);
+        VIEW_IDS.put(R.id.layout_header, 5);
     }
 }

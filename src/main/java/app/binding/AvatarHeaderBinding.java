@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * No variables and no observed fields. The overrides here only manage dirtyFlags.
@@ -18,10 +19,10 @@ public final class AvatarHeaderBinding extends AvatarHeaderBindingBase {
     static {
         // Indices run from 1 to 4. The keys must be distinct, because put overwrites an existing
         // key.
-        viewIdIndex.put(2131362157, 1);
-        viewIdIndex.put(2131362578, 2);
-        viewIdIndex.put(2131362579, 3);
-        viewIdIndex.put(2131362172, 4);
+        viewIdIndex.put(R.id.iv_flag, 1);
+        viewIdIndex.put(R.id.tv_language_name, 2);
+        viewIdIndex.put(R.id.tv_language_native, 3);
+        viewIdIndex.put(R.id.iv_check, 4);
     }
 
     public long dirtyFlags;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Binding with no variables or expressions. A rebind only clears the dirty flag, and the views
@@ -22,11 +23,11 @@ public final class ButtonPanelBindingImpl extends ButtonPanelBinding {
     static {
         // Maps view ids to slots 1 to 5. It is filled once at class load.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362573, 1);
-        sViewsWithIds.put(2131362609, 2);
-        sViewsWithIds.put(2131361921, 3);
-        sViewsWithIds.put(2131361927, 4);
-        sViewsWithIds.put(2131362142, 5);
+        sViewsWithIds.put(R.id.tv_dialog_title, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.btn_negative, 3);
+        sViewsWithIds.put(R.id.btn_secondary, 4);
+        sViewsWithIds.put(R.id.iv_ad, 5);
     }
 
     @Override

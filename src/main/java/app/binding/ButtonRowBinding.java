@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * A static row binding. executeBindings only resets dirtyFlags.
@@ -16,13 +17,13 @@ public final class ButtonRowBinding extends ButtonRowBindingBase {
     public static final SparseIntArray viewIdIndex = new SparseIntArray();
 
     static {
-        // Four of these keys also appear in ItemSettingsBinding with different indices. 2131362150
-        // takes index 2 here, so 2131362573 maps to 3 here but to 2 there.
-        viewIdIndex.put(2131362143, 1);
-        viewIdIndex.put(2131362150, 2);
-        viewIdIndex.put(2131362573, 3);
-        viewIdIndex.put(2131362609, 4);
-        viewIdIndex.put(2131361939, 5);
+        // Four of these keys also appear in ItemSettingsBinding with different indices. R.id.iv_close
+        // takes index 2 here, so R.id.tv_dialog_title maps to 3 here but to 2 there.
+        viewIdIndex.put(R.id.iv_dialog, 1);
+        viewIdIndex.put(R.id.iv_close, 2);
+        viewIdIndex.put(R.id.tv_dialog_title, 3);
+        viewIdIndex.put(R.id.tv_title, 4);
+        viewIdIndex.put(R.id.btn_action, 5);
     }
 
     public long dirtyFlags;

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * No variables and no observed fields. executeBindings only clears dirtyFlags.
@@ -19,18 +20,18 @@ public final class DetailsBinding extends DetailsBindingBase {
     static {
         // Twelve entries with indices 1 to 12, while the constructor takes ten views. Keys must
         // not repeat, since put would overwrite the earlier index.
-        viewIdIndex.put(2131361992, 1);
-        viewIdIndex.put(2131362147, 2);
-        viewIdIndex.put(2131362609, 3);
-        viewIdIndex.put(2131362207, 4);
-        viewIdIndex.put(2131361998, 5);
-        viewIdIndex.put(2131362560, 6);
-        viewIdIndex.put(2131362568, 7);
-        viewIdIndex.put(2131362564, 8);
-        viewIdIndex.put(2131362541, 9);
-        viewIdIndex.put(2131362589, 10);
-        viewIdIndex.put(2131362547, 11);
-        viewIdIndex.put(2131362585, 12);
+        viewIdIndex.put(R.id.header_layout, 1);
+        viewIdIndex.put(R.id.iv_back, 2);
+        viewIdIndex.put(R.id.tv_title, 3);
+        viewIdIndex.put(R.id.progress_bar, 4);
+        viewIdIndex.put(R.id.layout_location_details, 5);
+        viewIdIndex.put(R.id.tv_ip, 6);
+        viewIdIndex.put(R.id.tv_longitude, 7);
+        viewIdIndex.put(R.id.tv_latitude, 8);
+        viewIdIndex.put(R.id.tv_city, 9);
+        viewIdIndex.put(R.id.tv_region, 10);
+        viewIdIndex.put(R.id.tv_country, 11);
+        viewIdIndex.put(R.id.tv_postal, 12);
     }
 
     public long dirtyFlags;

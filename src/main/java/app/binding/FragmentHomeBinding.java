@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Binding for a layout with no variables and no observed fields. executeBindings only clears
@@ -24,22 +25,22 @@ public final class FragmentHomeBinding extends ProfileBinding {
     static {
         // Indices run from 1 to 16 with no gaps, and index 0 is never assigned here. Keep the keys
         // unique, because SparseIntArray.put replaces the index of an existing key.
-        viewIdIndex.put(2131361979, 1);
-        viewIdIndex.put(2131362127, 2);
-        viewIdIndex.put(2131362347, 3);
-        viewIdIndex.put(2131362542, 4);
-        viewIdIndex.put(2131362559, 5);
-        viewIdIndex.put(2131361928, 6);
-        viewIdIndex.put(2131362205, 7);
-        viewIdIndex.put(2131361933, 8);
-        viewIdIndex.put(2131361988, 9);
-        viewIdIndex.put(2131362209, 10);
-        viewIdIndex.put(2131361926, 11);
-        viewIdIndex.put(2131362349, 12);
-        viewIdIndex.put(2131362543, 13);
-        viewIdIndex.put(2131361876, 14);
-        viewIdIndex.put(2131361875, 15);
-        viewIdIndex.put(2131361873, 16);
+        viewIdIndex.put(R.id.layout_middle, 1);
+        viewIdIndex.put(R.id.iv_splash_logo, 2);
+        viewIdIndex.put(R.id.lottie_preparing, 3);
+        viewIdIndex.put(R.id.tv_preparing, 4);
+        viewIdIndex.put(R.id.tv_skip, 5);
+        viewIdIndex.put(R.id.layout_start, 6);
+        viewIdIndex.put(R.id.layout_start_text, 7);
+        viewIdIndex.put(R.id.tv_start, 8);
+        viewIdIndex.put(R.id.layout_right, 9);
+        viewIdIndex.put(R.id.progress_splash, 10);
+        viewIdIndex.put(R.id.layout_continue, 11);
+        viewIdIndex.put(R.id.lottie_loading_servers, 12);
+        viewIdIndex.put(R.id.tv_loading_servers, 13);
+        viewIdIndex.put(R.id.ad_card, 14);
+        viewIdIndex.put(R.id.ad_loading, 15);
+        viewIdIndex.put(R.id.ad_placeholder, 16);
     }
 
     public long dirtyFlags;

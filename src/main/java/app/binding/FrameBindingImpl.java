@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Binding with no bound variables for a layout exposing a single FrameLayout field. A rebind only
@@ -20,13 +21,13 @@ public final class FrameBindingImpl extends FrameBinding {
         // Maps view ids to slots 1 to 7, built once at class load. The last three ids also appear
         // in ListScreenBindingImpl and at slots 38 to 40 of PlayerControlsBindingImpl.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362593, 1);
-        sViewsWithIds.put(2131362634, 2);
-        sViewsWithIds.put(2131362330, 3);
-        sViewsWithIds.put(2131361931, 4);
-        sViewsWithIds.put(2131361876, 5);
-        sViewsWithIds.put(2131361875, 6);
-        sViewsWithIds.put(2131361873, 7);
+        sViewsWithIds.put(R.id.view_0321, 1);
+        sViewsWithIds.put(R.id.view_034a, 2);
+        sViewsWithIds.put(R.id.view_021a, 3);
+        sViewsWithIds.put(R.id.view_008b, 4);
+        sViewsWithIds.put(R.id.ad_card, 5);
+        sViewsWithIds.put(R.id.ad_loading, 6);
+        sViewsWithIds.put(R.id.ad_placeholder, 7);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Grid-row binding with no bound variables. A rebind only clears the pending flag.
@@ -18,18 +19,18 @@ public final class GridRowBindingImpl extends FragmentBinding {
         // Maps view ids to slots 1 to 12. It is built once at class load, and the constructor does
         // not read it.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362573, 1);
-        sViewsWithIds.put(2131362609, 2);
-        sViewsWithIds.put(2131362150, 3);
-        sViewsWithIds.put(2131361978, 4);
-        sViewsWithIds.put(2131361959, 5);
-        sViewsWithIds.put(2131361960, 6);
-        sViewsWithIds.put(2131361961, 7);
-        sViewsWithIds.put(2131361962, 8);
-        sViewsWithIds.put(2131361963, 9);
-        sViewsWithIds.put(2131361964, 10);
-        sViewsWithIds.put(2131362061, 11);
-        sViewsWithIds.put(2131361938, 12);
+        sViewsWithIds.put(R.id.tv_dialog_title, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.view_00ba, 4);
+        sViewsWithIds.put(R.id.view_00a7, 5);
+        sViewsWithIds.put(R.id.view_00a8, 6);
+        sViewsWithIds.put(R.id.view_00a9, 7);
+        sViewsWithIds.put(R.id.view_00aa, 8);
+        sViewsWithIds.put(R.id.view_00ab, 9);
+        sViewsWithIds.put(R.id.view_00ac, 10);
+        sViewsWithIds.put(R.id.view_010d, 11);
+        sViewsWithIds.put(R.id.view_0092, 12);
     }
 
     @Override

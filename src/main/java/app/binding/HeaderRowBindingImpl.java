@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Header-row binding with no bound variables. It only tracks whether a rebind is pending.
@@ -17,9 +18,9 @@ public final class HeaderRowBindingImpl extends FragmentBinding {
     static {
         // Maps view ids to slots 1 to 3. It is built once at class load.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362148, 1);
-        sViewsWithIds.put(2131362609, 2);
-        sViewsWithIds.put(2131362550, 3);
+        sViewsWithIds.put(R.id.view_0164, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.view_02f6, 3);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Extends FragmentBinding but keeps its own dirtyFlags, which executeBindings only clears.
@@ -13,10 +14,10 @@ public final class ItemSettingsBinding extends FragmentBinding {
     static {
         // Indices run from 1 to 4. A key added twice would overwrite its earlier index, so the
         // keys must stay distinct.
-        viewIdIndex.put(2131362143, 1);
-        viewIdIndex.put(2131362573, 2);
-        viewIdIndex.put(2131362609, 3);
-        viewIdIndex.put(2131361939, 4);
+        viewIdIndex.put(R.id.iv_dialog, 1);
+        viewIdIndex.put(R.id.tv_dialog_title, 2);
+        viewIdIndex.put(R.id.tv_title, 3);
+        viewIdIndex.put(R.id.btn_action, 4);
     }
 
     public long dirtyFlags;

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Same pattern as ProfileItemBinding, with no observed fields, so only invalidateAll sets the
@@ -14,11 +15,11 @@ public final class ItemSimpleBinding extends FragmentBinding {
 
     static {
         // Keys must be distinct, or put overwrites an earlier entry. The values run 1 to 5.
-        sViewsWithIds.put(2131362151, 1);
-        sViewsWithIds.put(2131362573, 2);
-        sViewsWithIds.put(2131362609, 3);
-        sViewsWithIds.put(2131361930, 4);
-        sViewsWithIds.put(2131361932, 5);
+        sViewsWithIds.put(R.id.iv_close_dialog, 1);
+        sViewsWithIds.put(R.id.tv_dialog_title, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.view_008a, 4);
+        sViewsWithIds.put(R.id.btn_click_here, 5);
     }
 
     @Override

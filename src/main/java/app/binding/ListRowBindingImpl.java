@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Row binding with no bound variables. It only tracks whether a rebind is pending.
@@ -17,10 +18,10 @@ public final class ListRowBindingImpl extends FragmentBinding {
     static {
         // Maps view ids to slots 1 to 4. It is built once at class load.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362573, 1);
-        sViewsWithIds.put(2131362609, 2);
-        sViewsWithIds.put(2131361921, 3);
-        sViewsWithIds.put(2131361934, 4);
+        sViewsWithIds.put(R.id.tv_dialog_title, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.btn_negative, 3);
+        sViewsWithIds.put(R.id.view_008e, 4);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Binding with no variables. Its only state is whether a rebind is pending.
@@ -21,13 +22,13 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
         // Maps view ids to slots 1 to 7. Slots 5 to 7 use the same three ids as slots 5 to 7 of
         // FrameBindingImpl.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362146, 1);
-        sViewsWithIds.put(2131362488, 2);
-        sViewsWithIds.put(2131361925, 3);
-        sViewsWithIds.put(2131362380, 4);
-        sViewsWithIds.put(2131361876, 5);
-        sViewsWithIds.put(2131361875, 6);
-        sViewsWithIds.put(2131361873, 7);
+        sViewsWithIds.put(R.id.iv_lang_back, 1);
+        sViewsWithIds.put(R.id.view_02b8, 2);
+        sViewsWithIds.put(R.id.btn_done, 3);
+        sViewsWithIds.put(R.id.rv_language, 4);
+        sViewsWithIds.put(R.id.ad_card, 5);
+        sViewsWithIds.put(R.id.ad_loading, 6);
+        sViewsWithIds.put(R.id.ad_placeholder, 7);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Same as the splash binding plus two more views; dirty bit 1 only marks a pending rebind.
@@ -50,10 +51,10 @@ public final class LoginBindingImpl extends FragmentBinding {
     static {
         // The first three entries match the splash binding's ids and slots; slots 4 and 5 are
         // extra.
-        VIEW_IDS.put(2131362143, 1);
-        VIEW_IDS.put(2131362573, 2);
-        VIEW_IDS.put(2131362609, 3);
-        VIEW_IDS.put(2131361921, 4);
-        VIEW_IDS.put(2131361934, 5);
+        VIEW_IDS.put(R.id.iv_dialog, 1);
+        VIEW_IDS.put(R.id.tv_dialog_title, 2);
+        VIEW_IDS.put(R.id.tv_title, 3);
+        VIEW_IDS.put(R.id.btn_negative, 4);
+        VIEW_IDS.put(R.id.view_008e, 5);
     }
 }

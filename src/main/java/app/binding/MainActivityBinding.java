@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 public final class MainActivityBinding extends MainContentBindingBase {
 
@@ -16,14 +17,14 @@ public final class MainActivityBinding extends MainContentBindingBase {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(3);
     static {
         // Declares one include inside the view at index 0, placed at binding index 2.
-        includedLayouts.setIncludes(0,new String[]{"app_bar_main"},new int[]{2},new int[]{2131558449});
+        includedLayouts.setIncludes(0,new String[]{"app_bar_main"},new int[]{2},new int[]{R.layout.app_bar_main});
     }
 
     public static final SparseIntArray viewIdIndex;
 
     static {
         viewIdIndex = new SparseIntArray();
-        viewIdIndex.put(2131362216, 1);
+        viewIdIndex.put(R.id.main_divider, 1);
     }
 
     public long dirtyFlags;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * No variables and no observed fields. invalidateAll only flags and requests a rebind, and
@@ -19,12 +20,12 @@ public final class MiniPlayerBinding extends PlayerControlsBinding2 {
 
     static {
         // Six entries with indices 1 to 6. A repeated key would replace the earlier index.
-        viewIdIndex.put(2131362001, 1);
-        viewIdIndex.put(2131362147, 2);
-        viewIdIndex.put(2131362489, 3);
-        viewIdIndex.put(2131362490, 4);
-        viewIdIndex.put(2131362207, 5);
-        viewIdIndex.put(2131362016, 6);
+        viewIdIndex.put(R.id.header_bar, 1);
+        viewIdIndex.put(R.id.iv_back, 2);
+        viewIdIndex.put(R.id.tv_header_title, 3);
+        viewIdIndex.put(R.id.tv_header_subtitle, 4);
+        viewIdIndex.put(R.id.progress_bar, 5);
+        viewIdIndex.put(R.id.btn_recenter, 6);
     }
 
     public long dirtyFlags;

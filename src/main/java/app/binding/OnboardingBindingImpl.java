@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * This layout has no variables: bits in mDirtyFlags only record that a rebind is pending.
@@ -53,6 +54,6 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 
     static {
         // Maps a view id to its slot in the bindings array.
-        VIEW_IDS.put(2131362632, 1);
+        VIEW_IDS.put(R.id.view_pager, 1);
     }
 }

@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.handlers.ConnectButtonHandler;
 import app.ui.click.ItemClickListener;
 import app.ui.click.PositionClickListener;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Turns clicks on five views into position-numbered callbacks and forwards all of them to the same
@@ -184,41 +185,41 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
         // is built once when the class loads.
         SparseIntArray sparseIntArray = new SparseIntArray();
 
-        sparseIntArray.put(2131362171, 6);
-        sparseIntArray.put(2131362547, 7);
-        sparseIntArray.put(2131362545, 8);
-        sparseIntArray.put(2131362584, 9);
-        sparseIntArray.put(2131362174, 10);
-        sparseIntArray.put(2131362164, 11);
-        sparseIntArray.put(2131361986, 12);
-        sparseIntArray.put(2131362167, 13);
-        sparseIntArray.put(2131362531, 14);
-        sparseIntArray.put(2131361979, 15);
-        sparseIntArray.put(2131362153, 16);
-        sparseIntArray.put(2131362188, 17);
-        sparseIntArray.put(2131361924, 18);
-        sparseIntArray.put(2131362187, 19);
-        sparseIntArray.put(2131362546, 20);
-        sparseIntArray.put(2131361988, 21);
-        sparseIntArray.put(2131362608, 22);
-        sparseIntArray.put(2131361985, 23);
-        sparseIntArray.put(2131362486, 24);
-        sparseIntArray.put(2131362182, 25);
-        sparseIntArray.put(2131362128, 26);
-        sparseIntArray.put(2131361994, 27);
-        sparseIntArray.put(2131362043, 28);
-        sparseIntArray.put(2131362509, 29);
-        sparseIntArray.put(2131362552, 30);
-        sparseIntArray.put(2131362512, 31);
-        sparseIntArray.put(2131362613, 32);
-        sparseIntArray.put(2131362130, 33);
-        sparseIntArray.put(2131362554, 34);
-        sparseIntArray.put(2131362131, 35);
-        sparseIntArray.put(2131362615, 36);
-        sparseIntArray.put(2131362544, 37);
-        sparseIntArray.put(2131361876, 38);
-        sparseIntArray.put(2131361875, 39);
-        sparseIntArray.put(2131361873, 40);
+        sparseIntArray.put(R.id.iv_server_flag, 6);
+        sparseIntArray.put(R.id.tv_country, 7);
+        sparseIntArray.put(R.id.tv_current_server, 8);
+        sparseIntArray.put(R.id.tv_ping, 9);
+        sparseIntArray.put(R.id.iv_signal, 10);
+        sparseIntArray.put(R.id.iv_server_arrow, 11);
+        sparseIntArray.put(R.id.layout_connect, 12);
+        sparseIntArray.put(R.id.iv_status_dot, 13);
+        sparseIntArray.put(R.id.tv_hint, 14);
+        sparseIntArray.put(R.id.layout_middle, 15);
+        sparseIntArray.put(R.id.iv_power, 16);
+        sparseIntArray.put(R.id.lottie_connecting, 17);
+        sparseIntArray.put(R.id.layout_power, 18);
+        sparseIntArray.put(R.id.lottie_circle, 19);
+        sparseIntArray.put(R.id.tv_status, 20);
+        sparseIntArray.put(R.id.layout_right, 21);
+        sparseIntArray.put(R.id.tv_timer, 22);
+        sparseIntArray.put(R.id.layout_hint, 23);
+        sparseIntArray.put(R.id.tv_not_protected, 24);
+        sparseIntArray.put(R.id.iv_connected, 25);
+        sparseIntArray.put(R.id.iv_not_protected, 26);
+        sparseIntArray.put(R.id.layout_speeds, 27);
+        sparseIntArray.put(R.id.divider, 28);
+        sparseIntArray.put(R.id.tv_download_label, 29);
+        sparseIntArray.put(R.id.tv_download_speed, 30);
+        sparseIntArray.put(R.id.tv_upload_label, 31);
+        sparseIntArray.put(R.id.tv_download_unit, 32);
+        sparseIntArray.put(R.id.iv_download, 33);
+        sparseIntArray.put(R.id.tv_upload_speed, 34);
+        sparseIntArray.put(R.id.iv_upload, 35);
+        sparseIntArray.put(R.id.tv_upload_unit, 36);
+        sparseIntArray.put(R.id.tv_session_stats, 37);
+        sparseIntArray.put(R.id.ad_card, 38);
+        sparseIntArray.put(R.id.ad_loading, 39);
+        sparseIntArray.put(R.id.ad_placeholder, 40);
         sViewsWithIds = sparseIntArray;
     }
 

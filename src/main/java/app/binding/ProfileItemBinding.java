@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * This binding observes no fields, so only invalidateAll ever marks it dirty.
@@ -18,12 +19,12 @@ public final class ProfileItemBinding extends ProfileBindingBase {
     static {
         // Keys must be distinct, since SparseIntArray.put replaces the value for a repeated key.
         // The values run 1 to 6 without gaps.
-        sViewsWithIds.put(2131362157, 1);
-        sViewsWithIds.put(2131362547, 2);
-        sViewsWithIds.put(2131362592, 3);
-        sViewsWithIds.put(2131362584, 4);
-        sViewsWithIds.put(2131362174, 5);
-        sViewsWithIds.put(2131362172, 6);
+        sViewsWithIds.put(R.id.iv_flag, 1);
+        sViewsWithIds.put(R.id.tv_country, 2);
+        sViewsWithIds.put(R.id.tv_server_tag, 3);
+        sViewsWithIds.put(R.id.tv_ping, 4);
+        sViewsWithIds.put(R.id.iv_signal, 5);
+        sViewsWithIds.put(R.id.iv_check, 6);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Nothing is bound. The overrides only set and clear dirtyFlags.
@@ -21,15 +22,15 @@ public final class RecyclerScreenBinding extends RecyclerScreenBindingBase {
     static {
         // Seven entries with indices 1 to 7. Each class keeps its own table, so an index is only
         // meaningful within that class.
-        viewIdIndex.put(2131362146, 1);
-        viewIdIndex.put(2131362488, 2);
-        viewIdIndex.put(2131361925, 3);
-        viewIdIndex.put(2131362380, 4);
+        viewIdIndex.put(R.id.iv_lang_back, 1);
+        viewIdIndex.put(R.id.view_02b8, 2);
+        viewIdIndex.put(R.id.btn_done, 3);
+        viewIdIndex.put(R.id.rv_language, 4);
         // The last three keys also appear in FragmentHomeBinding, where they map to 14, 15 and 16.
         // Here they map to 5, 6 and 7.
-        viewIdIndex.put(2131361876, 5);
-        viewIdIndex.put(2131361875, 6);
-        viewIdIndex.put(2131361873, 7);
+        viewIdIndex.put(R.id.ad_card, 5);
+        viewIdIndex.put(R.id.ad_loading, 6);
+        viewIdIndex.put(R.id.ad_placeholder, 7);
     }
 
     public long dirtyFlags;

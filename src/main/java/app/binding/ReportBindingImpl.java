@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.soldemex.proxy.secure.privatevpn.activities.VpnReportActivity;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Dirty bit 1 marks a handler change, bit 2 a full invalidate.
@@ -113,20 +114,20 @@ public final class ReportBindingImpl extends ReportBinding implements ItemClickL
     }
 
     static {
-        VIEW_IDS.put(2131362000, 2);
-        VIEW_IDS.put(2131362609, 3);
-        VIEW_IDS.put(2131362159, 4);
-        VIEW_IDS.put(2131362560, 5);
-        VIEW_IDS.put(2131362610, 6);
-        VIEW_IDS.put(2131362535, 7);
-        VIEW_IDS.put(2131362537, 8);
-        VIEW_IDS.put(2131362536, 9);
-        VIEW_IDS.put(2131362158, 10);
-        VIEW_IDS.put(2131362590, 11);
-        VIEW_IDS.put(2131362587, 12);
-        VIEW_IDS.put(2131362580, 13);
-        VIEW_IDS.put(2131361876, 14);
-        VIEW_IDS.put(2131361875, 15);
-        VIEW_IDS.put(2131361873, 16);
+        VIEW_IDS.put(R.id.layout_report_header, 2);
+        VIEW_IDS.put(R.id.tv_title, 3);
+        VIEW_IDS.put(R.id.iv_header_flag, 4);
+        VIEW_IDS.put(R.id.tv_ip, 5);
+        VIEW_IDS.put(R.id.tv_duration, 6);
+        VIEW_IDS.put(R.id.tv_avg_download, 7);
+        VIEW_IDS.put(R.id.tv_avg_upload, 8);
+        VIEW_IDS.put(R.id.tv_avg_ping, 9);
+        VIEW_IDS.put(R.id.iv_country_flag, 10);
+        VIEW_IDS.put(R.id.tv_session_country, 11);
+        VIEW_IDS.put(R.id.tv_protocol, 12);
+        VIEW_IDS.put(R.id.tv_network, 13);
+        VIEW_IDS.put(R.id.ad_card, 14);
+        VIEW_IDS.put(R.id.ad_loading, 15);
+        VIEW_IDS.put(R.id.ad_placeholder, 16);
     }
 }

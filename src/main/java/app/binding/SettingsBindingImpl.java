@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * No variables or observed fields; dirty bit 1 only records a pending rebind.
@@ -49,10 +50,10 @@ public final class SettingsBindingImpl extends FragmentBinding {
 
     static {
         // Maps view ids to slots 1-5; slots 1, 3 and 4 reuse ids seen in the splash binding.
-        VIEW_IDS.put(2131362143, 1);
-        VIEW_IDS.put(2131362150, 2);
-        VIEW_IDS.put(2131362573, 3);
-        VIEW_IDS.put(2131362609, 4);
-        VIEW_IDS.put(2131361939, 5);
+        VIEW_IDS.put(R.id.iv_dialog, 1);
+        VIEW_IDS.put(R.id.iv_close, 2);
+        VIEW_IDS.put(R.id.tv_dialog_title, 3);
+        VIEW_IDS.put(R.id.tv_title, 4);
+        VIEW_IDS.put(R.id.btn_action, 5);
     }
 }

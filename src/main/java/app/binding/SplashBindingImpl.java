@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * No variables or observed fields: dirty bit 1 only marks that a rebind is pending.
@@ -49,8 +50,8 @@ public final class SplashBindingImpl extends FragmentBinding {
 
     static {
         // Slots 1-3 hold views found by these ids; the same ids appear in other bindings.
-        VIEW_IDS.put(2131362143, 1);
-        VIEW_IDS.put(2131362573, 2);
-        VIEW_IDS.put(2131362609, 3);
+        VIEW_IDS.put(R.id.iv_dialog, 1);
+        VIEW_IDS.put(R.id.tv_dialog_title, 2);
+        VIEW_IDS.put(R.id.tv_title, 3);
     }
 }

@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Holds five text views. The overrides only track dirtyFlags.
@@ -15,13 +16,13 @@ public final class StatsBinding extends StatsBindingBase {
     static {
         // Seven entries with indices 1 to 7. Keys must be distinct, because put overwrites an
         // existing key.
-        viewIdIndex.put(2131362573, 1);
-        viewIdIndex.put(2131362609, 2);
-        viewIdIndex.put(2131362621, 3);
-        viewIdIndex.put(2131362583, 4);
-        viewIdIndex.put(2131362557, 5);
-        viewIdIndex.put(2131362569, 6);
-        viewIdIndex.put(2131362616, 7);
+        viewIdIndex.put(R.id.tv_dialog_title, 1);
+        viewIdIndex.put(R.id.tv_title, 2);
+        viewIdIndex.put(R.id.fifth_text, 3);
+        viewIdIndex.put(R.id.third_text, 4);
+        viewIdIndex.put(R.id.first_text, 5);
+        viewIdIndex.put(R.id.second_text, 6);
+        viewIdIndex.put(R.id.fourth_text, 7);
     }
 
     public long dirtyFlags;

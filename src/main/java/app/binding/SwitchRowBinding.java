@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Nothing is bound in this layout, so executeBindings only resets dirtyFlags.
@@ -17,9 +18,9 @@ public final class SwitchRowBinding extends SwitchRowBindingBase {
 
     static {
         // Three entries with indices 1 to 3. Each key must appear once.
-        viewIdIndex.put(2131362144, 1);
-        viewIdIndex.put(2131362533, 2);
-        viewIdIndex.put(2131362458, 3);
+        viewIdIndex.put(R.id.appitem_icon_view, 1);
+        viewIdIndex.put(R.id.appitem_title_text, 2);
+        viewIdIndex.put(R.id.switch_app, 3);
     }
 
     public long dirtyFlags;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Same pattern as the other variable-free bindings: dirty bit 1 only marks a pending rebind.
@@ -51,7 +52,7 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
 
     static {
         // Each entry maps a view id to its bindings slot.
-        VIEW_IDS.put(2131362514, 1);
-        VIEW_IDS.put(2131362455, 2);
+        VIEW_IDS.put(R.id.toolbar, 1);
+        VIEW_IDS.put(R.id.view_0297, 2);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * Toolbar binding with no bound variables. A rebind only clears the pending flag.
@@ -19,10 +20,10 @@ public final class ToolbarBindingImpl2 extends ToolbarBinding2{
         // Maps view ids to slots 1 to 4. It is built once at class load, and the constructor does
         // not read it.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362514, 1);
-        sViewsWithIds.put(2131362132, 2);
-        sViewsWithIds.put(2131362628, 3);
-        sViewsWithIds.put(2131362011, 4);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.iv_about_logo, 2);
+        sViewsWithIds.put(R.id.tv_version, 3);
+        sViewsWithIds.put(R.id.tv_copyright, 4);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * A static two-button binding whose overrides only track dirtyFlags.
@@ -16,11 +17,11 @@ public final class TwoButtonBinding extends TwoButtonBindingBase {
     static {
         // The first three keys map to 1, 2 and 3, the same indices they have in
         // ItemSettingsBinding. Five entries in total, indices 1 to 5.
-        viewIdIndex.put(2131362143, 1);
-        viewIdIndex.put(2131362573, 2);
-        viewIdIndex.put(2131362609, 3);
-        viewIdIndex.put(2131361921, 4);
-        viewIdIndex.put(2131361920, 5);
+        viewIdIndex.put(R.id.iv_dialog, 1);
+        viewIdIndex.put(R.id.tv_dialog_title, 2);
+        viewIdIndex.put(R.id.tv_title, 3);
+        viewIdIndex.put(R.id.btn_negative, 4);
+        viewIdIndex.put(R.id.btn_positive, 5);
     }
 
     public long dirtyFlags;

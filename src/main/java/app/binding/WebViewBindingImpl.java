@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
+import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
  * WebView binding with no bound variables. A rebind only clears the pending flag.
@@ -19,14 +20,14 @@ public final class WebViewBindingImpl extends WebViewBinding {
         // Maps view ids to slots 1 to 8, built once at class load. The constructor takes the
         // WebView directly and does not read this map.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361991, 1);
-        sViewsWithIds.put(2131361929, 2);
-        sViewsWithIds.put(2131361890, 3);
-        sViewsWithIds.put(2131362397, 4);
-        sViewsWithIds.put(2131361922, 5);
-        sViewsWithIds.put(2131361935, 6);
-        sViewsWithIds.put(2131362457, 7);
-        sViewsWithIds.put(2131362643, 8);
+        sViewsWithIds.put(R.id.view_00c7, 1);
+        sViewsWithIds.put(R.id.view_0089, 2);
+        sViewsWithIds.put(R.id.view_0062, 3);
+        sViewsWithIds.put(R.id.view_025d, 4);
+        sViewsWithIds.put(R.id.view_0082, 5);
+        sViewsWithIds.put(R.id.view_008f, 6);
+        sViewsWithIds.put(R.id.view_0299, 7);
+        sViewsWithIds.put(R.id.web_view, 8);
     }
 
     @Override

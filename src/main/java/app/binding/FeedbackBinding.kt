@@ -12,6 +12,7 @@ import app.concurrent.AppHelper
 import app.handlers.FeedbackActivityHolder
 import app.ui.click.ItemClickListener
 import app.ui.click.PositionClickListener
+import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Binds the feedback layout. Each click reaches onItemClick with a position that equals the
@@ -78,13 +79,13 @@ class FeedbackBinding private constructor(
               AppHelper.instance = AppHelper(24)
             }
             requireNotNull(AppHelper.instance)
-            AppHelper.sendFeedbackEmail(activity.baseActivity, text.toString(), activity.getString(2131886262))
+            AppHelper.sendFeedbackEmail(activity.baseActivity, text.toString(), activity.getString(R.string.feedback_email_subject))
           } else {
             if (AppHelper.instance == null) {
               AppHelper.instance = AppHelper(24)
             }
             requireNotNull(AppHelper.instance)
-            AppHelper.showToast(activity, activity.getString(2131886507))
+            AppHelper.showToast(activity, activity.getString(R.string.feedback_select_option))
           }
         }
       }
@@ -166,15 +167,15 @@ class FeedbackBinding private constructor(
     val sViewIds: SparseIntArray = SparseIntArray()
 
     init {
-      sViewIds.put(2131361992, 4)
-      sViewIds.put(2131362609, 5)
-      sViewIds.put(2131362495, 6)
-      sViewIds.put(2131362362, 7)
-      sViewIds.put(2131362357, 8)
-      sViewIds.put(2131362358, 9)
-      sViewIds.put(2131362359, 10)
-      sViewIds.put(2131362360, 11)
-      sViewIds.put(2131362361, 12)
+      sViewIds.put(R.id.header_layout, 4)
+      sViewIds.put(R.id.tv_title, 5)
+      sViewIds.put(R.id.tv_feedback_prompt, 6)
+      sViewIds.put(R.id.radio_group, 7)
+      sViewIds.put(R.id.rb_feedback_slow, 8)
+      sViewIds.put(R.id.rb_feedback_connect, 9)
+      sViewIds.put(R.id.rb_feedback_drops, 10)
+      sViewIds.put(R.id.rb_feedback_ads, 11)
+      sViewIds.put(R.id.rb_feedback_other, 12)
     }
   }
   /**

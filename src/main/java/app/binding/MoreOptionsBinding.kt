@@ -22,6 +22,7 @@ import com.soldemex.proxy.secure.privatevpn.activities.MoreOptionsActivity
 import com.soldemex.proxy.secure.privatevpn.activities.PreBrowserActivity
 import com.soldemex.proxy.secure.privatevpn.activities.SettingActivity
 import com.google.android.ump.UserMessagingPlatform
+import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Binding for the more-options menu. Fourteen clickable views each send a position from 1 to 14 to
@@ -387,7 +388,7 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
                         AppHelper.instance = AppHelper(24)
                     }
                     // The text comes from a string resource.
-                    AppHelper.showToast(activity, activity.getString(2131886300))
+                    AppHelper.showToast(activity, activity.getString(R.string.no_internet_toast))
                 }
             }
         }
@@ -402,45 +403,45 @@ class MoreOptionsBinding private constructor(component: DataBindingComponent?, r
          * Maps view ids to slots 15–53. Each view gets its own slot after the 15 tagged ones.
          */
         init {
-            sViewsWithIds.put(2131362001, 15)
-            sViewsWithIds.put(2131362489, 16)
-            sViewsWithIds.put(2131362490, 17)
-            sViewsWithIds.put(2131362345, 18)
-            sViewsWithIds.put(2131362491, 19)
-            sViewsWithIds.put(2131362492, 20)
-            sViewsWithIds.put(2131362149, 21)
-            sViewsWithIds.put(2131362539, 22)
-            sViewsWithIds.put(2131362597, 23)
-            sViewsWithIds.put(2131362175, 24)
-            sViewsWithIds.put(2131362594, 25)
-            sViewsWithIds.put(2131362605, 26)
-            sViewsWithIds.put(2131362162, 27)
-            sViewsWithIds.put(2131362567, 28)
-            sViewsWithIds.put(2131362601, 29)
-            sViewsWithIds.put(2131362155, 30)
-            sViewsWithIds.put(2131362555, 31)
-            sViewsWithIds.put(2131362598, 32)
-            sViewsWithIds.put(2131362173, 33)
-            sViewsWithIds.put(2131362591, 34)
-            sViewsWithIds.put(2131362604, 35)
-            sViewsWithIds.put(2131362181, 36)
-            sViewsWithIds.put(2131362611, 37)
-            sViewsWithIds.put(2131362606, 38)
-            sViewsWithIds.put(2131362168, 39)
-            sViewsWithIds.put(2131362588, 40)
-            sViewsWithIds.put(2131362603, 41)
-            sViewsWithIds.put(2131362156, 42)
-            sViewsWithIds.put(2131362556, 43)
-            sViewsWithIds.put(2131362599, 44)
-            sViewsWithIds.put(2131362166, 45)
-            sViewsWithIds.put(2131362586, 46)
-            sViewsWithIds.put(2131362602, 47)
-            sViewsWithIds.put(2131362145, 48)
-            sViewsWithIds.put(2131362534, 49)
-            sViewsWithIds.put(2131362596, 50)
-            sViewsWithIds.put(2131362163, 51)
-            sViewsWithIds.put(2131362571, 52)
-            sViewsWithIds.put(2131362572, 53)
+            sViewsWithIds.put(R.id.header_bar, 15)
+            sViewsWithIds.put(R.id.tv_header_title, 16)
+            sViewsWithIds.put(R.id.tv_header_subtitle, 17)
+            sViewsWithIds.put(R.id.layout_premium, 18)
+            sViewsWithIds.put(R.id.tv_premium_card_title, 19)
+            sViewsWithIds.put(R.id.tv_premium_card_text, 20)
+            sViewsWithIds.put(R.id.iv_menu_browser, 21)
+            sViewsWithIds.put(R.id.tv_menu_browser, 22)
+            sViewsWithIds.put(R.id.tv_menu_browser_sub, 23)
+            sViewsWithIds.put(R.id.iv_menu_speed_test, 24)
+            sViewsWithIds.put(R.id.view_0322, 25)
+            sViewsWithIds.put(R.id.view_032d, 26)
+            sViewsWithIds.put(R.id.iv_menu_my_ip, 27)
+            sViewsWithIds.put(R.id.tv_menu_my_ip, 28)
+            sViewsWithIds.put(R.id.tv_menu_my_ip_sub, 29)
+            sViewsWithIds.put(R.id.iv_menu_maps, 30)
+            sViewsWithIds.put(R.id.tv_menu_maps, 31)
+            sViewsWithIds.put(R.id.tv_menu_maps_sub, 32)
+            sViewsWithIds.put(R.id.iv_menu_settings, 33)
+            sViewsWithIds.put(R.id.tv_menu_settings, 34)
+            sViewsWithIds.put(R.id.tv_menu_settings_sub, 35)
+            sViewsWithIds.put(R.id.iv_menu_subscriptions, 36)
+            sViewsWithIds.put(R.id.tv_menu_subscriptions, 37)
+            sViewsWithIds.put(R.id.tv_menu_subscriptions_sub, 38)
+            sViewsWithIds.put(R.id.iv_menu_rate, 39)
+            sViewsWithIds.put(R.id.tv_menu_rate, 40)
+            sViewsWithIds.put(R.id.tv_menu_rate_sub, 41)
+            sViewsWithIds.put(R.id.iv_menu_feedback, 42)
+            sViewsWithIds.put(R.id.tv_menu_feedback, 43)
+            sViewsWithIds.put(R.id.tv_menu_feedback_sub, 44)
+            sViewsWithIds.put(R.id.iv_menu_privacy, 45)
+            sViewsWithIds.put(R.id.tv_menu_privacy, 46)
+            sViewsWithIds.put(R.id.tv_menu_privacy_sub, 47)
+            sViewsWithIds.put(R.id.iv_menu_about, 48)
+            sViewsWithIds.put(R.id.tv_menu_about, 49)
+            sViewsWithIds.put(R.id.tv_menu_about_sub, 50)
+            sViewsWithIds.put(R.id.iv_menu_privacy_options, 51)
+            sViewsWithIds.put(R.id.tv_menu_privacy_options, 52)
+            sViewsWithIds.put(R.id.tv_menu_privacy_options_sub, 53)
         }
     }
 }

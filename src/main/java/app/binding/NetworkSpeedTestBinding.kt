@@ -16,6 +16,7 @@ import app.ui.click.PositionClickListener
 import app.callbacks.SpeedTestListener
 import com.soldemex.proxy.secure.privatevpn.activities.NetworkSpeedTestActivity
 import me.tankery.lib.circularseekbar.CircularSeekBar
+import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Binds the speed test layout. A click position equals the clicked view's slot in bindings: back
@@ -154,25 +155,25 @@ class NetworkSpeedTestBinding private constructor(
     val sViewIds: SparseIntArray = SparseIntArray()
 
     init {
-      sViewIds.put(2131361992, 3)
-      sViewIds.put(2131362609, 4)
-      sViewIds.put(2131362002, 5)
-      sViewIds.put(2131362553, 6)
-      sViewIds.put(2131362614, 7)
-      sViewIds.put(2131362551, 8)
-      sViewIds.put(2131362612, 9)
-      sViewIds.put(2131361967, 10)
-      sViewIds.put(2131362003, 11)
-      sViewIds.put(2131362549, 12)
-      sViewIds.put(2131362548, 13)
-      sViewIds.put(2131362487, 14)
-      sViewIds.put(2131362198, 15)
-      sViewIds.put(2131362584, 16)
-      sViewIds.put(2131362561, 17)
-      sViewIds.put(2131362570, 18)
-      sViewIds.put(2131361876, 19)
-      sViewIds.put(2131361875, 20)
-      sViewIds.put(2131361873, 21)
+      sViewIds.put(R.id.header_layout, 3)
+      sViewIds.put(R.id.tv_title, 4)
+      sViewIds.put(R.id.layout_test_speeds, 5)
+      sViewIds.put(R.id.tv_test_download_label, 6)
+      sViewIds.put(R.id.tv_test_upload_label, 7)
+      sViewIds.put(R.id.tv_test_download, 8)
+      sViewIds.put(R.id.tv_test_upload, 9)
+      sViewIds.put(R.id.seek_bar, 10)
+      sViewIds.put(R.id.layout_test_gauge_value, 11)
+      sViewIds.put(R.id.tv_test_phase, 12)
+      sViewIds.put(R.id.tv_test_speed, 13)
+      sViewIds.put(R.id.tv_latency, 14)
+      sViewIds.put(R.id.layout_latency, 15)
+      sViewIds.put(R.id.tv_ping, 16)
+      sViewIds.put(R.id.tv_test_uploaded, 17)
+      sViewIds.put(R.id.tv_test_loss, 18)
+      sViewIds.put(R.id.ad_card, 19)
+      sViewIds.put(R.id.ad_loading, 20)
+      sViewIds.put(R.id.ad_placeholder, 21)
     }
   }
   /**

@@ -11,6 +11,7 @@ import app.handlers.ShortcutBundle
 import app.handlers.SiteShortcutAction
 import app.ui.click.ItemClickListener
 import app.ui.click.PositionClickListener
+import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Binds the shortcut screen before browsing. Every click position equals the clicked view's slot
@@ -334,11 +335,11 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
     val sViewIds: SparseIntArray = SparseIntArray()
 
     init {
-      sViewIds.put(2131362001, 11)
-      sViewIds.put(2131362489, 12)
-      sViewIds.put(2131362490, 13)
-      sViewIds.put(2131361993, 14)
-      sViewIds.put(2131362394, 15)
+      sViewIds.put(R.id.header_bar, 11)
+      sViewIds.put(R.id.tv_header_title, 12)
+      sViewIds.put(R.id.tv_header_subtitle, 13)
+      sViewIds.put(R.id.grid_shortcuts, 14)
+      sViewIds.put(R.id.search_view, 15)
     }
   }
 

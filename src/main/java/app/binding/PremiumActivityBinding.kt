@@ -14,6 +14,7 @@ import app.handlers.PremiumTabHandler
 import app.ui.click.ItemClickListener
 import app.ui.click.PositionClickListener
 import com.soldemex.proxy.secure.privatevpn.activities.TermsServiceActivity
+import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Binding for the premium screen. Each slot index in the super call must match the array that
@@ -168,7 +169,7 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
                                     AppHelper.showToast(
                                         activity,
                                         activity.resources
-                                            .getString(2131886300)
+                                            .getString(R.string.no_internet_toast)
                                     )
                                     return
                                 }
@@ -204,7 +205,7 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
                                     AppHelper.showToast(
                                         activity2,
                                         activity2.resources
-                                            .getString(2131886300)
+                                            .getString(R.string.no_internet_toast)
                                     )
                                     return
                                 }
@@ -242,7 +243,7 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
                                     AppHelper.showToast(
                                         activity3,
                                         activity3.resources
-                                            .getString(2131886300)
+                                            .getString(R.string.no_internet_toast)
                                     )
                                     return
                                 }
@@ -406,29 +407,29 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
          * to 31 are filled this way.
          */
         init {
-            sViewsWithIds.put(2131361992, 9)
-            sViewsWithIds.put(2131362609, 10)
-            sViewsWithIds.put(2131361983, 11)
-            sViewsWithIds.put(2131362129, 12)
-            sViewsWithIds.put(2131362494, 13)
-            sViewsWithIds.put(2131362199, 14)
-            sViewsWithIds.put(2131362206, 15)
-            sViewsWithIds.put(2131362619, 16)
-            sViewsWithIds.put(2131362618, 17)
-            sViewsWithIds.put(2131362620, 18)
-            sViewsWithIds.put(2131362617, 19)
-            sViewsWithIds.put(2131362180, 20)
-            sViewsWithIds.put(2131362179, 21)
-            sViewsWithIds.put(2131362574, 22)
-            sViewsWithIds.put(2131362576, 23)
-            sViewsWithIds.put(2131362577, 24)
-            sViewsWithIds.put(2131362575, 25)
-            sViewsWithIds.put(2131362178, 26)
-            sViewsWithIds.put(2131362565, 27)
-            sViewsWithIds.put(2131362562, 28)
-            sViewsWithIds.put(2131362566, 29)
-            sViewsWithIds.put(2131362538, 30)
-            sViewsWithIds.put(2131362631, 31)
+            sViewsWithIds.put(R.id.header_layout, 9)
+            sViewsWithIds.put(R.id.tv_title, 10)
+            sViewsWithIds.put(R.id.layout_premium_intro, 11)
+            sViewsWithIds.put(R.id.iv_premium, 12)
+            sViewsWithIds.put(R.id.tv_premium_headline, 13)
+            sViewsWithIds.put(R.id.layout_features, 14)
+            sViewsWithIds.put(R.id.layout_plans, 15)
+            sViewsWithIds.put(R.id.tv_yearly_period, 16)
+            sViewsWithIds.put(R.id.tv_yearly_plan, 17)
+            sViewsWithIds.put(R.id.tv_weekly_price, 18)
+            sViewsWithIds.put(R.id.tv_yearly_note, 19)
+            sViewsWithIds.put(R.id.iv_weekly_check, 20)
+            sViewsWithIds.put(R.id.iv_monthly_check, 21)
+            sViewsWithIds.put(R.id.tv_monthly_period, 22)
+            sViewsWithIds.put(R.id.tv_monthly_plan, 23)
+            sViewsWithIds.put(R.id.tv_monthly_price, 24)
+            sViewsWithIds.put(R.id.tv_monthly_note, 25)
+            sViewsWithIds.put(R.id.iv_yearly_check, 26)
+            sViewsWithIds.put(R.id.tv_weekly_period, 27)
+            sViewsWithIds.put(R.id.tv_weekly_plan, 28)
+            sViewsWithIds.put(R.id.tv_yearly_price, 29)
+            sViewsWithIds.put(R.id.tv_cancel_anytime, 30)
+            sViewsWithIds.put(R.id.separator, 31)
         }
     }
 }

@@ -23,6 +23,7 @@ import app.concurrent.AppHelper
 import app.billing.ServerCategory
 import com.airbnb.lottie.LottieAnimationView
 import com.soldemex.proxy.secure.privatevpn.activities.ServerListActivity
+import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Binding for the server list screen. Each slot index in the super call must match the array from
@@ -128,7 +129,7 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                     val activity = holder4.activity
                     activity.mViewModel.refreshServerData()
                     // The toast appears as soon as refreshServerData returns.
-                    AppUtils.showToast(activity.getString(2131886574))
+                    AppUtils.showToast(activity.getString(R.string.servers_refreshed))
                     return
                 }
                 return
@@ -151,7 +152,7 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                         activity2.mActivityBinding.searchButton.setColorFilter(
                             ContextCompat.getColor(
                                 activity2.baseActivity!!,
-                                2131100488
+                                R.color.search_icon_active
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                         // Focusability is set before the delayed task below runs.
@@ -267,25 +268,25 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
          * Maps view ids to slots 7 to 25 for views reached by id rather than by binding tag.
          */
         init {
-            sViewsWithIds.put(2131361992, 7)
-            sViewsWithIds.put(2131362609, 8)
-            sViewsWithIds.put(2131362062, 9)
-            sViewsWithIds.put(2131361990, 10)
-            sViewsWithIds.put(2131362141, 11)
-            sViewsWithIds.put(2131362532, 12)
-            sViewsWithIds.put(2131362460, 13)
-            sViewsWithIds.put(2131362177, 14)
-            sViewsWithIds.put(2131362595, 15)
-            sViewsWithIds.put(2131362462, 16)
-            sViewsWithIds.put(2131362160, 17)
-            sViewsWithIds.put(2131362558, 18)
-            sViewsWithIds.put(2131362461, 19)
-            sViewsWithIds.put(2131362381, 20)
-            sViewsWithIds.put(2131362581, 21)
-            sViewsWithIds.put(2131362582, 22)
-            sViewsWithIds.put(2131361876, 23)
-            sViewsWithIds.put(2131361875, 24)
-            sViewsWithIds.put(2131361873, 25)
+            sViewsWithIds.put(R.id.header_layout, 7)
+            sViewsWithIds.put(R.id.tv_title, 8)
+            sViewsWithIds.put(R.id.edt_search, 9)
+            sViewsWithIds.put(R.id.layout_tabs, 10)
+            sViewsWithIds.put(R.id.iv_tab_all, 11)
+            sViewsWithIds.put(R.id.tv_tab_all, 12)
+            sViewsWithIds.put(R.id.tab_all_indicator, 13)
+            sViewsWithIds.put(R.id.iv_tab_streaming, 14)
+            sViewsWithIds.put(R.id.tv_tab_streaming, 15)
+            sViewsWithIds.put(R.id.tab_streaming_indicator, 16)
+            sViewsWithIds.put(R.id.iv_tab_gaming, 17)
+            sViewsWithIds.put(R.id.tv_tab_gaming, 18)
+            sViewsWithIds.put(R.id.tab_gaming_indicator, 19)
+            sViewsWithIds.put(R.id.rv_servers, 20)
+            sViewsWithIds.put(R.id.lottie_loading, 21)
+            sViewsWithIds.put(R.id.tv_no_servers, 22)
+            sViewsWithIds.put(R.id.ad_card, 23)
+            sViewsWithIds.put(R.id.ad_loading, 24)
+            sViewsWithIds.put(R.id.ad_placeholder, 25)
         }
     }
 }

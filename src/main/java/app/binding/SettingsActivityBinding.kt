@@ -19,6 +19,7 @@ import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.activities.LanguageSelectionActivity
 import com.soldemex.proxy.secure.privatevpn.activities.SettingActivity
 import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
+import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Slots 0–5 and 8 of the bindings array fill the footer views and the two layouts; the order must
@@ -200,17 +201,17 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
         // view ids mapped to their index in the bindings array
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-            put(2131361992, 6)
-            put(2131362609, 7)
-            put(2131362345, 8)
-            put(2131362491, 9)
-            put(2131362492, 10)
-            put(2131362176, 11)
-            put(2131362594, 12)
-            put(2131362605, 13)
-            put(2131362161, 14)
-            put(2131362563, 15)
-            put(2131362600, 16)
+            put(R.id.header_layout, 6)
+            put(R.id.tv_title, 7)
+            put(R.id.layout_premium, 8)
+            put(R.id.tv_premium_card_title, 9)
+            put(R.id.tv_premium_card_text, 10)
+            put(R.id.iv_vpn_for_apps, 11)
+            put(R.id.view_0322, 12)
+            put(R.id.view_032d, 13)
+            put(R.id.iv_app_language, 14)
+            put(R.id.tv_app_language, 15)
+            put(R.id.tv_app_language_sub, 16)
         }
     }
 }

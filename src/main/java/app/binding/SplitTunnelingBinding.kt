@@ -19,6 +19,7 @@ import app.handlers.SplitTunnelingActivityHolder
 import app.ui.click.ItemClickListener
 import app.ui.click.PositionClickListener
 import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
+import com.soldemex.proxy.secure.privatevpn.R
 
 /**
  * Binding for the split tunnelling screen. The close button and the search icon both send a fixed
@@ -152,7 +153,7 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
                     if (activity2.mActivityBinding.searchEdit.visibility == View.GONE) {
                         activity2.mActivityBinding.searchEdit.visibility = View.VISIBLE
                         activity2.mActivityBinding.titleText.visibility = View.GONE
-                        activity2.mActivityBinding.searchIcon.setColorFilter(ContextCompat.getColor(activity2.baseActivity!!, 2131100488), PorterDuff.Mode.SRC_ATOP)
+                        activity2.mActivityBinding.searchIcon.setColorFilter(ContextCompat.getColor(activity2.baseActivity!!, R.color.search_icon_active), PorterDuff.Mode.SRC_ATOP)
 
                         // Focus comes first so the keyboard attaches to the search field. Flag 1
                         // is InputMethodManager.SHOW_IMPLICIT.
@@ -176,14 +177,14 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
 
         init {
             // Keys are view resource ids and values are slot numbers in the bindings array.
-            sViewsWithIds.put(2131361992, 3)
-            sViewsWithIds.put(2131362609, 4)
-            sViewsWithIds.put(2131362062, 5)
-            sViewsWithIds.put(2131362382, 6)
-            sViewsWithIds.put(2131362530, 7)
-            sViewsWithIds.put(2131361876, 8)
-            sViewsWithIds.put(2131361875, 9)
-            sViewsWithIds.put(2131361873, 10)
+            sViewsWithIds.put(R.id.header_layout, 3)
+            sViewsWithIds.put(R.id.tv_title, 4)
+            sViewsWithIds.put(R.id.edt_search, 5)
+            sViewsWithIds.put(R.id.rv_apps, 6)
+            sViewsWithIds.put(R.id.tv_no_apps, 7)
+            sViewsWithIds.put(R.id.ad_card, 8)
+            sViewsWithIds.put(R.id.ad_loading, 9)
+            sViewsWithIds.put(R.id.ad_placeholder, 10)
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Holds a header with a circular avatar, a badge, a name and a subtitle. The local field count is
+ * Holds a row with a circular flag, a check, a name and a subtitle. The local field count is
  * 0, so nothing is observed.
  */
 public abstract class AvatarHeaderBindingBase extends ViewDataBinding {

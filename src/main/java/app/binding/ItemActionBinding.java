@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.handlers.MoreOptionsUpgradeNavigator;
 
 /**
- * Binding base for an item row with an action button, an icon, a label and three constraint
+ * Binding base for an options menu with an upgrade button, an icon, a label and three constraint
  * layouts. It also holds a nullable MoreOptionsUpgradeNavigator handler.
  */
 public abstract class ItemActionBinding extends ViewDataBinding {

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import app.handlers.ConnectButtonHandler;
 
 /**
- * Binding base for the player-controls layout. It holds one reference per view plus the nullable
+ * Binding base for the main-content layout. It holds one reference per view plus the nullable
  * click handler that the subclass forwards clicks to.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding{

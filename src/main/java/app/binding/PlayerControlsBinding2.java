@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the four player-control views. Subclasses add the dirty tracking.
+ * Holds the four explore-map views. Subclasses add the dirty tracking.
  */
 public abstract class PlayerControlsBinding2 extends ViewDataBinding {
     public static final int bindingVersion = 0;

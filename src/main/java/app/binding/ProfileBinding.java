@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Binding base for a profile layout with two containers, four constraint layouts, two Lottie
+ * Binding base for a start layout with two containers, four constraint layouts, two Lottie
  * animations and four text views. It tracks no observable fields.
  */
 public abstract class ProfileBinding extends ViewDataBinding{

@@ -61,7 +61,7 @@ class BackPressHandler(
                 }
                 checkNotNull(AppHelper.instance)
                 AppHelper.logEvent("exit_btm_show_btn")
-                // The exit sheet is offered only while the bottom bar is shown;
+                // The exit sheet is offered only while the stats card is shown;
                 // otherwise this back press does nothing and the activity stays open.
                 if (activity.activityBinding.appBar.contentBinding.sessionStatsLayout.visibility == View.VISIBLE) {
                     if (PreferenceStore.instance == null) {

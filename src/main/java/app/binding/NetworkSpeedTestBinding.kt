@@ -61,22 +61,22 @@ class NetworkSpeedTestBinding private constructor(
   override fun onItemClick(position: Int, view: View?) {
     when (position) {
       1 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
           AppHelper.logEvent("network_speed_test_back_btn")
-          UiHolder.activity.finish()
+          holder.activity.finish()
         }
       }
       // One button toggles. While a test runs it stops the test and resets the UI. Otherwise the
       // start path goes through showNoInternetDialog with a SpeedTestListener callback.
       2 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
-          val activity = UiHolder.activity
+        val holder = model
+        if (holder != null) {
+          val activity = holder.activity
           if (activity.isTesting) {
             if (AppHelper.instance == null) {
               AppHelper.instance = AppHelper(24)

@@ -96,22 +96,22 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
   override fun onItemClick(position: Int, view: View?) {
     when (position) {
       1 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
           AppHelper.logEvent("browser_back_btn")
-          UiHolder.activity.finish()
+          holder.activity.finish()
         }
       }
       // The click position and SiteShortcutAction's third argument use different numberings. The
       // mapping is facebook 2→4, instagram 3→1, tiktok 4→7, twitter 5→6, snapchat 6→5, threads
       // 7→8, chatgpt 8→2, gmail 9→0, youtube 10→3. Change one side only together with the other.
       2 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -121,13 +121,13 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 4))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 4))
         }
       }
       3 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -137,13 +137,13 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 1))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 1))
         }
       }
       4 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -153,13 +153,13 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 7))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 7))
         }
       }
       5 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -169,13 +169,13 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 6))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 6))
         }
       }
       6 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -185,13 +185,13 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 5))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 5))
         }
       }
       7 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -201,13 +201,13 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 8))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 8))
         }
       }
       8 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -217,13 +217,13 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 2))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 2))
         }
       }
       9 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -233,13 +233,13 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 0))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 0))
         }
       }
       10 -> {
-        val UiHolder = model
-        if (UiHolder != null) {
+        val holder = model
+        if (holder != null) {
           if (AppHelper.instance == null) {
             AppHelper.instance = AppHelper(24)
           }
@@ -249,8 +249,8 @@ class PreBrowserBinding private constructor( bindingComponent: DataBindingCompon
             AppHelper.instance = AppHelper(24)
           }
           requireNotNull(AppHelper.instance)
-          val activity = UiHolder.activity
-          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(UiHolder, activity, 3))
+          val activity = holder.activity
+          AppHelper.showNoInternetDialog(activity.baseActivity, SiteShortcutAction(holder, activity, 3))
         }
       }
     }

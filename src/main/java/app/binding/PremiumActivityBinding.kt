@@ -181,21 +181,21 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
                             if (BillingManager.instance == null) {
                                 BillingManager.instance = BillingManager()
                             }
-                            val billingManager2 = BillingManager.instance!!
-                            val activity2 = billingManager2.activity
-                            if (activity2 != null) {
+                            val billingManager = BillingManager.instance!!
+                            val activity = billingManager.activity
+                            if (activity != null) {
                                 if (AppHelper.instance == null) {
                                     AppHelper.instance = AppHelper(24)
                                 }
-                                if (AppHelper.isNetworkConnected(activity2)) {
-                                    if (billingManager2.isReady) {
-                                        billingManager2.launchPurchaseFlow(
-                                            billingManager2.productDetails,
+                                if (AppHelper.isNetworkConnected(activity)) {
+                                    if (billingManager.isReady) {
+                                        billingManager.launchPurchaseFlow(
+                                            billingManager.productDetails,
                                             "subscription"
                                         )
                                         return
                                     } else {
-                                        billingManager2.startConnection("subsc_monthly", true)
+                                        billingManager.startConnection("subsc_monthly", true)
                                         return
                                     }
                                 } else {
@@ -203,8 +203,8 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
                                         AppHelper.instance = AppHelper(24)
                                     }
                                     AppHelper.showToast(
-                                        activity2,
-                                        activity2.resources
+                                        activity,
+                                        activity.resources
                                             .getString(R.string.no_internet_toast)
                                     )
                                     return
@@ -217,23 +217,23 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
                             if (BillingManager.instance == null) {
                                 BillingManager.instance = BillingManager()
                             }
-                            val billingManager3 = BillingManager.instance!!
-                            val activity3 = billingManager3.activity
-                            if (activity3 != null) {
+                            val billingManager = BillingManager.instance!!
+                            val activity = billingManager.activity
+                            if (activity != null) {
                                 if (AppHelper.instance == null) {
                                     AppHelper.instance = AppHelper(24)
                                 }
-                                if (AppHelper.isNetworkConnected(activity3)) {
+                                if (AppHelper.isNetworkConnected(activity)) {
                                     // The one-off purchase checks isSetUp, while the subscription
                                     // branches check isReady.
-                                    if (billingManager3.isSetUp) {
-                                        billingManager3.launchPurchaseFlow(
-                                            billingManager3.priceDetails,
+                                    if (billingManager.isSetUp) {
+                                        billingManager.launchPurchaseFlow(
+                                            billingManager.priceDetails,
                                             "inapp"
                                         )
                                         return
                                     } else {
-                                        billingManager3.startConnection("inapp", true)
+                                        billingManager.startConnection("inapp", true)
                                         return
                                     }
                                 } else {
@@ -241,8 +241,8 @@ class PremiumActivityBinding private constructor(component: DataBindingComponent
                                         AppHelper.instance = AppHelper(24)
                                     }
                                     AppHelper.showToast(
-                                        activity3,
-                                        activity3.resources
+                                        activity,
+                                        activity.resources
                                             .getString(R.string.no_internet_toast)
                                     )
                                     return

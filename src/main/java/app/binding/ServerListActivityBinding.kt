@@ -142,28 +142,28 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                     }
                     AppHelper.logEvent("server_search_btn")
                     Log.d("ab_server_list_activity", "searchPressed: ")
-                    val activity2 = holder5.activity
+                    val activity = holder5.activity
                     // The search button toggles. With the input hidden it opens the search, and
                     // otherwise hideSearch closes it.
-                    if (activity2.mActivityBinding.input.getVisibility() == View.GONE) {
-                        activity2.mActivityBinding.input.setVisibility(View.VISIBLE)
-                        activity2.mActivityBinding.refreshButton.setVisibility(View.GONE)
-                        activity2.mActivityBinding.titleText.setVisibility(View.GONE)
-                        activity2.mActivityBinding.searchButton.setColorFilter(
+                    if (activity.mActivityBinding.input.getVisibility() == View.GONE) {
+                        activity.mActivityBinding.input.setVisibility(View.VISIBLE)
+                        activity.mActivityBinding.refreshButton.setVisibility(View.GONE)
+                        activity.mActivityBinding.titleText.setVisibility(View.GONE)
+                        activity.mActivityBinding.searchButton.setColorFilter(
                             ContextCompat.getColor(
-                                activity2.baseActivity!!,
+                                activity.baseActivity!!,
                                 R.color.search_icon_active
                             ), PorterDuff.Mode.SRC_ATOP
                         )
                         // Focusability is set before the delayed task below runs.
-                        activity2.mActivityBinding.input.setFocusable(true)
-                        activity2.mActivityBinding.input.setFocusableInTouchMode(true)
+                        activity.mActivityBinding.input.setFocusable(true)
+                        activity.mActivityBinding.input.setFocusableInTouchMode(true)
                         // Deferred by 100 ms through the input's message queue, so it runs after
                         // the visibility and focus changes above.
-                        activity2.mActivityBinding.input.postDelayed(DispatchTask(activity2, 4), 100)
+                        activity.mActivityBinding.input.postDelayed(DispatchTask(activity, 4), 100)
                         return
                     }
-                    activity2.hideSearch()
+                    activity.hideSearch()
                     return
                 }
                 return
@@ -175,14 +175,14 @@ class ServerListActivityBinding private constructor(component: DataBindingCompon
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("server_back_btn")
-                    val activity3 = holder6.activity
+                    val activity = holder6.activity
                     // 0 is View.VISIBLE. While the search input is open, back closes the search
                     // instead of finishing the activity.
-                    if (activity3.mActivityBinding.input.getVisibility() == 0) {
-                        activity3.hideSearch()
+                    if (activity.mActivityBinding.input.getVisibility() == 0) {
+                        activity.hideSearch()
                         return
                     } else {
-                        activity3.finish()
+                        activity.finish()
                         return
                     }
                 } else {

@@ -125,14 +125,14 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
     override fun onItemClick(position: Int, view: View) {
         when (position) {
             1 -> {
-                val dynamicUtil: SplitTunnelingActivityHolder? = this.handler
+                val holder: SplitTunnelingActivityHolder? = this.handler
                 // A click arriving before a handler is set does nothing.
-                if (dynamicUtil != null) {
+                if (holder != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("vpn_for_app_back_btn")
-                    val activity: SplitTunnelingActivity = dynamicUtil.activity
+                    val activity: SplitTunnelingActivity = holder.activity
                     // an open search is closed before the screen is left
                     if (activity.mActivityBinding.searchEdit.visibility == View.VISIBLE) {
                         SplitTunnelingActivity.resetSearch(activity)
@@ -142,28 +142,28 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
                 }
             }
             2 -> {
-                val dynamicUtil2: SplitTunnelingActivityHolder? = this.handler
-                if (dynamicUtil2 != null) {
+                val holder: SplitTunnelingActivityHolder? = this.handler
+                if (holder != null) {
                     if (AppHelper.instance == null) {
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("vpn_for_app_search_btn")
-                    val activity2: SplitTunnelingActivity = dynamicUtil2.activity
+                    val activity: SplitTunnelingActivity = holder.activity
                     // opens the search field with the keyboard, or closes it when already open
-                    if (activity2.mActivityBinding.searchEdit.visibility == View.GONE) {
-                        activity2.mActivityBinding.searchEdit.visibility = View.VISIBLE
-                        activity2.mActivityBinding.titleText.visibility = View.GONE
-                        activity2.mActivityBinding.searchIcon.setColorFilter(ContextCompat.getColor(activity2.baseActivity!!, R.color.search_icon_active), PorterDuff.Mode.SRC_ATOP)
+                    if (activity.mActivityBinding.searchEdit.visibility == View.GONE) {
+                        activity.mActivityBinding.searchEdit.visibility = View.VISIBLE
+                        activity.mActivityBinding.titleText.visibility = View.GONE
+                        activity.mActivityBinding.searchIcon.setColorFilter(ContextCompat.getColor(activity.baseActivity!!, R.color.search_icon_active), PorterDuff.Mode.SRC_ATOP)
 
                         // Focus comes first so the keyboard attaches to the search field. Flag 1
                         // is InputMethodManager.SHOW_IMPLICIT.
-                        activity2.mActivityBinding.searchEdit.requestFocus()
-                        val inputMethodManager: InputMethodManager = activity2.inputMethodManager.value as InputMethodManager
+                        activity.mActivityBinding.searchEdit.requestFocus()
+                        val inputMethodManager: InputMethodManager = activity.inputMethodManager.value as InputMethodManager
 
 
-                        inputMethodManager.showSoftInput(activity2.mActivityBinding.searchEdit, 1)
+                        inputMethodManager.showSoftInput(activity.mActivityBinding.searchEdit, 1)
                     } else {
-                        SplitTunnelingActivity.resetSearch(activity2)
+                        SplitTunnelingActivity.resetSearch(activity)
                     }
                 }
             }

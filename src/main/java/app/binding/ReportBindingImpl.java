@@ -15,7 +15,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import com.soldemex.proxy.secure.privatevpn.activities.VpnReportActivity;
 import com.soldemex.proxy.secure.privatevpn.R;
 
 /**
@@ -108,7 +107,6 @@ public final class ReportBindingImpl extends ReportBinding implements ItemClickL
         // ignored.
         VpnReportActivityHolder vpnReportActivityHolder = this.handler;
         if (vpnReportActivityHolder != null) {
-            int flag = VpnReportActivity.DEFAULT_FLAG_VALUE;
             vpnReportActivityHolder.activity.finish();
         }
     }

@@ -17,7 +17,6 @@ import app.ui.click.ItemClickListener
 import app.ui.click.PositionClickListener
 import app.vpn.config.VpnConfigBase
 import com.soldemex.proxy.secure.privatevpn.activities.LanguageSelectionActivity
-import com.soldemex.proxy.secure.privatevpn.activities.SettingActivity
 import com.soldemex.proxy.secure.privatevpn.activities.SplitTunnelingActivity
 import com.soldemex.proxy.secure.privatevpn.R
 
@@ -97,7 +96,6 @@ class SettingsActivityBinding private constructor(@NonNull component: DataBindin
                         AppHelper.instance = AppHelper(24)
                     }
                     AppHelper.logEvent("settings_back_btn")
-                    SettingActivity.DEFAULT_INDEX
                     val languageChanged = VpnConfigBase.languageChanged
                     val activity = it.settingsActivity
                     // The caller gets RESULT_OK only when the app language has changed.

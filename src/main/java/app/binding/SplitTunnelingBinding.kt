@@ -158,7 +158,7 @@ class SplitTunnelingBinding private constructor(component: DataBindingComponent?
                         // Focus comes first so the keyboard attaches to the search field. Flag 1
                         // is InputMethodManager.SHOW_IMPLICIT.
                         activity.mActivityBinding.searchEdit.requestFocus()
-                        val inputMethodManager: InputMethodManager = activity.inputMethodManager.value as InputMethodManager
+                        val inputMethodManager: InputMethodManager = activity.inputMethodManager.value
 
 
                         inputMethodManager.showSoftInput(activity.mActivityBinding.searchEdit, 1)

@@ -21,10 +21,10 @@ public final class FrameBindingImpl extends FrameBinding {
         // Maps view ids to slots 1 to 7, built once at class load. The last three ids also appear
         // in ListScreenBindingImpl and at slots 38 to 40 of PlayerControlsBindingImpl.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_0321, 1);
-        sViewsWithIds.put(R.id.view_034a, 2);
-        sViewsWithIds.put(R.id.view_021a, 3);
-        sViewsWithIds.put(R.id.view_008b, 4);
+        sViewsWithIds.put(R.id.tv_boarding_title, 1);
+        sViewsWithIds.put(R.id.iv_boarding, 2);
+        sViewsWithIds.put(R.id.tv_boarding_msg, 3);
+        sViewsWithIds.put(R.id.btn_next, 4);
         sViewsWithIds.put(R.id.ad_card, 5);
         sViewsWithIds.put(R.id.ad_loading, 6);
         sViewsWithIds.put(R.id.ad_placeholder, 7);

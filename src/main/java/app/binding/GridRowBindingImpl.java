@@ -22,15 +22,15 @@ public final class GridRowBindingImpl extends FragmentBinding {
         sViewsWithIds.put(R.id.tv_dialog_title, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.iv_close, 3);
-        sViewsWithIds.put(R.id.view_00ba, 4);
-        sViewsWithIds.put(R.id.view_00a7, 5);
-        sViewsWithIds.put(R.id.view_00a8, 6);
-        sViewsWithIds.put(R.id.view_00a9, 7);
-        sViewsWithIds.put(R.id.view_00aa, 8);
-        sViewsWithIds.put(R.id.view_00ab, 9);
-        sViewsWithIds.put(R.id.view_00ac, 10);
-        sViewsWithIds.put(R.id.view_010d, 11);
-        sViewsWithIds.put(R.id.view_0092, 12);
+        sViewsWithIds.put(R.id.layout_feedback_options, 4);
+        sViewsWithIds.put(R.id.cb_feedback_slow, 5);
+        sViewsWithIds.put(R.id.cb_feedback_drops, 6);
+        sViewsWithIds.put(R.id.cb_feedback_connect, 7);
+        sViewsWithIds.put(R.id.cb_feedback_ads, 8);
+        sViewsWithIds.put(R.id.cb_feedback_servers, 9);
+        sViewsWithIds.put(R.id.cb_feedback_other, 10);
+        sViewsWithIds.put(R.id.edt_feedback, 11);
+        sViewsWithIds.put(R.id.btn_submit, 12);
     }
 
     @Override

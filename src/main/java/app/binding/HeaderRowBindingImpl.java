@@ -18,9 +18,9 @@ public final class HeaderRowBindingImpl extends FragmentBinding {
     static {
         // Maps view ids to slots 1 to 3. It is built once at class load.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_0164, 1);
+        sViewsWithIds.put(R.id.iv_onboarding, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
-        sViewsWithIds.put(R.id.view_02f6, 3);
+        sViewsWithIds.put(R.id.tv_onboarding_msg, 3);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ItemSimpleBinding extends FragmentBinding {
         sViewsWithIds.put(R.id.iv_close_dialog, 1);
         sViewsWithIds.put(R.id.tv_dialog_title, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
-        sViewsWithIds.put(R.id.view_008a, 4);
+        sViewsWithIds.put(R.id.btn_later, 4);
         sViewsWithIds.put(R.id.btn_click_here, 5);
     }
 

@@ -23,7 +23,7 @@ public final class ListScreenBindingImpl extends ListScreenBinding {
         // FrameBindingImpl.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_lang_back, 1);
-        sViewsWithIds.put(R.id.view_02b8, 2);
+        sViewsWithIds.put(R.id.tv_choose_language, 2);
         sViewsWithIds.put(R.id.btn_done, 3);
         sViewsWithIds.put(R.id.rv_language, 4);
         sViewsWithIds.put(R.id.ad_card, 5);

@@ -23,7 +23,7 @@ public final class RecyclerScreenBinding extends RecyclerScreenBindingBase {
         // Seven entries with indices 1 to 7. Each class keeps its own table, so an index is only
         // meaningful within that class.
         viewIdIndex.put(R.id.iv_lang_back, 1);
-        viewIdIndex.put(R.id.view_02b8, 2);
+        viewIdIndex.put(R.id.tv_choose_language, 2);
         viewIdIndex.put(R.id.btn_done, 3);
         viewIdIndex.put(R.id.rv_language, 4);
         // The last three keys also appear in FragmentHomeBinding, where they map to 14, 15 and 16.

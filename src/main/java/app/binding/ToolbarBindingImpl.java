@@ -53,6 +53,6 @@ public final class ToolbarBindingImpl extends ToolbarBinding {
     static {
         // Each entry maps a view id to its bindings slot.
         VIEW_IDS.put(R.id.toolbar, 1);
-        VIEW_IDS.put(R.id.view_0297, 2);
+        VIEW_IDS.put(R.id.scroll_terms, 2);
     }
 }

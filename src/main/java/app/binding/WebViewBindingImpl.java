@@ -20,13 +20,13 @@ public final class WebViewBindingImpl extends WebViewBinding {
         // Maps view ids to slots 1 to 8, built once at class load. The constructor takes the
         // WebView directly and does not read this map.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_00c7, 1);
-        sViewsWithIds.put(R.id.view_0089, 2);
-        sViewsWithIds.put(R.id.view_0062, 3);
-        sViewsWithIds.put(R.id.view_025d, 4);
-        sViewsWithIds.put(R.id.view_0082, 5);
-        sViewsWithIds.put(R.id.view_008f, 6);
-        sViewsWithIds.put(R.id.view_0299, 7);
+        sViewsWithIds.put(R.id.layout_browser_header, 1);
+        sViewsWithIds.put(R.id.browser_divider_top, 2);
+        sViewsWithIds.put(R.id.iv_browser_secure, 3);
+        sViewsWithIds.put(R.id.tv_browser_title, 4);
+        sViewsWithIds.put(R.id.tv_browser_subtitle, 5);
+        sViewsWithIds.put(R.id.browser_divider_bottom, 6);
+        sViewsWithIds.put(R.id.frame_web, 7);
         sViewsWithIds.put(R.id.web_view, 8);
     }
 

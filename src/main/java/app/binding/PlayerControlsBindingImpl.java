@@ -176,7 +176,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding imple
     }
 
     public PlayerControlsBindingImpl(View view, DataBindingComponent dataBindingComponent) {
-        // 41 is the slot count and must cover the highest index read from objArr, which is 40.
+        // 41 is the slot count and must cover the highest index read from bindings, which is 40.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 41, sIncludes, sViewsWithIds));
     }
 
